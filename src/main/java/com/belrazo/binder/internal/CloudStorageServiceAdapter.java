@@ -59,7 +59,7 @@ public final class CloudStorageServiceAdapter extends EnhancedArrayAdapter {
         int iconRes = 0;
         // The provider is asked only for provider types and only when one is registered. A result
         // of 0 counts as not supplied and falls through to the built-in table.
-        if (KeyCodeUtils.isNavigationKey(type)) {
+        if (KeyCodeUtils.isCloudStorageEntry(type)) {
             CloudStorageServiceProvider provider = AddMenuConfig.cloudStorageProvider;
             if (provider != null) {
                 iconRes = provider.getIconRes(type);
@@ -78,7 +78,7 @@ public final class CloudStorageServiceAdapter extends EnhancedArrayAdapter {
 
         // Label: same lookup order as the icon.
         int labelRes = 0;
-        if (KeyCodeUtils.isNavigationKey(type)) {
+        if (KeyCodeUtils.isCloudStorageEntry(type)) {
             CloudStorageServiceProvider provider = AddMenuConfig.cloudStorageProvider;
             if (provider != null) {
                 labelRes = provider.getLabelRes(type);

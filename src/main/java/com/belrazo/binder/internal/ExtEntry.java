@@ -18,7 +18,7 @@ public final class ExtEntry {
     public ExtEntry(int id, boolean checked) {
         this.id = id;
         this.checked = checked;
-        this.builtIn = !KeyCodeUtils.isNavigationKey(id);
+        this.builtIn = !KeyCodeUtils.isCloudStorageEntry(id);
         this.index = SelectedIdPreferences.idMapping.get(id, id);
     }
 }

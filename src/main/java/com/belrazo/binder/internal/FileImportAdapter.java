@@ -32,8 +32,8 @@ public final class FileImportAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         ActionItem2 item = this.items[position];
         // Type 0 uses the colour-filtered cell layout and type 1 the plain one. An item gets 0
-        // only when the flag is enabled and KeyCodeUtils.isNavigationKey is false for its id.
-        return (Flaggr.getInstance().isEnabled(R.bool.enable_color_filter_for_import_entry) && !KeyCodeUtils.isNavigationKey(item.itemId)) ? 0 : 1;
+        // only when the flag is enabled and KeyCodeUtils.isCloudStorageEntry is false for its id.
+        return (Flaggr.getInstance().isEnabled(R.bool.enable_color_filter_for_import_entry) && !KeyCodeUtils.isCloudStorageEntry(item.itemId)) ? 0 : 1;
     }
 
     @Override

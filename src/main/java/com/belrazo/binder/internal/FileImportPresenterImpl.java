@@ -140,7 +140,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
 
             if (isUserEnabled) {
                 // Navigation-key entries are listed but marked not enabled.
-                if (KeyCodeUtils.isNavigationKey(id))
+                if (KeyCodeUtils.isCloudStorageEntry(id))
                     extEntry.enabled = false;
                 visibleEntries.add(extEntry);
             }
@@ -198,7 +198,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     {
         // Navigation ids are hidden unless listed as true. Other ids are shown unless their mapped
         // flag is off.
-        if (KeyCodeUtils.isNavigationKey(id)) {
+        if (KeyCodeUtils.isCloudStorageEntry(id)) {
             SparseBooleanArray navigationEnabled = EntryVisibilityConfig.extEntryVisibility;
             int index = navigationEnabled.indexOfKey(id);
             return index >= 0 && navigationEnabled.valueAt(index);

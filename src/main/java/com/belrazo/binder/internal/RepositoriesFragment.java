@@ -123,7 +123,7 @@ public class RepositoriesFragment extends BaseMvpFragment implements Repositorie
 
                 ExtEntry entry = new ExtEntry(key, status);
                 // Navigation keys are listed but created disabled.
-                if (KeyCodeUtils.isNavigationKey(key)) {
+                if (KeyCodeUtils.isCloudStorageEntry(key)) {
                     entry.enabled = false;
                 }
                 availableEntries.add(entry);

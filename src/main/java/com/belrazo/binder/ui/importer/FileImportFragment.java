@@ -222,7 +222,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                 // cloud storage entries take their resources from the provider first
                 int imageRes = 0;
                 CloudStorageServiceProvider provider;
-                if (KeyCodeUtils.isNavigationKey(itemId)
+                if (KeyCodeUtils.isCloudStorageEntry(itemId)
                         && (provider = AddMenuConfig.cloudStorageProvider) != null) {
                     imageRes = provider.getIconRes(itemId);
                 }
@@ -237,7 +237,7 @@ public class FileImportFragment extends DialogFragment implements FileImportView
                 }
 
                 int labelRes = 0;
-                if (KeyCodeUtils.isNavigationKey(itemId)) {
+                if (KeyCodeUtils.isCloudStorageEntry(itemId)) {
                     CloudStorageServiceProvider labelProvider = AddMenuConfig.cloudStorageProvider;
                     if (labelProvider != null) {
                         labelRes = labelProvider.getLabelRes(itemId);
