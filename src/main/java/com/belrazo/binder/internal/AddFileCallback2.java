@@ -15,9 +15,9 @@ public final class AddFileCallback2 implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object o) {
+    public final void onCompleted(Object response) {
         // o must be a non-null Boolean, because the if below unboxes it.
-        Boolean result = (Boolean)o;
+        Boolean result = (Boolean)response;
         Log.i("files_fragment", "FilesFragment add file 2FA: onCompleted() called with: result = {}", result);
         // The file action menu opens only on true; false is just logged.
         if (result) {

@@ -28,7 +28,7 @@ public final class AddMembersCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(int errorCode, String s) {
+    public void onError(int errorCode, String message) {
         // On failure the alert and progress update run only when a view exists.
         if (BinderPresenterImpl.getViewForErrorCheck(presenter) != null) {
             ((BinderView) BinderPresenterImpl.getViewForAlert(presenter)).showCallFailedAlert();

@@ -8,8 +8,8 @@ import com.belrazo.util.Log;
  */
 public final class ApproveInviteCallback implements Interactor.Callback {
     @Override
-    public void onCompleted(Object o) {
-        Void aVoid = (Void)o;
+    public void onCompleted(Object result) {
+        Void aVoid = (Void)result;
         Log.i("sc0", "approveInviteRequest(), completed.");
     }
 

@@ -28,8 +28,8 @@ public abstract class AutoResizeEditText extends AppCompatEditText {
      * The text is refitted both when the view's size changes and when the text is edited.
      */
     @Override
-    public final void onSizeChanged(int n10, int n11, int n12, int n13) {
-        super.onSizeChanged(n10, n11, n12, n13);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         ViewUtil.resizeText(this, this.maxTextSize, this.minTextSize);
     }
 

@@ -84,17 +84,17 @@ public final class BoardCallbackTask extends AsyncTask {
     }
 
     @Override
-    public final void onPostExecute(Object o) {
+    public final void onPostExecute(Object result) {
         if (this.view != null) {
             this.view.hideProgress();
         }
 
         // Progress is hidden first in every case. doInBackground only returns an Integer, so the
         // unboxing cast holds.
-        if ((int)(Integer)o == 20 && this.view != null) {
+        if ((int)(Integer)result == 20 && this.view != null) {
             this.view.showError(ApplicationDelegate.getString(R.string.warning_bot_unistalled));
         }
 
-        super.onPostExecute(o);
+        super.onPostExecute(result);
     }
 }

@@ -18,8 +18,8 @@ public final class CallLogsCallback3 implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object o) {
-        MeetSessionBridge callSession = (MeetSessionBridge) o;
+    public void onCompleted(Object result) {
+        MeetSessionBridge callSession = (MeetSessionBridge) result;
         // The session is stored even when the view is detached.
         PBXCallManager.getInstance().setCallSession(callSession);
 

@@ -15,8 +15,8 @@ public final class ChatDescriptionCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object o) {
-        Void aVoid = (Void)o;
+    public void onCompleted(Object result) {
+        Void aVoid = (Void)result;
         Log.i("ChatDetailImpl", "updateChatDescription() updateDescription() success!");
         owner.callback.onCompleted(aVoid);
     }

@@ -20,8 +20,8 @@ public final class CopyFilesCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object o) {
-        List userFiles = (List) o;
+    public final void onCompleted(Object result) {
+        List userFiles = (List) result;
         // Both outcomes clear copiedFiles and hide progress before notifying, even when no view is
         // attached.
         owner.copiedFiles = null;

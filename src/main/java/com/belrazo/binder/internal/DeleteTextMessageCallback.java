@@ -12,7 +12,7 @@ public class DeleteTextMessageCallback implements Interactor.Callback<Void> {
     }
 
     @Override
-    public void onError(int errorCode, String s) {
-        Log.e("y1", "deleteTextMessage errorCode = {}, message = {}", Integer.valueOf(errorCode), s);
+    public void onError(int errorCode, String message) {
+        Log.e("y1", "deleteTextMessage errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
     }
 }

@@ -15,8 +15,8 @@ public final class InvitationExpiredCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object o) {
-        UserBinder ub = (UserBinder) o;
+    public final void onCompleted(Object result) {
+        UserBinder ub = (UserBinder) result;
         // A null binder means the invitation no longer resolves. A non-null result shows nothing.
         if (ub == null) {
             String invitation = context.getResources().getString(R.string.The_invitation_has_expired);

@@ -25,8 +25,8 @@ public final class JoinAudioCallCallback2 implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object o) {
-        MeetSessionBridge callSession = (MeetSessionBridge) o;
+    public void onCompleted(Object result) {
+        MeetSessionBridge callSession = (MeetSessionBridge) result;
         Log.i("MeetRingActivity", "joinAudioCall: completed");
         // The session is stored in the manager before navigating.
         MXAudioCallManager.getInstance().setCallSession(callSession);

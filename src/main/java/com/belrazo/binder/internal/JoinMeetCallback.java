@@ -14,8 +14,8 @@ public final class JoinMeetCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object o) {
-        final BinderObject binder = (BinderObject) o;
+    public final void onCompleted(Object result) {
+        final BinderObject binder = (BinderObject) result;
         // The view is null once detached, so late results are dropped.
         if (binder == null || presenter.view == null) {
             return;

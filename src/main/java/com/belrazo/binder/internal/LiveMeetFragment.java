@@ -48,14 +48,14 @@ public class LiveMeetFragment extends AbsMeetFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Results are handled only when checkPermissionsResult accepts them. Request 104 then
         // starts VoIP before the superclass sees the result.
-        if (checkPermissionsResult(strArr, iArr)) {
-            if (i == 104) {
+        if (checkPermissionsResult(permissions, grantResults)) {
+            if (requestCode == 104) {
                 startVoip();
             }
-            super.onRequestPermissionsResult(i, strArr, iArr);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
