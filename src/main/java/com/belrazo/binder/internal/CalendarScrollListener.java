@@ -27,19 +27,19 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
         // State 0 is RecyclerView's idle state. Only scrolls the user started are snapped.
-        if (this.calendar.isUserScrolling && newState == 0) {
+        if (this.calendar.isUserScrolling && newState == RecyclerView.SCROLL_STATE_IDLE) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {
-                LinearLayoutManager layoutManager2 = (LinearLayoutManager) layoutManager;
-                int firstVisibleItemPosition = layoutManager2.findFirstVisibleItemPosition();
-                layoutManager2.findLastVisibleItemPosition();
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
+                int firstVisibleItemPosition = linearLayoutManager.findFirstVisibleItemPosition();
+                linearLayoutManager.findLastVisibleItemPosition();
                 CalendarView calendarView = this.calendar;
                 calendarView.selectedPosition = firstVisibleItemPosition;
                 StringBuilder builder = PathBuilder.concat(firstVisibleItemPosition, "smoothScrollToPosition position = ", " mAdapter = ");
                 builder.append(calendarView.adapter.getItemCount());
                 Log.d("CalendarView", builder.toString());
                 if (calendarView.recyclerView != null) {
-                    int findFirstVisibleItemPosition2 = calendarView.layoutManager.findFirstVisibleItemPosition();
+                    int firstPosition = calendarView.layoutManager.findFirstVisibleItemPosition();
                     View childAt = calendarView.recyclerView.getChildAt(0);
                     int dimensionPixelSize = calendarView.getResources().getDimensionPixelSize(R.dimen.calendar_list_item_width);
                     // With no child, the offset is 0 and the item width falls back to the
@@ -67,10 +67,10 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
                         selectionOffset = 1;
                     }
                     Log.d("CalendarView", BundleFactory.concat(firstVisibleItemPosition, dimensionPixelSize, "getScrollX position = ", " width = ", " childLeft = ").append(itemYOffSet).toString());
-                    Log.d("CalendarView", "getScrollX FirstVisibleItem = " + findFirstVisibleItemPosition2);
+                    Log.d("CalendarView", "getScrollX FirstVisibleItem = " + firstPosition);
                     // Adds whole item widths for any gap between the two layout managers' first
                     // positions. The gap is 0 when they agree.
-                    int scrollX = ((firstVisibleItemPosition - findFirstVisibleItemPosition2) * dimensionPixelSize) + itemYOffSet;
+                    int scrollX = ((firstVisibleItemPosition - firstPosition) * dimensionPixelSize) + itemYOffSet;
                     int newPosition = firstVisibleItemPosition + selectionOffset;
                     calendarView.selectedPosition = newPosition;
 
@@ -86,9 +86,9 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
                     calendarView.lastSelectedPosition = calendarView.selectedPosition;
 
                     Log.d("CalendarView", "getScrollX x = " + scrollX);
-                    RecyclerView recyclerView3 = calendarView.recyclerView;
-                    if (recyclerView3 != null) {
-                        recyclerView3.smoothScrollBy(scrollX, 0);
+                    RecyclerView calendarList = calendarView.recyclerView;
+                    if (calendarList != null) {
+                        calendarList.smoothScrollBy(scrollX, 0);
                     }
                 }
             }

@@ -15,10 +15,10 @@ public final class FileSelectorScrollListener extends RecyclerView.OnScrollListe
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrollStateChanged(RecyclerView recyclerView, int i) {
-        super.onScrollStateChanged(recyclerView, i);
+    public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
         AbsFlowDetailsFragment absFlowDetailsFragment = this.owner;
-        if (i == 1) {
+        if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             FlowAttachmentHelper fileSourcePicker = absFlowDetailsFragment.fileShareHelper;
             if (fileSourcePicker != null) {
                 Fragment importFragment = fileSourcePicker.importFragment;

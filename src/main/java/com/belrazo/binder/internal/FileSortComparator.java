@@ -87,12 +87,12 @@ public final class FileSortComparator implements Comparator<Object> {
                 if (decoratedFile2.isFileHeader()) {
                     return this.owner.sortOrder == SortOrder.ASC ? 1 : -1;
                 }
-                String name3 = decoratedFile.getName();
-                String name4 = decoratedFile2.getName();
-                if (!(TextUtils.isEmpty(name3) || TextUtils.isEmpty(name4))) {
-                    int compareToIgnoreCase2 = name3.compareToIgnoreCase(name4);
-                    if (compareToIgnoreCase2 != 0) {
-                        return this.owner.sortOrder == SortOrder.ASC ? compareToIgnoreCase2 : -compareToIgnoreCase2;
+                String leftName = decoratedFile.getName();
+                String rightName = decoratedFile2.getName();
+                if (!(TextUtils.isEmpty(leftName) || TextUtils.isEmpty(rightName))) {
+                    int nameOrder = leftName.compareToIgnoreCase(rightName);
+                    if (nameOrder != 0) {
+                        return this.owner.sortOrder == SortOrder.ASC ? nameOrder : -nameOrder;
                     }
                 }
                 return this.owner.compareFiles(decoratedFile, decoratedFile2);
@@ -153,13 +153,13 @@ public final class FileSortComparator implements Comparator<Object> {
                     return checkFlag ? 1 : -1;
                 }
                 String sortFileType = decoratedFile.getSortFileType();
-                String sortFileType2 = decoratedFile2.getSortFileType();
-                if (!(TextUtils.isEmpty(sortFileType) || TextUtils.isEmpty(sortFileType2))) {
-                    int compareToIgnoreCase3 = sortFileType.compareToIgnoreCase(sortFileType2);
-                    if (compareToIgnoreCase3 != 0) {
+                String otherSortFileType = decoratedFile2.getSortFileType();
+                if (!(TextUtils.isEmpty(sortFileType) || TextUtils.isEmpty(otherSortFileType))) {
+                    int typeOrder = sortFileType.compareToIgnoreCase(otherSortFileType);
+                    if (typeOrder != 0) {
                         // A file type tie, or an empty type on either side, falls through to
                         // compareFiles.
-                        return this.owner.sortOrder == SortOrder.ASC ? compareToIgnoreCase3 : -compareToIgnoreCase3;
+                        return this.owner.sortOrder == SortOrder.ASC ? typeOrder : -typeOrder;
                     }
                 }
                 return this.owner.compareFiles(decoratedFile, decoratedFile2);
