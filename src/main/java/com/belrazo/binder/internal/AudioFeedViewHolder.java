@@ -78,9 +78,9 @@ public final class AudioFeedViewHolder {
         // State 2 keeps the sending spinner visible and resets progress to 0.
         if (state == 2) {
             this.playButton.setImageResource(R.drawable.ic_feed_audio_play);
-            ProgressBar progressBar2 = this.sendingProgress;
-            if (progressBar2 != null) {
-                progressBar2.setVisibility(View.VISIBLE);
+            ProgressBar spinner = this.sendingProgress;
+            if (spinner != null) {
+                spinner.setVisibility(View.VISIBLE);
             }
             this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration(duration, "m:ss"));
             this.audioProgress.setProgress(0);
@@ -90,9 +90,9 @@ public final class AudioFeedViewHolder {
         // a missing item yields state 0.
         if (state == 3) {
             this.playButton.setImageResource(R.drawable.ic_feed_audio_stop);
-            ProgressBar progressBar3 = this.sendingProgress;
-            if (progressBar3 != null) {
-                progressBar3.setVisibility(View.GONE);
+            ProgressBar spinner = this.sendingProgress;
+            if (spinner != null) {
+                spinner.setVisibility(View.GONE);
             }
             this.audioProgress.setProgress(commentItem.position);
             this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration((long) commentItem.progress, "m:ss"));
@@ -103,18 +103,18 @@ public final class AudioFeedViewHolder {
             this.playButton.setImageResource(0);
             this.timerText.setText("0");
             this.audioProgress.setProgress(0);
-            ProgressBar progressBar4 = this.sendingProgress;
-            if (progressBar4 != null) {
-                progressBar4.setVisibility(View.GONE);
+            ProgressBar spinner = this.sendingProgress;
+            if (spinner != null) {
+                spinner.setVisibility(View.GONE);
                 return;
             }
             return;
         }
         // State 4 uses the recording icon with live position and elapsed time.
         this.playButton.setImageResource(R.drawable.chat_recording);
-        ProgressBar progressBar5 = this.sendingProgress;
-        if (progressBar5 != null) {
-            progressBar5.setVisibility(View.GONE);
+        ProgressBar spinner = this.sendingProgress;
+        if (spinner != null) {
+            spinner.setVisibility(View.GONE);
         }
         this.audioProgress.setProgress(commentItem.position);
         this.timerText.setText(org.apache.commons.lang3.time.DurationFormatUtils.formatDuration((long) commentItem.progress, "m:ss"));

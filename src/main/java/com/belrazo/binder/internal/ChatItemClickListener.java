@@ -31,11 +31,11 @@ public final class ChatItemClickListener extends FlexibleRichTextView.OnViewClic
      * the tag is null.
      */
     public final void onMxButtonClick(final View view) {
-        DecoratedFeed item1 = (DecoratedFeed) this.rowHolder.richTextView.getTag();
+        DecoratedFeed item = (DecoratedFeed) this.rowHolder.richTextView.getTag();
         ChatListViewAdapter$ChatListViewAdapterNotification listener = this.itemHolder
                 .actionListener;
-        if (listener != null && item1 != null) {
-            listener.onItemClick(ActionType2.MXBUTTON, item1, view, 0);
+        if (listener != null && item != null) {
+            listener.onItemClick(ActionType2.MXBUTTON, item, view, 0);
         }
     }
 
@@ -56,12 +56,12 @@ public final class ChatItemClickListener extends FlexibleRichTextView.OnViewClic
     public final void onRootViewClick(final View view) {
         DecoratedFeed item = (DecoratedFeed) this.rowHolder.richTextView.getTag();
         if (item == null || item.needsDownload()) {
-            ActionType2 type2 = ActionType2.FLOW;
+            ActionType2 type = ActionType2.FLOW;
 
             ChatListViewAdapter$ChatListViewAdapterNotification listener = this.itemHolder
                     .actionListener;
             if (listener != null && item != null) {
-                listener.onItemClick(type2, item, view, null);
+                listener.onItemClick(type, item, view, null);
             }
         }
     }

@@ -53,8 +53,8 @@ public final class ContactLookupCallback implements Interactor.Callback {
         // path.
         interactor.cleanup();
         // Having no match is not an error: the callback gets null and must handle it.
-        UserImpl result2 = matchedUser != null ? new UserImpl(matchedUser) : null;
-        callback.onCompleted(result2);
+        UserImpl user = matchedUser != null ? new UserImpl(matchedUser) : null;
+        callback.onCompleted(user);
     }
 
     @Override

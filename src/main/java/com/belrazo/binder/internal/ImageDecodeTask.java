@@ -58,15 +58,15 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                     return logicalLine.toString();
                 }
                 if (this.pendingLine != null) {
-                    String answer2 = this.pendingLine;
+                    String line = this.pendingLine;
                     this.pendingLine = null;
-                    return answer2;
+                    return line;
                 }
             } else if (originalLine.charAt(0) != ' ' && originalLine.charAt(0) != 9) {
                 if (this.pendingLine != null) {
-                    String answer3 = this.pendingLine;
+                    String line = this.pendingLine;
                     this.pendingLine = originalLine;
-                    return answer3;
+                    return line;
                 }
                 this.pendingLine = originalLine;
                 if (logicalLine != null) {
@@ -132,19 +132,19 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
             Log.e("com.belrazo.binder.internal.ml", "Can not get VCF file content.");
             return null;
         }
-        VCard vcard2;
+        VCard vcard;
         try {
             VCardReader textReader = new VCardReader(vcardFileContent);
             textReader.setCaretDecodingEnabled(true);
             try {
-                vcard2 = textReader.readNext();
+                vcard = textReader.readNext();
             } finally {
                 textReader.close();
             }
         } catch (IOException e2) {
             throw new UncheckedIOException(e2);
         }
-        if (vcard2 == null) {
+        if (vcard == null) {
             Log.e("com.belrazo.binder.internal.ml", "VCard is null, can not parse VCF file content.");
             return null;
         }
@@ -179,23 +179,23 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                 if (bitmap != null) {
                     bitmap.recycle();
                 }
-                vcard2.addPhoto(new Photo(resultBuffer, imageType));
+                vcard.addPhoto(new Photo(resultBuffer, imageType));
             }
         } else {
             // This branch runs when the content was read whole or no PHOTO line was found, so the
             // photo was parsed with the card. Only the first photo is shrunk, in place, and keeps
             // its content type.
-            List<Photo> vCardPropertyList = vcard2.getPhotos();
+            List<Photo> vCardPropertyList = vcard.getPhotos();
             if (!vCardPropertyList.isEmpty()) {
                 Photo photo = (Photo) vCardPropertyList.get(0);
                 ImageType lastImageType = (ImageType) photo.getContentType();
                 byte[] lastBuffer = photo.getData();
                 Bitmap lastAvatar = lastBuffer == null ? null : BitmapFactory.decodeByteArray(lastBuffer, 0, lastBuffer.length);
                 if (lastAvatar != null && (lastAvatar.getWidth() > 360 || lastAvatar.getHeight() > 360)) {
-                    Bitmap newBitmap2 = ImageUtil.zoomImage(lastAvatar, 360, 360);
-                    photo.setData(ImageUtil.bitmap2Bytes(newBitmap2), lastImageType);
-                    if (newBitmap2 != null) {
-                        newBitmap2.recycle();
+                    Bitmap scaledAvatar = ImageUtil.zoomImage(lastAvatar, 360, 360);
+                    photo.setData(ImageUtil.bitmap2Bytes(scaledAvatar), lastImageType);
+                    if (scaledAvatar != null) {
+                        scaledAvatar.recycle();
                     }
                 }
                 if (lastAvatar != null) {
@@ -203,7 +203,7 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
                 }
             }
         }
-        return vcard2;
+        return vcard;
     }
 
     @Override
