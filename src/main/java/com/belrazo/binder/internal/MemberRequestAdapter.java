@@ -105,21 +105,21 @@ public final class MemberRequestAdapter extends EnhancedArrayAdapter {
                     return;
             }
             holder.messageView.setText(errorMessage);
-            // Only status 10 rows show approve and deny (0 is VISIBLE). Each button carries the
+            // Only status 10 rows show approve and deny. Each button carries the
             // feed as its tag and shares the holder as its listener.
             if (style == 10) {
-                holder.approveButton.setVisibility(0);
+                holder.approveButton.setVisibility(View.VISIBLE);
                 holder.approveButton.setTag(data);
                 holder.approveButton.setOnClickListener(holder);
-                holder.denyButton.setVisibility(0);
+                holder.denyButton.setVisibility(View.VISIBLE);
                 holder.denyButton.setTag(data);
                 holder.denyButton.setOnClickListener(holder);
                 return;
             }
-            // Status 20 and 30 rows hide both buttons (8 is GONE), which resets rows that
+            // Status 20 and 30 rows hide both buttons, which resets rows that
             // previously showed them.
-            holder.approveButton.setVisibility(8);
-            holder.denyButton.setVisibility(8);
+            holder.approveButton.setVisibility(View.GONE);
+            holder.denyButton.setVisibility(View.GONE);
         }
     }
 }

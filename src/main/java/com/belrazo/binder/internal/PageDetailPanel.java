@@ -211,8 +211,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                     break;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, here and throughout this class.
-            child.setVisibility(enabled ? 0 : 8);
+            child.setVisibility(enabled ? View.VISIBLE : View.GONE);
             if (enabled)
             {
                 lastVisible = child;
@@ -332,11 +331,11 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         annotationActive = false;
         if (doneButton != null)
         {
-            doneButton.setVisibility(8);
+            doneButton.setVisibility(View.GONE);
         }
         if (titlePanel != null && !isRecording && !isDetailHidden)
         {
-            titlePanel.setVisibility(0);
+            titlePanel.setVisibility(View.VISIBLE);
         }
         if (laserPointCheckBox != null)
         {
@@ -344,32 +343,32 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         }
         if (selectedColorButton != null)
         {
-            selectedColorButton.setVisibility(8);
+            selectedColorButton.setVisibility(View.GONE);
         }
         if (selectedToolIcon != null)
         {
-            selectedToolIcon.setVisibility(8);
+            selectedToolIcon.setVisibility(View.GONE);
         }
         if (undoRedoPanel != null)
         {
-            undoRedoPanel.setVisibility(8);
+            undoRedoPanel.setVisibility(View.GONE);
         }
         if (secondaryPanel1 != null)
         {
-            secondaryPanel1.setVisibility(0);
+            secondaryPanel1.setVisibility(View.VISIBLE);
         }
         if (undoRedoPanel != null)
         {
-            undoRedoPanel.setVisibility(8);
+            undoRedoPanel.setVisibility(View.GONE);
         }
         if (mainToolbar != null)
         {
-            mainToolbar.setVisibility(0);
+            mainToolbar.setVisibility(View.VISIBLE);
             onMainToolbarVisibilityChanged();
         }
-        if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != 8)
+        if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != View.GONE)
         {
-            annotationButtonsScroll.setVisibility(8);
+            annotationButtonsScroll.setVisibility(View.GONE);
             if (eventListener != null)
             {
                 eventListener.onAnnotationToolsShow(false);
@@ -377,7 +376,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         }
         if (colorGroup != null)
         {
-            colorGroup.setVisibility(8);
+            colorGroup.setVisibility(View.GONE);
         }
         if (callback != null && isRecording)
         {
@@ -398,16 +397,16 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     {
         if (secondaryPanel1 != null)
         {
-            secondaryPanel1.setVisibility(visible ? 8 : 0);
+            secondaryPanel1.setVisibility(visible ? View.GONE : View.VISIBLE);
         }
         if (mainToolbar != null)
         {
-            mainToolbar.setVisibility(8);
+            mainToolbar.setVisibility(View.GONE);
             onMainToolbarVisibilityChanged();
         }
-        if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != 8)
+        if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != View.GONE)
         {
-            annotationButtonsScroll.setVisibility(8);
+            annotationButtonsScroll.setVisibility(View.GONE);
             if (eventListener != null)
             {
                 eventListener.onAnnotationToolsShow(false);
@@ -415,7 +414,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         }
         if (colorGroup != null)
         {
-            colorGroup.setVisibility(visible ? 0 : 8);
+            colorGroup.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
         if (callback != null && isRecording)
         {
@@ -437,7 +436,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         if (toolGroup != null)
         {
             boolean flag;
-            if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() == 0)
+            if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() == View.VISIBLE)
             {
                 flag = true;
             } else
@@ -449,7 +448,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                 int childCount = toolGroup.getChildCount();
                 for (int j = 0; j < childCount; j++)
                 {
-                    toolGroup.getChildAt(j).setVisibility(8);
+                    toolGroup.getChildAt(j).setVisibility(View.GONE);
                 }
 
                 if (doneButton != null)
@@ -546,12 +545,12 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     {
         if (mainToolbar != null)
         {
-            mainToolbar.setVisibility(8);
+            mainToolbar.setVisibility(View.GONE);
             onMainToolbarVisibilityChanged();
         }
-        if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != 0)
+        if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != View.VISIBLE)
         {
-            annotationButtonsScroll.setVisibility(0);
+            annotationButtonsScroll.setVisibility(View.VISIBLE);
             // Posted, so the scroll runs on a later turn of the UI loop after the view has become
             // visible.
             annotationButtonsScroll.post(new ScrollToBottomRunnable2(this));
@@ -561,20 +560,20 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             }
             if (secondaryPanel1 != null)
             {
-                secondaryPanel1.setVisibility(8);
+                secondaryPanel1.setVisibility(View.GONE);
             }
             if (secondaryPanel2 != null)
             {
-                secondaryPanel2.setVisibility(8);
+                secondaryPanel2.setVisibility(View.GONE);
             }
             if (secondaryPanel3 != null)
             {
-                secondaryPanel3.setVisibility(8);
+                secondaryPanel3.setVisibility(View.GONE);
             }
         }
         if (colorGroup != null)
         {
-            colorGroup.setVisibility(8);
+            colorGroup.setVisibility(View.GONE);
         }
     }
 
@@ -594,11 +593,11 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                 annotationActive = true;
                 if (doneButton != null)
                 {
-                    doneButton.setVisibility(0);
+                    doneButton.setVisibility(View.VISIBLE);
                 }
                 if (titlePanel != null && !isDetailHidden)
                 {
-                    titlePanel.setVisibility(8);
+                    titlePanel.setVisibility(View.GONE);
                 }
                 if (laserPointCheckBox != null)
                 {
@@ -607,12 +606,12 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             }
             if (mainToolbar != null)
             {
-                mainToolbar.setVisibility(8);
+                mainToolbar.setVisibility(View.GONE);
                 onMainToolbarVisibilityChanged();
             }
-            if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != 8)
+            if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() != View.GONE)
             {
-                annotationButtonsScroll.setVisibility(8);
+                annotationButtonsScroll.setVisibility(View.GONE);
                 if (eventListener != null)
                 {
                     eventListener.onAnnotationToolsShow(false);
@@ -620,11 +619,11 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             }
             if (colorGroup != null)
             {
-                colorGroup.setVisibility(8);
+                colorGroup.setVisibility(View.GONE);
             }
             if (undoRedoPanel != null)
             {
-                undoRedoPanel.setVisibility(0);
+                undoRedoPanel.setVisibility(View.VISIBLE);
             }
             if (callback != null && isRecording)
             {
@@ -632,23 +631,23 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             }
             if (primaryPanel != null)
             {
-                primaryPanel.setVisibility(0);
+                primaryPanel.setVisibility(View.VISIBLE);
             }
             if (secondaryPanel1 != null)
             {
-                secondaryPanel1.setVisibility(0);
+                secondaryPanel1.setVisibility(View.VISIBLE);
             }
             if (secondaryPanel2 != null)
             {
-                secondaryPanel2.setVisibility(0);
+                secondaryPanel2.setVisibility(View.VISIBLE);
             }
             if (secondaryPanel3 != null)
             {
-                secondaryPanel3.setVisibility(0);
+                secondaryPanel3.setVisibility(View.VISIBLE);
             }
             if (selectedToolIcon != null)
             {
-                selectedToolIcon.setVisibility(0);
+                selectedToolIcon.setVisibility(View.VISIBLE);
                 selectedToolIcon.setImageResource(i);
             }
             if (selectedColorButton != null)
@@ -717,10 +716,10 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                 int k;
                 if (flag)
                 {
-                    k = 0;
+                    k = View.VISIBLE;
                 } else
                 {
-                    k = 8;
+                    k = View.GONE;
                 }
                 view.setVisibility(k);
                 if (eventListener != null)
@@ -753,14 +752,14 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         if (!annotationActive)
         {
             boolean flag;
-            if (primaryPanel.getVisibility() == 0)
+            if (primaryPanel.getVisibility() == View.VISIBLE)
             {
                 flag = true;
             } else
             {
                 flag = false;
             }
-            if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() == 0)
+            if (annotationButtonsScroll != null && annotationButtonsScroll.getVisibility() == View.VISIBLE)
             {
                 showSelectedToolState();
                 return;
@@ -775,24 +774,24 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             handler.removeMessages(1);
             if (mainToolbar != null)
             {
-                mainToolbar.setVisibility(8);
+                mainToolbar.setVisibility(View.GONE);
                 onMainToolbarVisibilityChanged();
             }
             if (primaryPanel != null)
             {
-                primaryPanel.setVisibility(8);
+                primaryPanel.setVisibility(View.GONE);
             }
             if (secondaryPanel1 != null)
             {
-                secondaryPanel1.setVisibility(8);
+                secondaryPanel1.setVisibility(View.GONE);
             }
             if (secondaryPanel2 != null)
             {
-                secondaryPanel2.setVisibility(8);
+                secondaryPanel2.setVisibility(View.GONE);
             }
             if (secondaryPanel3 != null)
             {
-                secondaryPanel3.setVisibility(8);
+                secondaryPanel3.setVisibility(View.GONE);
             }
             if (callback != null && isRecording)
             {
@@ -814,7 +813,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         int childCount = toolGroup.getChildCount();
         for (int index = 0; index < childCount; index++)
         {
-            if (toolGroup.getChildAt(index).getVisibility() != 0)
+            if (toolGroup.getChildAt(index).getVisibility() != View.VISIBLE)
                 continue;
             int checkedId = toolGroup.getCheckedRadioButtonId();
             if (checkedId == R.id.annotation_highlight)
@@ -895,18 +894,18 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         {
             // Tapping the selected-tool icon toggles between the tool list and the selected-tool
             // state.
-            if (annotationButtonsScroll.getVisibility() == 0)
+            if (annotationButtonsScroll.getVisibility() == View.VISIBLE)
             {
                 showSelectedToolState();
             } else
             {
                 if (secondaryPanel1 != null)
                 {
-                    secondaryPanel1.setVisibility(8);
+                    secondaryPanel1.setVisibility(View.GONE);
                 }
                 if (secondaryPanel2 != null)
                 {
-                    secondaryPanel2.setVisibility(8);
+                    secondaryPanel2.setVisibility(View.GONE);
                 }
                 if (eventListener != null)
                 {
@@ -914,12 +913,12 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                 }
                 if (selectedToolIcon != null)
                 {
-                    selectedToolIcon.setVisibility(8);
+                    selectedToolIcon.setVisibility(View.GONE);
                     selectedToolIcon.setImageResource(0);
                 }
                 if (selectedColorButton != null)
                 {
-                    selectedColorButton.setVisibility(8);
+                    selectedColorButton.setVisibility(View.GONE);
                 }
                 showAnnotationButtons();
             }
@@ -1074,7 +1073,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             showRecordAlert = false;
             if (recordAlertPanel != null)
             {
-                recordAlertPanel.setVisibility(8);
+                recordAlertPanel.setVisibility(View.GONE);
             }
         }
         view.getId();
@@ -1110,22 +1109,22 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         secondaryPanel2 = findViewById(R.id.MX_PageDetail_Secondary2);
         if (secondaryPanel2 != null)
         {
-            secondaryPanel2.setVisibility(8);
+            secondaryPanel2.setVisibility(View.GONE);
         }
         secondaryPanel3 = findViewById(R.id.MX_PageDetail_Secondary3);
         if (secondaryPanel3 != null)
         {
-            secondaryPanel3.setVisibility(8);
+            secondaryPanel3.setVisibility(View.GONE);
         }
         recordAlertPanel = findViewById(R.id.MX_PageDetail_Secondary4);
         if (recordAlertPanel != null)
         {
-            recordAlertPanel.setVisibility(8);
+            recordAlertPanel.setVisibility(View.GONE);
         }
         LinearLayout linearlayout = (LinearLayout)findViewById(R.id.ll_text_font_menu);
         if (linearlayout != null)
         {
-            linearlayout.setVisibility(8);
+            linearlayout.setVisibility(View.GONE);
             ImageButton imagebutton = (ImageButton)findViewById(R.id.btn_font_bold);
             if (imagebutton != null)
             {
@@ -1165,7 +1164,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         thumbnailsPanel = findViewById(R.id.page_detail_thumbnails);
         if (thumbnailsPanel != null)
         {
-            thumbnailsPanel.setVisibility(8);
+            thumbnailsPanel.setVisibility(View.GONE);
         }
         pageThumbListView = (HListView)findViewById(R.id.list_page_thumbnails);
         if (pageThumbListView != null)
@@ -1176,10 +1175,10 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         mainToolbar = findViewById(R.id.page_detail_main_toolbar);
         if (mainToolbar != null)
         {
-            mainToolbar.setVisibility(0);
+            mainToolbar.setVisibility(View.VISIBLE);
         }
         annotationButton = (ImageView)findViewById(R.id.page_annotation);
-        annotationButton.setVisibility(0);
+        annotationButton.setVisibility(View.VISIBLE);
         if (annotationButton != null)
         {
             annotationButton.setOnClickListener(this);
@@ -1211,12 +1210,12 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         annotationButtonsScroll = (ScrollView)findViewById(R.id.annotation_buttons);
         if (annotationButtonsScroll != null)
         {
-            annotationButtonsScroll.setVisibility(8);
+            annotationButtonsScroll.setVisibility(View.GONE);
         }
         colorGroup = (RadioGroup)findViewById(R.id.color_button_group);
         if (colorGroup != null)
         {
-            colorGroup.setVisibility(8);
+            colorGroup.setVisibility(View.GONE);
         }
         indicatorButton = (RadioButton)findViewById(R.id.annotation_indicator);
         toolStyleMap.put(R.id.annotation_indicator, ShapeDrawStyle.UserPointer);
@@ -1304,7 +1303,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         selectedToolIcon = (ImageView)findViewById(R.id.page_detail_selected_tool);
         if (selectedToolIcon != null)
         {
-            selectedToolIcon.setVisibility(8);
+            selectedToolIcon.setVisibility(View.GONE);
             selectedToolIcon.setOnClickListener(this);
         }
         selectedColorButton = (ColorButton)findViewById(R.id.page_detail_selected_color);
@@ -1312,7 +1311,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         {
             // Starts with the last preset, the same colour as color7Button.
             selectedColorButton.setFilledColor(PRESET_COLORS[6]);
-            selectedColorButton.setVisibility(8);
+            selectedColorButton.setVisibility(View.GONE);
             selectedColorButton.setOnClickListener(this);
             colorObservable.addObserver(selectedColorButton);
         }
@@ -1324,7 +1323,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         undoRedoPanel = findViewById(R.id.undo_redo_panel);
         if (undoRedoPanel != null)
         {
-            undoRedoPanel.setVisibility(8);
+            undoRedoPanel.setVisibility(View.GONE);
         }
         undoButton = (ImageButton)findViewById(R.id.page_detail_undo);
         if (undoButton != null)
@@ -1420,9 +1419,9 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             ImageView button = moreButton;
             int visibility;
             if(visible)
-                visibility = 0;
+                visibility = View.VISIBLE;
             else
-                visibility = 8;
+                visibility = View.GONE;
             button.setVisibility(visibility);
         }
     }
@@ -1533,11 +1532,11 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     {
         if (colorGroup != null)
         {
-            colorGroup.setVisibility(8);
+            colorGroup.setVisibility(View.GONE);
         }
         if (secondaryPanel1 != null)
         {
-            secondaryPanel1.setVisibility(0);
+            secondaryPanel1.setVisibility(View.VISIBLE);
         }
         ViewGroup viewgroup = colorGroup;
         int last = viewgroup.getChildCount() - 1;
@@ -1549,7 +1548,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         int filledColor = ((ColorButton)view).getFilledColor();
         if (selectedColorButton != null)
         {
-            selectedColorButton.setVisibility(0);
+            selectedColorButton.setVisibility(View.VISIBLE);
             selectedColorButton.setFilledColor(filledColor);
             if (view instanceof ColorButton)
             {
@@ -1571,24 +1570,24 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     {
         if (mainToolbar != null && !AnnotationDataMgr.getInstance().isAnonymousSign())
         {
-            mainToolbar.setVisibility(0);
+            mainToolbar.setVisibility(View.VISIBLE);
             onMainToolbarVisibilityChanged();
         }
         if (primaryPanel != null)
         {
-            primaryPanel.setVisibility(0);
+            primaryPanel.setVisibility(View.VISIBLE);
         }
         if (secondaryPanel1 != null)
         {
-            secondaryPanel1.setVisibility(shouldHideSecondaryPanel() ? 8 : 0);
+            secondaryPanel1.setVisibility(shouldHideSecondaryPanel() ? View.GONE : View.VISIBLE);
         }
         if (secondaryPanel2 != null)
         {
-            secondaryPanel2.setVisibility(annotationActive ? 0 : 8);
+            secondaryPanel2.setVisibility(annotationActive ? View.VISIBLE : View.GONE);
         }
         if (secondaryPanel3 != null)
         {
-            secondaryPanel3.setVisibility(0);
+            secondaryPanel3.setVisibility(View.VISIBLE);
         }
         if (callback != null && isRecording)
         {
@@ -1614,7 +1613,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         }
         if (secondaryPanel1 != null)
         {
-            secondaryPanel1.setVisibility(8);
+            secondaryPanel1.setVisibility(View.GONE);
         }
         if (eventListener != null)
         {

@@ -35,15 +35,15 @@ public final class PageViewHolder extends SelectableViewHolder implements View.O
         itemView.setOnClickListener(this);
         this.pageInfoView = (TextView) itemView.findViewById(R.id.tv_page_info);
         // findViewById returns null when the layout lacks the id, so each optional view is checked
-        // before hiding it. The value 8 is View.GONE.
+        // before hiding it.
         CheckBox pageSelected = (CheckBox) itemView.findViewById(R.id.iv_page_selected);
         if (pageSelected != null) {
-            pageSelected.setVisibility(8);
+            pageSelected.setVisibility(View.GONE);
         }
         TextView pageComments = (TextView) itemView.findViewById(R.id.tv_page_comments);
         TextView newComments = (TextView) itemView.findViewById(R.id.iv_new_indicator);
         if (newComments != null) {
-            newComments.setVisibility(8);
+            newComments.setVisibility(View.GONE);
         }
         this.thumbnailView = (ImageView) itemView.findViewById(R.id.iv_thumbnail);
         ImageView webIndicator = (ImageView) itemView.findViewById(R.id.web_indicator);
@@ -51,13 +51,13 @@ public final class PageViewHolder extends SelectableViewHolder implements View.O
         this.playView = (ImageView) itemView.findViewById(R.id.iv_media_play);
         ImageView imageView = this.playView;
         if (imageView != null) {
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         }
         this.mediaIconView = (ImageView) itemView.findViewById(R.id.media_icon);
         this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
         ImageView info = (ImageView) itemView.findViewById(R.id.iv_info);
         if (info != null) {
-            info.setVisibility(8);
+            info.setVisibility(View.GONE);
         }
     }
 

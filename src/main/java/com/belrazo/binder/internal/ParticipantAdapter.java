@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -165,13 +166,13 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
                     }
                     titleView.setText(name);
                     avatarView.setAvatarPictureResource(R.drawable.mx_team_avatar);
-                    subtitleView.setVisibility(8);
+                    subtitleView.setVisibility(View.GONE);
                     ImageView teamExternalIndicator = (ImageView) childItem.getView(R.IdResources.external_indicator);
                     if (teamExternalIndicator != null) {
-                        teamExternalIndicator.setVisibility(8);
+                        teamExternalIndicator.setVisibility(View.GONE);
                     }
                 } else {
-                    subtitleView.setVisibility(0);
+                    subtitleView.setVisibility(View.VISIBLE);
                     String avatar2x = sessionRoster.getAvatar2x();
                     String firstName = sessionRoster.getFirstName();
                     String lastName = sessionRoster.getLastName();
@@ -191,9 +192,9 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
                         // The external marker appears only when the flag is on, the current user
                         // is an org member, and the roster's org differs from the user's own.
                         if (!Flaggr.getInstance().isEnabled(R.bool.enable_external_indicator) || !MyProfileInteractorImpl.getInstance().isOrgMember() || sessionRoster.getOrgId().equals(MyProfileInteractorImpl.getInstance().getOrgId())) {
-                            externalIndicator.setVisibility(8);
+                            externalIndicator.setVisibility(View.GONE);
                         } else {
-                            externalIndicator.setVisibility(0);
+                            externalIndicator.setVisibility(View.VISIBLE);
                         }
                     }
                     if (TextUtils.isEmpty(displayName)) {
@@ -222,8 +223,8 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
                     } else if (sessionRoster.getInvitedState() == SessionRoster.InviteState.LEFT) {
                         subtitleView.setText(ApplicationDelegate.getString(R.string.Left));
                     }
-                    childItem.getView(R.IdResources.iv_participant_deny).setVisibility(8);
-                    childItem.getView(R.IdResources.iv_participant_participant_approve).setVisibility(8);
+                    childItem.getView(R.IdResources.iv_participant_deny).setVisibility(View.GONE);
+                    childItem.getView(R.IdResources.iv_participant_participant_approve).setVisibility(View.GONE);
                 } else if (sectionItemViewType == 1) {
                     // Alpha is reset to full because the layout may have been dimmed while bound
                     // as an Invited row.
@@ -231,11 +232,11 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
                     titleView.setAlpha(1.0f);
                     subtitleView.setAlpha(1.0f);
                     subtitleView.setText(ApplicationDelegate.getString(R.string.Waiting_to_join));
-                    childItem.getView(R.IdResources.iv_participant_deny).setVisibility(0);
+                    childItem.getView(R.IdResources.iv_participant_deny).setVisibility(View.VISIBLE);
                     // Each listener captures this roster. Rebinding the row replaces the
                     // listeners.
                     childItem.getView(R.IdResources.iv_participant_deny).setOnClickListener(new WaitingUserDenyClickListener(this, sessionRoster));
-                    childItem.getView(R.IdResources.iv_participant_participant_approve).setVisibility(0);
+                    childItem.getView(R.IdResources.iv_participant_participant_approve).setVisibility(View.VISIBLE);
                     childItem.getView(R.IdResources.iv_participant_participant_approve).setOnClickListener(new WaitingUserApproveListener(this, sessionRoster));
                 } else {
                     titleView.setTextColor(ApplicationDelegate.getColor(R.color.mxCommon9));
@@ -243,30 +244,30 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
                     // The subtitle reads Host, "Host, Presenter" or Presenter, and is hidden
                     // otherwise.
                     if (sessionRoster.isHost()) {
-                        subtitleView.setVisibility(0);
+                        subtitleView.setVisibility(View.VISIBLE);
                         if (!sessionRoster.isPresenter()) {
                             subtitleView.setText("" + ApplicationDelegate.getString(R.string.Host));
                         } else {
                             subtitleView.setText(ApplicationDelegate.getString(R.string.Host) + ", " + ApplicationDelegate.getString(R.string.Presenter));
                         }
                     } else if (sessionRoster.isPresenter()) {
-                        subtitleView.setVisibility(0);
+                        subtitleView.setVisibility(View.VISIBLE);
                         subtitleView.setText("" + ApplicationDelegate.getString(R.string.Presenter));
                     } else {
-                        subtitleView.setVisibility(8);
+                        subtitleView.setVisibility(View.GONE);
                     }
-                    childItem.getView(R.IdResources.iv_indicator).setVisibility(0);
+                    childItem.getView(R.IdResources.iv_indicator).setVisibility(View.VISIBLE);
                     if (!sessionRoster.isInTelephonyChannel()) {
                         if (!sessionRoster.isInVoipChannel()) {
                             inChannel = 0;
                         }
                     }
-                    // -1 means no icon. INVISIBLE (4) keeps the indicator's space so rows stay
+                    // -1 means no icon. INVISIBLE keeps the indicator's space so rows stay
                     // aligned.
                     if (getStatusIconRes(sessionRoster) == -1) {
-                        ((ImageView) childItem.getView(R.IdResources.iv_indicator)).setVisibility(4);
+                        ((ImageView) childItem.getView(R.IdResources.iv_indicator)).setVisibility(View.INVISIBLE);
                     } else {
-                        ((ImageView) childItem.getView(R.IdResources.iv_indicator)).setVisibility(0);
+                        ((ImageView) childItem.getView(R.IdResources.iv_indicator)).setVisibility(View.VISIBLE);
                         ((ImageView) childItem.getView(R.IdResources.iv_indicator)).setImageResource(getStatusIconRes(sessionRoster));
                     }
                     // The quality is queried, but the network indicator is always hidden.
@@ -274,7 +275,7 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
                         LiveMeetManager.getInst().getQualityByParticipantId(sessionRoster.getParticipantId());
                         VoipProvider.VoipQuality quality = VoipProvider.VoipQuality.Good;
                     }
-                    childItem.getView(R.IdResources.iv_network_indicator).setVisibility(8);
+                    childItem.getView(R.IdResources.iv_network_indicator).setVisibility(View.GONE);
                 }
             }
         }

@@ -268,11 +268,10 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     String firstGuestName = ((SessionRoster) this.waitingRosters.get(0)).getName();
                     int moreCount = this.waitingRosters.size();
                     // messageView is null until the dialog's view exists, and then the refresh is
-                    // skipped. 8 and 0 are View.GONE and View.VISIBLE, so the buttons are hidden
-                    // and the bottom bar shown.
+                    // skipped. The buttons are hidden and the bottom bar shown.
                     if (dialog.messageView != null) {
-                        dialog.buttonLayout.setVisibility(8);
-                        dialog.bottomLayout.setVisibility(0);
+                        dialog.buttonLayout.setVisibility(View.GONE);
+                        dialog.bottomLayout.setVisibility(View.VISIBLE);
                         dialog.messageView.setText(dialog.getString(R.string.more_attendees_are_waiting_for_you_to_join_the_meet));
                     }
                 }
@@ -291,8 +290,8 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     String firstName = ((SessionRoster) this.waitingRosters.get(0)).getName();
                     String secondName = ((SessionRoster) this.waitingRosters.get(1)).getName();
                     if (dialog3.messageView != null) {
-                        dialog3.buttonLayout.setVisibility(8);
-                        dialog3.bottomLayout.setVisibility(0);
+                        dialog3.buttonLayout.setVisibility(View.GONE);
+                        dialog3.bottomLayout.setVisibility(View.VISIBLE);
                         dialog3.messageView.setText(dialog3.getString(R.string.more_attendees_are_waiting_for_you_to_join_the_meet));
                     }
                 }
@@ -313,8 +312,8 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     // shown, bottom bar hidden.
                     if (dialog2.messageView != null) {
                         dialog2.messageView.setText(dialog2.getString(R.string.Msg_waiting_join_your_meet, name));
-                        dialog2.buttonLayout.setVisibility(0);
-                        dialog2.bottomLayout.setVisibility(8);
+                        dialog2.buttonLayout.setVisibility(View.VISIBLE);
+                        dialog2.bottomLayout.setVisibility(View.GONE);
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
+
 import com.belrazo.binder.R;
 import com.belrazo.binder.sdk.MXUIFeatureConfig;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
@@ -14,12 +16,12 @@ public final class ParticipantsBarConfiguration implements SimpleBarConfiguratio
         actionBarView.setLeftButtonText(R.string.Cancel, null);
         actionBarView.setRightButtonText(R.string.INVITE, null);
         boolean isAttendee = LiveMeetManager.getInst().isAttendee();
-        // The invite button is made INVISIBLE (4), which keeps its layout space. This happens when
+        // The invite button is made INVISIBLE, which keeps its layout space. This happens when
         // inviting is disabled, or for an attendee when attendee invites are disabled.
         if (!MXUIFeatureConfig.hasInviteParticipant()) {
-            actionBarView.rightFlipper.setVisibility(4);
+            actionBarView.rightFlipper.setVisibility(View.INVISIBLE);
         } else if (!MXUIFeatureConfig.hasInviteForAttendee() && isAttendee) {
-            actionBarView.rightFlipper.setVisibility(4);
+            actionBarView.rightFlipper.setVisibility(View.INVISIBLE);
         }
     }
 }

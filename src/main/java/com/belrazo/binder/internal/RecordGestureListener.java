@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.view.GestureDetector;
 import android.view.MotionEvent;
+import android.view.View;
 
 /**
  * Only long press acts; every other gesture returns false, so the detector consumes nothing.
@@ -37,14 +38,14 @@ public final class RecordGestureListener implements GestureDetector.OnGestureLis
             this.fragment.isRecordCanceled = false;
             this.fragment.recordSlideCancel = false;
             // Order: expand panel, set state, refresh views, start recording, then show the
-            // overlay (0 is View.VISIBLE).
+            // overlay.
             if (!this.fragment.textOrVoiceClicked) {
                 this.fragment.setTextOrVoiceButton(true);
             }
             this.fragment.updateVoiceButtonIcon(103);
             this.fragment.positionRecordIndicator();
             this.fragment.preStartRecording();
-            this.fragment.recordIndicatorView.setVisibility(0);
+            this.fragment.recordIndicatorView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
+
 public final class ResetRunnable implements Runnable {
     public final FileFlowController host;
 
@@ -10,7 +12,7 @@ public final class ResetRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Hides the loading view, then calls reload before refreshViews.
-        this.host.loadingView.setVisibility(8);
+        this.host.loadingView.setVisibility(View.GONE);
         this.host.reload();
         this.host.refreshViews();
     }

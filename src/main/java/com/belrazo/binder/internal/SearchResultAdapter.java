@@ -82,8 +82,8 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
                }
             }
 
-            holder.icon.setVisibility(8);
-            holder.avatar.setVisibility(0);
+            holder.icon.setVisibility(View.GONE);
+            holder.avatar.setVisibility(View.VISIBLE);
             UserObject actor;
             if (feed != null) {
                actor = feed.getActor();
@@ -98,7 +98,7 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
 
             holder.avatar.loadAvatarPicture(R.drawable.user_default_avatar, picture, UserNameUtil.getInitials(actor));
             if (holder.timeText != null) {
-               holder.timeText.setVisibility(0);
+               holder.timeText.setVisibility(View.VISIBLE);
                long createdTime = feed.getCreatedTime();
                holder.timeText.setText(DateFormatUtil.formatDateTime(createdTime, false));
             }
@@ -116,8 +116,8 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
                }
             }
 
-            holder.icon.setVisibility(8);
-            holder.avatar.setVisibility(0);
+            holder.icon.setVisibility(View.GONE);
+            holder.avatar.setVisibility(View.VISIBLE);
             UserObject creator;
             if (transaction != null) {
                creator = transaction.getCreator();
@@ -132,14 +132,14 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
 
             holder.avatar.loadAvatarPicture(R.drawable.user_default_avatar, creatorPicture, UserNameUtil.getInitials(creator));
             if (holder.timeText != null) {
-               holder.timeText.setVisibility(0);
+               holder.timeText.setVisibility(View.VISIBLE);
                long transactionTime = transaction.getCreatedTime();
                holder.timeText.setText(DateFormatUtil.formatDateTime(transactionTime, false));
             }
             break;
          case 5:
             MXImageLoader.loadPageThumbnailForSmallIcon((BinderPage)item.entity, holder.icon, R.drawable.search_page);
-            holder.icon.setVisibility(0);
+            holder.icon.setVisibility(View.VISIBLE);
             this.highlighter.highlight(item.title, item.key).attachTo(holder.nameText);
          // Type 5 falls through into these cases, which only break. Types 0, 2, 7 and unmapped
          // types bind nothing.
@@ -153,7 +153,7 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
             break;
          case 6:
             UserObject member = (BinderMember)item.entity;
-            holder.avatar.setVisibility(0);
+            holder.avatar.setVisibility(View.VISIBLE);
             String memberPicture = member.getPicture();
             holder.avatar.loadAvatarPicture(R.drawable.user_default_avatar, memberPicture, UserNameUtil.getInitials(member));
             // Members without a first name are shown and highlighted by email instead.
@@ -170,7 +170,7 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
          case 8:
             BinderFile file = (BinderFile)item.entity;
             holder.icon.setImageResource(CoreFileUtil.getFileTypeIcon(file, false));
-            holder.icon.setVisibility(0);
+            holder.icon.setVisibility(View.VISIBLE);
             this.highlighter.highlight(item.title, item.key).attachTo(holder.nameText);
          }
       }
@@ -248,8 +248,8 @@ public final class SearchResultAdapter extends EnhancedArrayAdapter {
             ViewGroup.LayoutParams spaceParams = holder.root.getLayoutParams();
             spaceParams.width = UIDevice.dip2px(this.getContext(), 30.0F);
             holder.root.setLayoutParams(spaceParams);
-            holder.avatar.setVisibility(8);
-            holder.icon.setVisibility(8);
+            holder.avatar.setVisibility(View.GONE);
+            holder.icon.setVisibility(View.GONE);
             break;
          case 6:
             holder.root = view.findViewById(R.id.v_space);

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrazo.binder.ui.widget.ClearableEditText;
 
@@ -18,12 +19,12 @@ public final class SearchTextListener implements ClearableEditText.OnEventListen
     @Override
     public final void onTextChanged(String str) {
         this.searchHolder.onSearchQueryChanged(str);
-        // TextUtils.isEmpty treats null as empty. The cancel button is GONE (8) for an empty query
-        // and VISIBLE (0) otherwise.
+        // TextUtils.isEmpty treats null as empty. The cancel button is GONE for an empty query
+        // and VISIBLE otherwise.
         if (TextUtils.isEmpty(str)) {
-            this.searchHolder.cancelButton.setVisibility(8);
+            this.searchHolder.cancelButton.setVisibility(View.GONE);
         } else {
-            this.searchHolder.cancelButton.setVisibility(0);
+            this.searchHolder.cancelButton.setVisibility(View.VISIBLE);
         }
     }
 }

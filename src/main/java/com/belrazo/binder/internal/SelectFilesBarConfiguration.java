@@ -52,8 +52,8 @@ public final class SelectFilesBarConfiguration implements SimpleBarConfiguration
         } else {
             actionBarView.setRightFlipperVisible(false);
         }
-        // 4 is View.INVISIBLE. This runs on both paths, so the flipper keeps its layout space but
+        // This runs on both paths, so the flipper keeps its layout space but
         // is never shown.
-        actionBarView.rightFlipper.setVisibility(4);
+        actionBarView.rightFlipper.setVisibility(View.INVISIBLE);
     }
 }

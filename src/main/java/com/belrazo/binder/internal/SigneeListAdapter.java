@@ -67,7 +67,7 @@ public final class SigneeListAdapter extends EnhancedArrayAdapter {
                 holder.badge.setText(R.string.Signed);
                 // Only the subtitle is shown; the timestamp view stays hidden from the reset
                 // above.
-                holder.subtitle.setVisibility(0);
+                holder.subtitle.setVisibility(View.VISIBLE);
                 timeTxt = holder.badge.getContext().getString(R.string.Signed) + " " + AndroidUtils.formatRelativeTimeStampString(holder.subtitle.getContext(), item.getUpdatedTime());
                 holder.subtitle.setText(timeTxt);
                 return;

@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
+
 public final class StrokeSizeWindowCloseTask implements Runnable {
     public final PopupDismissListener2 dismissListener;
 
@@ -9,10 +11,10 @@ public final class StrokeSizeWindowCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        // Order matters: the panel hidden while the slider showed is made visible again (0 is
-        // VISIBLE) before the listener is told. Each reference is null-checked.
+        // Order matters: the panel hidden while the slider showed is made visible again
+        // before the listener is told. Each reference is null-checked.
         if (this.dismissListener.animationState.secondaryPanel3 != null) {
-            this.dismissListener.animationState.secondaryPanel3.setVisibility(0);
+            this.dismissListener.animationState.secondaryPanel3.setVisibility(View.VISIBLE);
         }
         if (this.dismissListener.animationState.eventListener != null) {
             this.dismissListener.animationState.eventListener.onStrokeSizeWindowClosed();

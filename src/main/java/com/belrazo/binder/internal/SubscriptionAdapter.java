@@ -90,9 +90,9 @@ public final class SubscriptionAdapter extends BaseAdapter {
         }
         binderViewHolder.coverContainer.showThumbnail(parse, false);
         binderViewHolder.nameView.setText(subscriptionApp.getName());
-        // 0 and 8 are View.VISIBLE and View.GONE, so the badge shows only when there are unread
+        // The badge shows only when there are unread
         // articles.
-        binderViewHolder.dateView.setVisibility(subscriptionApp.hasUnreadArticles() ? 0 : 8);
+        binderViewHolder.dateView.setVisibility(subscriptionApp.hasUnreadArticles() ? View.VISIBLE : View.GONE);
         if (lastArticle != null) {
             binderViewHolder.descriptionView.setText(lastArticle.getTitle());
         } else {

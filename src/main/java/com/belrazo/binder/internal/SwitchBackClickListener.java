@@ -16,7 +16,7 @@ public final class SwitchBackClickListener implements View.OnClickListener {
         VideoSurfaceItemView activeVideoView = this.owner;
         if (activeVideoView.pinned) {
             activeVideoView.pinned = false;
-            activeVideoView.switchHint.setVisibility(8);
+            activeVideoView.switchHint.setVisibility(View.GONE);
         }
         MXVideoActiveView$OnSwitchBackToActiveSpeaker listener = activeVideoView.switchListener;
         if (listener != null) {

@@ -286,19 +286,19 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
                         long dueDate = absTodo.getDueDate();
                         // A due date of 0 means none, and the subtitle is hidden.
                         if (dueDate == 0) {
-                            taskRowViewHolder.subtitleView.setVisibility(8);
+                            taskRowViewHolder.subtitleView.setVisibility(View.GONE);
                         } else {
-                            taskRowViewHolder.subtitleView.setVisibility(0);
+                            taskRowViewHolder.subtitleView.setVisibility(View.VISIBLE);
                         }
                         int commentCount = absTodo.getCommentCount();
                         if (commentCount <= 0) {
-                            taskRowViewHolder.commentIcon.setVisibility(8);
+                            taskRowViewHolder.commentIcon.setVisibility(View.GONE);
                         } else {
-                            taskRowViewHolder.commentIcon.setVisibility(0);
+                            taskRowViewHolder.commentIcon.setVisibility(View.VISIBLE);
                         }
                         long dueDate1 = absTodo.getDueDate();
                         if (dueDate1 == 0) {
-                            taskRowViewHolder.subtitleView.setVisibility(8);
+                            taskRowViewHolder.subtitleView.setVisibility(View.GONE);
                         } else {
                             taskRowViewHolder.subtitleView.setText(AndroidUtils.formatDueDate(dueDate1));
                             // Due today or already past is shown in red.
@@ -307,23 +307,23 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
                             textView.setTextColor(color);
                         }
                         if (!absTodo.getReferences().isEmpty()) {
-                            taskRowViewHolder.attachmentIcon.setVisibility(0);
+                            taskRowViewHolder.attachmentIcon.setVisibility(View.VISIBLE);
                         } else {
-                            taskRowViewHolder.attachmentIcon.setVisibility(8);
+                            taskRowViewHolder.attachmentIcon.setVisibility(View.GONE);
                         }
                         BinderMember assignee = absTodo.getAssignee();
                         // An assignee without an id counts as unassigned, and the avatar is
                         // cleared and hidden.
                         if (assignee == null || TextUtils.isEmpty(assignee.getId())) {
                             taskRowViewHolder.assignPlaceholder.setAvatarPictureResource(0);
-                            taskRowViewHolder.assignPlaceholder.setVisibility(8);
+                            taskRowViewHolder.assignPlaceholder.setVisibility(View.GONE);
                         } else {
                             if (assignee.isTeam()) {
                                 taskRowViewHolder.assignPlaceholder.setAvatarPictureResource(R.drawable.mx_team_avatar);
                             } else {
                                 taskRowViewHolder.assignPlaceholder.loadAvatarPicture(R.drawable.user_default_avatar, assignee.getPicture(), ContactItem.getInitials(assignee));
                             }
-                            taskRowViewHolder.assignPlaceholder.setVisibility(0);
+                            taskRowViewHolder.assignPlaceholder.setVisibility(View.VISIBLE);
                         }
                         if (isCompleted) {
                             taskRowViewHolder.commentIcon.setEnabled(false);

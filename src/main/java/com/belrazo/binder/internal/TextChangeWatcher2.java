@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Keeps the owner's state and clear view in step with whether the text is empty.
@@ -26,11 +27,11 @@ public final class TextChangeWatcher2 implements TextWatcher {
         this.owner.setSendEnabled(!this.owner.voiceEnabled || !isEmpty);
         if (this.owner.voiceButton != null) {
             if (this.owner.voiceEnabled) {
-                // 0 is VISIBLE and 8 is GONE, so the voice button shows only while the text is empty
+                // The voice button shows only while the text is empty
                 // and voice is enabled.
-                this.owner.voiceButton.setVisibility(isEmpty ? 0 : 8);
+                this.owner.voiceButton.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
             } else {
-                this.owner.voiceButton.setVisibility(8);
+                this.owner.voiceButton.setVisibility(View.GONE);
             }
         }
         // Fires on every text change, not only when emptiness flips, and only while a listener is

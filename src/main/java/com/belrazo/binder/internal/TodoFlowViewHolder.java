@@ -108,7 +108,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         this.todoLayout = linearLayout;
         if (linearLayout != null) {
             linearLayout.setOnLongClickListener(new ConsumeLongClickListener3());
-            this.todoLayout.setVisibility(8);
+            this.todoLayout.setVisibility(View.GONE);
         }
     }
 
@@ -250,11 +250,11 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
             // caret after the last character, and the soft keyboard is shown.
             ExpandableTextView expandableTextView = this.descriptionView;
             if (expandableTextView != null) {
-                expandableTextView.setVisibility(8);
+                expandableTextView.setVisibility(View.GONE);
             }
             EditText editText = this.descriptionEdit;
             if (editText != null) {
-                editText.setVisibility(0);
+                editText.setVisibility(View.VISIBLE);
                 this.descriptionEdit.requestFocus();
                 EditText editText2 = this.descriptionEdit;
                 editText2.setSelection(editText2.getText().length());
@@ -278,12 +278,12 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
                     if (this.flow.hasTodoFlag()) {
                         LinearLayout linearLayout = this.todoLayout;
                         if (linearLayout != null) {
-                            linearLayout.setVisibility(0);
+                            linearLayout.setVisibility(View.VISIBLE);
                         }
                     } else {
                         LinearLayout linearLayout2 = this.todoLayout;
                         if (linearLayout2 != null) {
-                            linearLayout2.setVisibility(8);
+                            linearLayout2.setVisibility(View.GONE);
                         }
                     }
                     // A marked flow shows the Important label, and an unmarked one shows no label.
@@ -312,7 +312,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
                         BinderChecklist lastChecklist = this.flow.getLastChecklist();
                         ViewGroup viewGroup = this.checklistLayout;
                         if (viewGroup != null) {
-                            viewGroup.setVisibility(0);
+                            viewGroup.setVisibility(View.VISIBLE);
                         }
                         if (lastChecklist == null) {
                             this.checklistIcon.setEnabled(false);
@@ -349,7 +349,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
                     if (size > 0) {
                         ViewGroup viewGroup2 = this.attachmentLayout;
                         if (viewGroup2 != null) {
-                            viewGroup2.setVisibility(0);
+                            viewGroup2.setVisibility(View.VISIBLE);
                         }
                         TextView textView5 = this.attachmentCount;
                         if (textView5 != null) {
@@ -358,7 +358,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
                     } else {
                         ViewGroup viewGroup3 = this.attachmentLayout;
                         if (viewGroup3 != null) {
-                            viewGroup3.setVisibility(8);
+                            viewGroup3.setVisibility(View.GONE);
                         }
                         TextView textView6 = this.attachmentCount;
                         if (textView6 != null) {
@@ -377,7 +377,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         if (this.showBinderName) {
             ViewGroup viewGroup4 = this.binderNameLayout;
             if (viewGroup4 != null) {
-                viewGroup4.setVisibility(0);
+                viewGroup4.setVisibility(View.VISIBLE);
             }
             if (this.binderNameView != null) {
                 BinderObject binderObject = new BinderObject();
@@ -397,7 +397,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         }
         ViewGroup viewGroup5 = this.binderNameLayout;
         if (viewGroup5 != null) {
-            viewGroup5.setVisibility(8);
+            viewGroup5.setVisibility(View.GONE);
         }
     }
 
@@ -440,16 +440,16 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         // field is hidden until the text view is clicked.
         RelativeLayout relativeLayout = this.descriptionLayout;
         if (relativeLayout != null) {
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
         }
         ExpandableTextView expandableTextView2 = this.descriptionView;
         if (expandableTextView2 != null) {
-            expandableTextView2.setVisibility(0);
+            expandableTextView2.setVisibility(View.VISIBLE);
             this.descriptionView.setOnClickListener(this);
         }
         EditText editText = this.descriptionEdit;
         if (editText != null) {
-            editText.setVisibility(8);
+            editText.setVisibility(View.GONE);
             this.descriptionEdit.setOnFocusChangeListener(new TodoDescriptionFocusListener(this));
         }
         AutoMentionedTextView autoMentionedTextView = (AutoMentionedTextView) view.findViewById(R.id.tv_todo_title);
@@ -509,7 +509,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         CheckBox checkBox = this.completedCheckBox;
         if (checkBox != null) {
             // Binding a completion state also makes the checkbox visible and clickable.
-            checkBox.setVisibility(0);
+            checkBox.setVisibility(View.VISIBLE);
             this.completedCheckBox.setChecked(z);
             this.completedCheckBox.setClickable(true);
         }
@@ -554,9 +554,9 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
     public final void setAssignee(BinderMember binderMember) {
         if (binderMember != null) {
             this.assigneeIcon.setEnabled(true);
-            // 4 is INVISIBLE. The icon gives way to the avatar but keeps its space.
-            this.assigneeIcon.setVisibility(4);
-            this.assignAvatar.setVisibility(0);
+            // The icon gives way to the avatar but keeps its space.
+            this.assigneeIcon.setVisibility(View.INVISIBLE);
+            this.assignAvatar.setVisibility(View.VISIBLE);
             if (binderMember.isTeam()) {
                 this.assignAvatar.setAvatarPictureResource(R.drawable.mx_team_avatar);
                 this.assignNameView.setText(binderMember.getTeamName());
@@ -569,10 +569,10 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         } else {
             // With no assignee the icon shows greyed, and the avatar is cleared and gone.
             this.assigneeIcon.setEnabled(false);
-            this.assigneeIcon.setVisibility(0);
+            this.assigneeIcon.setVisibility(View.VISIBLE);
             this.assignNameView.setText("");
             this.assignAvatar.setAvatarPictureResource(0);
-            this.assignAvatar.setVisibility(8);
+            this.assignAvatar.setVisibility(View.GONE);
         }
         this.assignLayout.setEnabled(isEditable());
     }

@@ -102,15 +102,14 @@ public final class TodoItemViewHolder2 extends TodoFlowViewHolder {
             int size = todo.getReferences().size();
             if (size > 0) {
                 if (super.attachmentLayout != null) {
-                    // 0 is VISIBLE and 8 is GONE.
-                    super.attachmentLayout.setVisibility(0);
+                    super.attachmentLayout.setVisibility(View.VISIBLE);
                 }
                 if (super.attachmentCount != null) {
                     super.attachmentCount.setText(String.valueOf(size));
                 }
             } else {
                 if (super.attachmentLayout != null) {
-                    super.attachmentLayout.setVisibility(8);
+                    super.attachmentLayout.setVisibility(View.GONE);
                 }
                 if (super.attachmentCount != null) {
                     super.attachmentCount.setText(String.valueOf(size));
@@ -124,7 +123,7 @@ public final class TodoItemViewHolder2 extends TodoFlowViewHolder {
         super(context, itemView, todoDetailsFragmentImpl, false, 0);
         bindViews(itemView);
         if (super.todoLayout != null) {
-            super.todoLayout.setVisibility(0);
+            super.todoLayout.setVisibility(View.VISIBLE);
         }
     }
 }

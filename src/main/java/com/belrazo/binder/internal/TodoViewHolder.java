@@ -38,8 +38,8 @@ public final class TodoViewHolder extends BaseViewHolder implements View.OnClick
         this.adapter = adapter;
         LinearLayout itemTodoLayout = (LinearLayout) itemView.findViewById(R.id.layout_flow_todo_item);
         if (itemTodoLayout != null) {
-            // 0 is View.VISIBLE. The layout may be absent, hence the null check.
-            itemTodoLayout.setVisibility(0);
+            // The layout may be absent, hence the null check.
+            itemTodoLayout.setVisibility(View.VISIBLE);
         }
         this.binderNameView = (TextView) itemView.findViewById(R.id.tv_binder_name);
         this.binderNameView.setOnClickListener(this);
@@ -65,19 +65,19 @@ public final class TodoViewHolder extends BaseViewHolder implements View.OnClick
     public void onItemClick(int position) {
         ViewGroup viewGroup = this.headerView;
         if (viewGroup != null) {
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
         }
         ViewGroup viewGroup2 = this.todoView;
         if (viewGroup2 != null) {
-            viewGroup2.setVisibility(8);
+            viewGroup2.setVisibility(View.GONE);
         }
         Space space = this.spaceView;
         if (space != null) {
-            space.setVisibility(8);
+            space.setVisibility(View.GONE);
         }
         ProgressBar progressBar = this.progressBar;
         if (progressBar != null) {
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
         }
         TodoListAdapter todoListAdapter = this.adapter;
         // With no adapter or no itemHelper, the row stays in the loading state.
@@ -127,15 +127,15 @@ public final class TodoViewHolder extends BaseViewHolder implements View.OnClick
                 }
                 ViewGroup viewGroup3 = this.headerView;
                 if (viewGroup3 != null) {
-                    viewGroup3.setVisibility(0);
+                    viewGroup3.setVisibility(View.VISIBLE);
                 }
                 ViewGroup viewGroup4 = this.todoView;
                 if (viewGroup4 != null) {
-                    viewGroup4.setVisibility(0);
+                    viewGroup4.setVisibility(View.VISIBLE);
                 }
                 ProgressBar progressBar2 = this.progressBar;
                 if (progressBar2 != null) {
-                    progressBar2.setVisibility(8);
+                    progressBar2.setVisibility(View.GONE);
                 }
                 TodoListAdapter todoListAdapter2 = this.adapter;
                 // The spacer is shown only at the second-to-last position. For example, with
@@ -143,7 +143,7 @@ public final class TodoViewHolder extends BaseViewHolder implements View.OnClick
                 if (todoListAdapter2 != null && position == todoListAdapter2.getItemCount() - 2) {
                     Space space2 = this.spaceView;
                     if (space2 != null) {
-                        space2.setVisibility(0);
+                        space2.setVisibility(View.VISIBLE);
                     }
                 }
             }

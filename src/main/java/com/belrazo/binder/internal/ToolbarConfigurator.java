@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
+
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.widget.ActionBarView;
@@ -18,8 +20,8 @@ public final class ToolbarConfigurator implements SimpleBarConfiguration {
         this.presenter.actionBarView = actionBarView;
         actionBarView.rightImageButton.setImageResource(R.drawable.refresh);
         actionBarView.rightImageButton.setPadding(0, 0, 0, 0);
-        // 0 is View.VISIBLE; child 1 of the flipper is then shown.
-        actionBarView.rightFlipper.setVisibility(0);
+        // Child 1 of the flipper is then shown.
+        actionBarView.rightFlipper.setVisibility(View.VISIBLE);
         actionBarView.rightFlipper.setDisplayedChild(1);
         this.presenter.actionBarView.setLeftButtonText(R.string.Close, null);
     }

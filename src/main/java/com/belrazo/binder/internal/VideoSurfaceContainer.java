@@ -38,8 +38,8 @@ public final class VideoSurfaceContainer extends FrameLayout {
         layoutParams2.gravity = 17;
         this.progressBar.setLayoutParams(layoutParams2);
         this.progressBar.setIndeterminate(false);
-        // The spinner starts hidden (8 is GONE).
-        this.progressBar.setVisibility(8);
+        // The spinner starts hidden.
+        this.progressBar.setVisibility(View.GONE);
     }
 
     public RenderViewGroup getRenderView() {

@@ -46,8 +46,8 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
         LayoutParams params = new LayoutParams(-2, -2);
         this.switchHint.setLayoutParams(params);
         addView(this.switchHint);
-        // The hint and lock icon start hidden (8 is GONE).
-        this.switchHint.setVisibility(8);
+        // The hint and lock icon start hidden.
+        this.switchHint.setVisibility(GONE);
         this.lockButton = new ImageButton(getContext());
         this.lockButton.setImageResource(R.drawable.video_btn_active_locked);
         // The lock icon only shows state and takes no clicks.
@@ -55,7 +55,7 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
         this.lockButton.setBackgroundColor(0);
         this.lockButton.setLayoutParams(params);
         addView(this.lockButton);
-        this.lockButton.setVisibility(8);
+        this.lockButton.setVisibility(GONE);
     }
 
     public final void updateVideoSize(int width, int height) {
@@ -156,10 +156,9 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
             boolean presenter = videoRoster.presenter;
             this.nameOverlay.nameText.setText(name);
             if (presenter) {
-                // 0 is VISIBLE and 8 is GONE.
-                this.nameOverlay.presenterIcon.setVisibility(0);
+                this.nameOverlay.presenterIcon.setVisibility(VISIBLE);
             } else {
-                this.nameOverlay.presenterIcon.setVisibility(8);
+                this.nameOverlay.presenterIcon.setVisibility(GONE);
             }
         }
     }

@@ -85,15 +85,15 @@ public final class VideoThumbsContainer extends FrameLayout implements MXVideoTh
 
     @Override // com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener
     public final void onScrollStarted() {
-        // Buttons are GONE (8) during a scroll and VISIBLE (0) again in onScrollEnded.
-        this.collapseButton.setVisibility(8);
-        this.minimizeButton.setVisibility(8);
+        // Buttons are GONE during a scroll and VISIBLE again in onScrollEnded.
+        this.collapseButton.setVisibility(GONE);
+        this.minimizeButton.setVisibility(GONE);
     }
 
     @Override // com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener
     public final void onScrollEnded() {
-        this.collapseButton.setVisibility(0);
-        this.minimizeButton.setVisibility(0);
+        this.collapseButton.setVisibility(VISIBLE);
+        this.minimizeButton.setVisibility(VISIBLE);
     }
 
     public void setOnItemChangedListener(MXVideoThumbsListView$OnItemChangedListener changedListener) {

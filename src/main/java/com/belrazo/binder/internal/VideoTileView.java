@@ -34,9 +34,9 @@ public final class VideoTileView extends VideoThumbItemView {
         }
         // Name visibility is refreshed on every call because init does not set it.
         if (isPortrait()) {
-            this.nameView.setVisibility(8);
+            this.nameView.setVisibility(GONE);
         } else {
-            this.nameView.setVisibility(0);
+            this.nameView.setVisibility(VISIBLE);
         }
     }
 
@@ -123,9 +123,9 @@ public final class VideoTileView extends VideoThumbItemView {
         // Reapplies name visibility on every layout pass.
         super.onLayout(changed, l, t, r, b);
         if (this.isPortrait()) {
-            this.nameView.setVisibility(8);
+            this.nameView.setVisibility(GONE);
         } else {
-            this.nameView.setVisibility(0);
+            this.nameView.setVisibility(VISIBLE);
         }
     }
 

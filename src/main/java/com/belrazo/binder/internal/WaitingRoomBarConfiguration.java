@@ -1,5 +1,7 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
+
 import com.belrazo.binder.R;
 import com.belrazo.binder.ui.base.SimpleBarConfiguration;
 import com.belrazo.binder.ui.widget.ActionBarView;
@@ -23,7 +25,7 @@ public final class WaitingRoomBarConfiguration implements SimpleBarConfiguration
         anonymousWaitingRoomFragment.actionBar.setLeftButtonText(R.string.Cancel, null);
         if (this.fragment.roomState == 3) {
             // 4 hides the right controls but keeps their space, so the title stays in place.
-            this.fragment.actionBar.rightFlipper.setVisibility(4);
+            this.fragment.actionBar.rightFlipper.setVisibility(View.INVISIBLE);
             this.fragment.actionBar.setTitle(R.string.Join);
         } else if (this.fragment.roomState == 2) {
             this.fragment.actionBar.setTitle(R.string.waiting_room);

@@ -43,8 +43,8 @@ public final class WebFullscreenChromeClient extends WebChromeClient {
         }
         progressBar.setProgress(i);
         // Re-shows the bar whenever a new load reports progress below 100.
-        if (this.owner.progressBar.getVisibility() != 0) {
-            this.owner.progressBar.setVisibility(0);
+        if (this.owner.progressBar.getVisibility() != View.VISIBLE) {
+            this.owner.progressBar.setVisibility(View.VISIBLE);
         }
     }
 

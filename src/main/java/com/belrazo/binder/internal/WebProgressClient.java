@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
@@ -15,15 +16,15 @@ public final class WebProgressClient extends WebChromeClient {
     public final void onProgressChanged(WebView webView, int i) {
         super.onProgressChanged(webView, i);
         ProgressBar progressBar = this.host.progressBar;
-        // At 100 the bar is hidden (4 is View.INVISIBLE). Any other value updates the bar and
-        // shows it (0 is View.VISIBLE).
+        // At 100 the bar is hidden. Any other value updates the bar and
+        // shows it.
         if (i == 100) {
-            progressBar.setVisibility(4);
+            progressBar.setVisibility(View.INVISIBLE);
             return;
         }
         progressBar.setProgress(i);
-        if (this.host.progressBar.getVisibility() != 0) {
-            this.host.progressBar.setVisibility(0);
+        if (this.host.progressBar.getVisibility() != View.VISIBLE) {
+            this.host.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -23,9 +23,9 @@ public final class WeeklyArrayAdapter extends FilterableArrayAdapter {
         NameFlagPair nameFlagPair = (NameFlagPair) getItem(i);
         ViewHolder viewHolder = (ViewHolder) view.getTag();
         viewHolder.textView.setText(nameFlagPair.name);
-        // 0 is VISIBLE and 8 is GONE. The icon shows only for enabled items and takes no space
+        // The icon shows only for enabled items and takes no space
         // otherwise.
-        viewHolder.iconView.setVisibility(nameFlagPair.enabled ? 0 : 8);
+        viewHolder.iconView.setVisibility(nameFlagPair.enabled ? View.VISIBLE : View.GONE);
     }
 
     @Override // com.belrazo.binder.ui.base.FilterableArrayAdapter
