@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class ParseUriClickListener implements View.OnClickListener {
     public void onClick(View view) {
         try {
             Intent intent = Intent.parseUri(android.net.Uri.fromFile(new java.io.File(owner.browser.currentDirectory)).toString(), 0);
-            owner.activity.setResult(-1, intent);
+            owner.activity.setResult(Activity.RESULT_OK, intent);
             owner.activity.finish();
         } catch (URISyntaxException e) {
             e.printStackTrace();

@@ -490,7 +490,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
     @Override
     public final void showToastMessage(int resId) {
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(getContext(), resId, 0).show();
+        Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -1,7 +1,10 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,9 +26,8 @@ public final class ParticipantNameView extends LinearLayout {
 
     public ParticipantNameView(Context context) {
         super(context);
-        // 0 is horizontal and 16 centers the children vertically.
-        setOrientation(0);
-        setGravity(16);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         this.presenterIcon = new MeetImageView(getContext());
         this.presenterIcon.setImageResource(R.drawable.liveshare_presenter_indicator);
         MeetImageView meetImageView = this.presenterIcon;
@@ -40,15 +42,14 @@ public final class ParticipantNameView extends LinearLayout {
         this.nameText = new TextView(getContext());
         addView(this.nameText);
         this.nameText.setLayoutParams(layoutParams);
-        // -1 is opaque white.
-        this.nameText.setTextColor(-1);
+        this.nameText.setTextColor(Color.WHITE);
         this.nameText.setSingleLine();
         this.nameText.setEllipsize(TextUtils.TruncateAt.END);
         this.nameText.setIncludeFontPadding(false);
         TextView textView = this.nameText;
         int textSize = nameHeight;
-        // Unit 0 is pixels, so the font size equals the icon's side length.
-        textView.setTextSize(0, textSize);
+        // The font size in pixels equals the icon's side length.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
     }
 
     public static int getNameHeight() {

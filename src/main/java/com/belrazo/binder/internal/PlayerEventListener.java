@@ -208,11 +208,11 @@ public final class PlayerEventListener implements Player.Listener {
         // toasts can appear for one change. Duration 1 is Toast.LENGTH_LONG.
         if (tracks.containsType(2) && !tracks.isTypeSupported(2, true)) {
             PlayerActivity playerActivity3 = this.playerActivity;
-            Toast.makeText(playerActivity3.getApplicationContext(), playerActivity3.getString(R.string.error_unsupported_video), 1).show();
+            Toast.makeText(playerActivity3.getApplicationContext(), playerActivity3.getString(R.string.error_unsupported_video), Toast.LENGTH_LONG).show();
         }
         if (tracks.containsType(1) && !tracks.isTypeSupported(1, true)) {
             PlayerActivity playerActivity4 = this.playerActivity;
-            Toast.makeText(playerActivity4.getApplicationContext(), playerActivity4.getString(R.string.error_unsupported_audio), 1).show();
+            Toast.makeText(playerActivity4.getApplicationContext(), playerActivity4.getString(R.string.error_unsupported_audio), Toast.LENGTH_LONG).show();
         }
         // Stored only after the checks, so a later call with this same object returns early.
         this.playerActivity.lastTracks = tracks;

@@ -36,9 +36,9 @@ public final class SelectPhotosAdapter extends CursorAdapter implements AbsListV
         this.dataColumn = cursor.getColumnIndex("_data");
         this.selectedPositions = new HashMap();
         activity.getResources().getDisplayMetrics();
-        // Unit 1 is dip, so this is 110 dp in pixels. At density 2.0 the thumbnail is 220 px
+        // This is 110 dp in pixels. At density 2.0 the thumbnail is 220 px
         // square.
-        this.thumbSize = (int) TypedValue.applyDimension(1, 110.0F, activity.getResources().getDisplayMetrics());
+        this.thumbSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 110.0F, activity.getResources().getDisplayMetrics());
     }
 
     public void bindView(View view, Context context, Cursor cursor) {

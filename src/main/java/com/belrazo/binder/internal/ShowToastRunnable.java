@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.view.Gravity;
 import android.widget.Toast;
 
 import com.belrazo.binder.ui.app.ApplicationDelegate;
@@ -19,12 +20,12 @@ public final class ShowToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // One toast per page view is created once and centered (gravity 17). After that it is
+        // One toast per page view is created once and centered. After that it is
         // reused with the new text.
         if (null == this.pageView.toast) {
             this.pageView.toast = Toast
                     .makeText(ApplicationDelegate.getContext(), this.message, Toast.LENGTH_LONG);
-            this.pageView.toast.setGravity(17, 0, 0);
+            this.pageView.toast.setGravity(Gravity.CENTER, 0, 0);
         } else {
             this.pageView.toast.setText(this.message);
         }

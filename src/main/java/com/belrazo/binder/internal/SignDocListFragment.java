@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -59,9 +60,9 @@ public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 125 returning RESULT_OK (-1) declines. The returned reason applies to
+        // Only request 125 returning RESULT_OK declines. The returned reason applies to
         // selectedFile.
-        if (requestCode != 125 || resultCode != -1) {
+        if (requestCode != 125 || resultCode != Activity.RESULT_OK) {
             return;
         }
         String decline = data.getStringExtra("KEY_DECLINE_REASON");
@@ -145,6 +146,6 @@ public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> 
     @Override
     public final void showGenericError() {
         // 1 is Toast.LENGTH_LONG.
-        Toast.makeText(getContext(), R.string.Something_went_wrong_Please_try_again, 1).show();
+        Toast.makeText(getContext(), R.string.Something_went_wrong_Please_try_again, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.belrazo.binder.model.interactor.Interactor;
@@ -29,7 +30,7 @@ public final class SignResultCallback implements Interactor.Callback {
             AnnotationDataMgr.getInstance().setMySignaturePath(null);
         }
         this.resultIntent.putExtra("KEY_SIGN_FILE_PATH", "");
-        this.owner.getActivity().setResult(-1, this.resultIntent);
+        this.owner.getActivity().setResult(Activity.RESULT_OK, this.resultIntent);
         this.owner.getActivity().finish();
     }
 

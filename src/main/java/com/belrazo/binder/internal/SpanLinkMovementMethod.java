@@ -25,9 +25,9 @@ public final class SpanLinkMovementMethod extends LinkMovementMethod {
    @Override
    public final boolean onTouchEvent(TextView view, Spannable spannable, MotionEvent event) {
       touch: {
-         // Action 0 is ACTION_DOWN: remember the span under the finger, mark it pressed and select
+         // On ACTION_DOWN, remember the span under the finger, mark it pressed and select
          // its range so it shows as pressed.
-         if (event.getAction() == 0) {
+         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             TouchableSpan span = findSpanAt(view, spannable, event);
             this.activeSpan = span;
             if (span != null) {
@@ -36,9 +36,9 @@ public final class SpanLinkMovementMethod extends LinkMovementMethod {
             }
          } else {
             TouchableSpan span;
-            // Action 2 is ACTION_MOVE: leaving the pressed span cancels the press and clears the
+            // On ACTION_MOVE, leaving the pressed span cancels the press and clears the
             // selection. Staying on it, or having no span, changes nothing.
-            if (event.getAction() == 2) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
                span = findSpanAt(view, spannable, event);
                if (this.activeSpan == null || span == this.activeSpan) {
                   break touch;

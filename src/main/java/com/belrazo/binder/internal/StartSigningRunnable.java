@@ -17,7 +17,7 @@ public final class StartSigningRunnable implements Runnable {
      */
     public final void run() {
         if (this.host.fragment.getActivity() != null) {
-            Toast.makeText(this.host.fragment.getContext(), R.string.Tap_to_start_signing_process, 1).show();
+            Toast.makeText(this.host.fragment.getContext(), R.string.Tap_to_start_signing_process, Toast.LENGTH_LONG).show();
             this.host.fragment.getPrimaryFragment().startSign(true);
             this.host.fragment.actionPanel.showSignPanel();
             this.host.fragment.updatePaginationUi();

@@ -58,8 +58,8 @@ public final class TabView extends LinearLayout implements View.OnLongClickListe
         }
 
         this.setPaddingRelative(tabLayout.d, tabLayout.e, tabLayout.f, tabLayout.g);
-        this.setGravity(17);
-        this.setOrientation(1);
+        this.setGravity(Gravity.CENTER);
+        this.setOrientation(VERTICAL);
         this.setClickable(true);
         this.setPointerIcon(PointerIcon.getSystemIcon(this.getContext(), 1002));
     }

@@ -26,7 +26,7 @@ public final class TextAvatarDrawable extends Drawable {
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(Color.parseColor("white"));
-        this.textPaint.setTypeface(Typeface.create("sans-serif-light", 0));
+        this.textPaint.setTypeface(Typeface.create("sans-serif-light", Typeface.NORMAL));
         this.backgroundPaint = new Paint();
         this.backgroundPaint.setAntiAlias(true);
         this.backgroundPaint.setStyle(Paint.Style.FILL);

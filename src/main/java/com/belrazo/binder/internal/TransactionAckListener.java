@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -45,7 +46,7 @@ public final class TransactionAckListener implements View.OnClickListener {
                     ? ((com.belrazo.binder.model.entity.BinderPage) opened).getFile()
                     : (com.belrazo.binder.model.entity.BinderFile) opened).getId());
             intent.putExtra("read_result", transactionData);
-            fragment.getActivity().setResult(-1, intent);
+            fragment.getActivity().setResult(Activity.RESULT_OK, intent);
             fragment.getActivity().finish();
             return;
         }

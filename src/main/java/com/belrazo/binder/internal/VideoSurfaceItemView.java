@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -32,9 +33,9 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
         this.switchListener = null;
         this.surfaceView = new VideoSurfaceFrameLayout(getContext(), this);
         addView(this.surfaceView);
-        // Placeholder size, centered (gravity 17); onLayout sets the real bounds once a video size
+        // Placeholder size, centered; onLayout sets the real bounds once a video size
         // is known.
-        this.surfaceView.setLayoutParams(new LayoutParams(100, 200, 17));
+        this.surfaceView.setLayoutParams(new LayoutParams(100, 200, Gravity.CENTER));
         this.surfaceView.setSurfaceFrameColor(Color.DKGRAY);
         this.nameOverlay = new ParticipantNameView(getContext());
         addView(this.nameOverlay);

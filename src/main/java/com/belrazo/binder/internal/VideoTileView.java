@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -42,8 +43,8 @@ public final class VideoTileView extends VideoThumbItemView {
 
     @Override
     public final void init() {
-        setOrientation(1);
-        setBackgroundColor(0);
+        setOrientation(VERTICAL);
+        setBackgroundColor(Color.TRANSPARENT);
         if (this.frameLayout == null) {
             this.frameLayout = new FrameLayout(getContext());
         }

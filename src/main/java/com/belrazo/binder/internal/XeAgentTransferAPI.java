@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import app.text.StringChecks;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -305,7 +306,7 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
                             : this.context);
             final View dialogView = inflater.inflate(R.layout.dialog_with_edit, null);
             final EditText contentInput = (EditText) dialogView.findViewById(R.IdResources.editText);
-            contentInput.setInputType(129);
+            contentInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             MXAlertDialog.showCustomizedDialog(
                     this.context == null ? ApplicationDelegate.getContext() : this.context,
                     ApplicationDelegate.getString(R.string.Enter_Passcode), dialogView,
