@@ -59,7 +59,7 @@ public final class MapPageContainer extends AbsLocationPageContainer implements 
 
         // Fills the container except for an action-bar-height margin at top and bottom. Index 0
         // places it beneath the other children.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         int actionBarHeight = (int) getResources().getDimension(R.dimen.action_bar_height);
         layoutParams.setMargins(0, actionBarHeight, 0, actionBarHeight);
         this.mapView.setLayoutParams(layoutParams);

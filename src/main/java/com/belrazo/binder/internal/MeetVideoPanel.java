@@ -840,7 +840,7 @@ public final class MeetVideoPanel extends FrameLayout
             surfaceContainer.addView(newRenderViewGroup);
             surfaceContainer.renderViewGroup = newRenderViewGroup;
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
             surfaceContainer.renderViewGroup.setLayoutParams(layoutParams);
 

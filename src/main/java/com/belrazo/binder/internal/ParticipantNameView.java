@@ -35,9 +35,9 @@ public final class ParticipantNameView extends LinearLayout {
         meetImageView.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         this.presenterIcon.setScaleType(ImageView.ScaleType.CENTER);
         addView(this.presenterIcon);
-        // Width 0 with weight 1 lets the name fill the space left after the icon; -2 wraps the
-        // height.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+        // Width 0 with weight 1 lets the name fill the space left after the icon; the
+        // height wraps the text.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.weight = 1.0f;
         this.nameText = new TextView(getContext());
         addView(this.nameText);

@@ -37,10 +37,9 @@ public final class RichTextImageLoadListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object arg1, Target arg2, boolean arg3) {
-        // On failure the view is wrap-sized and centred horizontally (rule 14 is
-        // CENTER_HORIZONTAL, -1 is TRUE). It is padded 32dp by 16dp on a white background.
-        RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        linearLayoutParams.addRule(14, -1);
+        // On failure the view is wrap-sized and centred horizontally. It is padded 32dp by 16dp on a white background.
+        RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        linearLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         int padding = UIDevice.dip2px(this.textView.context, 32.0f);
         int paddingV = UIDevice.dip2px(this.textView.context, 16.0f);
         this.imageView.setPadding(padding, paddingV, padding, paddingV);
@@ -55,13 +54,12 @@ public final class RichTextImageLoadListener implements RequestListener {
         // Clears the white background that an earlier failed load may have left on this view.
         this.imageView.setBackgroundDrawable(null);
         RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(this.maxWidth, this.maxHeight);
-        // The image is centred by default. The RIGHT alignment also adds rule 11
-        // (ALIGN_PARENT_RIGHT).
-        linearLayoutParams.addRule(14, -1);
+        // The image is centred by default. The RIGHT alignment also adds ALIGN_PARENT_RIGHT.
+        linearLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         if (this.imageView.align == FlexibleRichTextView.CENTER) {
-            linearLayoutParams.addRule(14, -1);
+            linearLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         } else if (this.imageView.align == FlexibleRichTextView.RIGHT) {
-            linearLayoutParams.addRule(11, -1);
+            linearLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         }
         this.imageView.setLayoutParams(linearLayoutParams);
         this.imageView.setImageDrawable(drawable);

@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.WindowManager;
 
 public final class SoftInputFocusListener implements View.OnFocusChangeListener {
     public final ElapsedTimeView owner;
@@ -17,9 +18,9 @@ public final class SoftInputFocusListener implements View.OnFocusChangeListener 
             // The mode is set on every focus change, so losing focus replaces the mode set on
             // gaining it. Nothing happens without an activity.
             if (force) {
-                activity.getWindow().setSoftInputMode(16);
+                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             } else {
-                activity.getWindow().setSoftInputMode(32);
+                activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             }
         }
     }

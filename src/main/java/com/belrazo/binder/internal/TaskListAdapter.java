@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Pair;
@@ -219,7 +220,7 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
             if (i == this.selectedIndex) {
                 view.setBackgroundColor(context.getResources().getColor(R.color.list_cell_selected));
             } else {
-                view.setBackgroundColor(0);
+                view.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         switch (itemViewType) {

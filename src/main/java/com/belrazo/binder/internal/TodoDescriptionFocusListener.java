@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.belrazo.binder.model.entity.BinderTodo;
 import com.belrazo.binder.model.entity.EntityBase;
@@ -50,7 +51,7 @@ public final class TodoDescriptionFocusListener implements View.OnFocusChangeLis
 
         // The soft input mode is set only when focus is gained and an activity is present.
         if (hasFocus && this.holder.activity != null) {
-            this.holder.activity.getWindow().setSoftInputMode(32);
+            this.holder.activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         }
 
     }

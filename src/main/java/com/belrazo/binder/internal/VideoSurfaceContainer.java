@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -24,9 +25,9 @@ public final class VideoSurfaceContainer extends FrameLayout {
     public VideoSurfaceContainer(Context context) {
         super(context);
         this.avatarView = new ImageView(getContext());
-        // The avatar fills the container, centred (17 is CENTER).
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        // The avatar fills the container, centred.
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         addView(this.avatarView);
         this.avatarView.setLayoutParams(layoutParams);
         this.avatarView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -34,8 +35,8 @@ public final class VideoSurfaceContainer extends FrameLayout {
         this.progressBar = new ProgressBar(getContext());
         this.progressBar.setMinimumHeight(30);
         addView(this.progressBar);
-        LayoutParams layoutParams2 = new LayoutParams(-2, -2);
-        layoutParams2.gravity = 17;
+        LayoutParams layoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        layoutParams2.gravity = Gravity.CENTER;
         this.progressBar.setLayoutParams(layoutParams2);
         this.progressBar.setIndeterminate(false);
         // The spinner starts hidden.

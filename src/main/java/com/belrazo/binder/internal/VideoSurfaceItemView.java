@@ -44,7 +44,7 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
         this.switchHint.setLines(1);
         this.switchHint.setBackgroundColor(1426063360);
         this.switchHint.setOnClickListener(new SwitchBackClickListener(this));
-        LayoutParams params = new LayoutParams(-2, -2);
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.switchHint.setLayoutParams(params);
         addView(this.switchHint);
         // The hint and lock icon start hidden.
@@ -53,7 +53,7 @@ public final class VideoSurfaceItemView extends FrameLayout implements MXVideoSu
         this.lockButton.setImageResource(R.drawable.video_btn_active_locked);
         // The lock icon only shows state and takes no clicks.
         this.lockButton.setClickable(false);
-        this.lockButton.setBackgroundColor(0);
+        this.lockButton.setBackgroundColor(Color.TRANSPARENT);
         this.lockButton.setLayoutParams(params);
         addView(this.lockButton);
         this.lockButton.setVisibility(GONE);

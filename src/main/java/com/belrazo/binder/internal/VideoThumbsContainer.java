@@ -6,6 +6,7 @@ import com.belrazo.binder.ui.meet.video.main.MXVideoThumbItem$OnVideoThumbItemLi
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -55,30 +56,28 @@ public final class VideoThumbsContainer extends FrameLayout implements MXVideoTh
 
     public VideoThumbsContainer(Context context) {
         super(context);
-        // -1 is MATCH_PARENT and 17 is CENTER.
-        FrameLayout.LayoutParams thumbsParams = new FrameLayout.LayoutParams(-1, -1);
-        thumbsParams.gravity = 17;
+        FrameLayout.LayoutParams thumbsParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        thumbsParams.gravity = Gravity.CENTER;
         thumbsParams.bottomMargin = 2;
         thumbsParams.topMargin = 2;
         addView(this.thumbsListView);
         this.thumbsListView.setLayoutParams(thumbsParams);
         this.thumbsListView.setOnVideoListViewListener(this);
-        FrameLayout.LayoutParams collapseParams = new FrameLayout.LayoutParams(-2, -2);
-        // 51 is TOP|LEFT.
-        collapseParams.gravity = 51;
+        FrameLayout.LayoutParams collapseParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        collapseParams.gravity = Gravity.TOP | Gravity.LEFT;
         this.collapseButton = new ImageView(getContext());
         this.collapseButton.setId(R.id.iv_video_collapse);
         this.collapseButton.setImageResource(R.drawable.video_thumbs_collapse);
         addView(this.collapseButton);
         this.collapseButton.setLayoutParams(collapseParams);
         this.collapseButton.setOnClickListener(new CollapseClickListener(this));
-        FrameLayout.LayoutParams minimizeParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams minimizeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         this.minimizeButton = new ImageView(getContext());
         this.minimizeButton.setId(R.id.iv_video_minimize);
         this.minimizeButton.setImageResource(R.drawable.video_thumbs_minimize);
         addView(this.minimizeButton);
-        // 53 is TOP|RIGHT, set before setLayoutParams so it takes effect.
-        minimizeParams.gravity = 53;
+        // Set before setLayoutParams so it takes effect.
+        minimizeParams.gravity = Gravity.TOP | Gravity.RIGHT;
         this.minimizeButton.setLayoutParams(minimizeParams);
         this.minimizeButton.setOnClickListener(new MinimizeClickListener2(this));
     }

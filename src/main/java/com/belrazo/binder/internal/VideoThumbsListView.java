@@ -3,6 +3,7 @@ package com.belrazo.binder.internal;
 import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnVideoThumbsListListener;
 import com.belrazo.binder.ui.meet.video.thumbs.MXVideoThumbsListView$OnItemChangedListener;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -70,7 +71,7 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
             this.maxScrollOffset = 0;
             this.scroller = new Scroller(this.getContext());
             this.gestureDetector = new GestureDetector(this.getContext(), gesture);
-            this.setBackgroundColor(0);
+            this.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
@@ -125,12 +126,12 @@ public final class VideoThumbsListView extends AdapterView<ListAdapter> {
             // that index does not skip past the current children.
             int i = this.rosters.indexOf(roster);
             roomView = new VideoThumbItemView(this.getContext());
-            LayoutParams params = new LayoutParams(-2, -2);
+            LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             roomView.setLayoutParams(params);
             rosterViews.put(roster.participantId, roomView);
             ViewGroup.LayoutParams itemParams = roomView.getLayoutParams();
             if (itemParams == null) {
-                itemParams = new ViewGroup.LayoutParams(-1, -1);
+                itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
 
             if (i <= this.getChildCount()) {

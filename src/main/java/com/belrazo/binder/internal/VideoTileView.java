@@ -73,8 +73,7 @@ public final class VideoTileView extends VideoThumbItemView {
         if (this.nameView == null) {
             this.nameView = new ParticipantNameView(this.getContext());
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        FrameLayout.LayoutParams flpm = new FrameLayout.LayoutParams(-1, -2);
+        FrameLayout.LayoutParams flpm = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         if (this.frameLayout.indexOfChild(this.nameView) == -1) {
             this.frameLayout.addView(this.nameView);
         }

@@ -1,8 +1,10 @@
 package com.belrazo.binder.internal;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
@@ -37,18 +39,18 @@ public final class WaitingRoomMinimizer {
         return instance;
     }
 
-    public final void showMinimized(Bundle bundle1) {
-        WindowManager.LayoutParams leftToolbarIndicatorWidth;
+    public final void showMinimized(Bundle bundle) {
+        WindowManager.LayoutParams windowParams;
         ImageView statusIcon;
         WindowManager wm;
         // Replaces any bundle stored by an earlier call.
-        this.bundle = bundle1;
+        this.bundle = bundle;
         // The window is a fixed 60 dp square, converted to pixels for the current screen density.
-        leftToolbarIndicatorWidth = new WindowManager.LayoutParams(
+        windowParams = new WindowManager.LayoutParams(
                 UIDevice.dip2px(ApplicationDelegate.getContext(), 60), 
                 UIDevice.dip2px(ApplicationDelegate.getContext(), 60), 
-                2038, 8, -3);
-        leftToolbarIndicatorWidth.gravity = 53;
+                WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        windowParams.gravity = Gravity.TOP | Gravity.RIGHT;
         final View view = LayoutInflater.from(ApplicationDelegate.getContext())
                 .inflate(R.layout.layout_waiting_room_minimize, null);
         // Each call inflates and adds a new view, and this field keeps only the latest one.
@@ -63,6 +65,6 @@ public final class WaitingRoomMinimizer {
             wm = (WindowManager) ApplicationDelegate.getContext().getSystemService(Context.WINDOW_SERVICE);
             this.windowManager = wm;
         }
-        wm.addView(this.view, leftToolbarIndicatorWidth);
+        wm.addView(this.view, windowParams);
     }
 }

@@ -59,8 +59,8 @@ public final class WebFullscreenChromeClient extends WebChromeClient {
             return;
         }
         this.customView = view;
-        // The custom view fills the root with MATCH_PARENT (-1) in both directions.
-        this.owner.rootView.addView(view, new LinearLayout.LayoutParams(-1, -1));
+        // The custom view fills the root with MATCH_PARENT in both directions.
+        this.owner.rootView.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         this.customViewCallback = customViewCallback;
     }
 }

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,11 +66,11 @@ public final class YoutubeWebChromeClient extends WebChromeClient {
         this.activity.savedUiVisibility = this.activity.getWindow().getDecorView().getSystemUiVisibility();
         this.activity.savedOrientation = this.activity.getRequestedOrientation();
         this.activity.customViewCallback = customViewCallback;
-        ((FrameLayout) this.activity.getWindow().getDecorView()).addView(this.activity.customView, new FrameLayout.LayoutParams(-1, -1));
+        ((FrameLayout) this.activity.getWindow().getDecorView()).addView(this.activity.customView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         if (this.activity.placeholderView != null) {
             this.activity.placeholderView.setVisibility(View.VISIBLE);
         }
-        this.activity.getWindow().getDecorView().setSystemUiVisibility(3846);
-        this.activity.setRequestedOrientation(0);
+        this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_IMMERSIVE);
+        this.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
 }
