@@ -2,7 +2,7 @@ package com.belrazo.binder.ui.bbcode;
 
 import android.text.TextUtils;
 
-import com.belrazo.binder.internal.StringHelper2;
+import com.belrazo.binder.internal.StringHelper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -50,7 +50,7 @@ public class BBCodeMaps {
                     // Splitting on [*] leaves an empty first token when the body starts with a
                     // marker. Empty tokens and tokens that are only a newline are dropped.
                     if (!TextUtils.isEmpty(token) && !TextUtils.equals("\n", token)) {
-                        subStrSp = StringHelper2.join(subStrSp, "[li]" + token
+                        subStrSp = StringHelper.join(subStrSp, "[li]" + token
                                 + "[/li]");
                     }
                 }

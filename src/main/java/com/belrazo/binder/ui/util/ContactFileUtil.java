@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds;
 
-import com.belrazo.binder.internal.StringHelper2;
+import com.belrazo.binder.internal.StringHelper;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.util.Log;
 
@@ -148,7 +148,7 @@ public class ContactFileUtil {
                 : vCard.getFormattedName() != null ? vCard.getFormattedName().getValue() : null;
 
         File file = null;
-        String fileName = StringHelper2.join(fileNamePart(uid), ".vcf");
+        String fileName = StringHelper.join(fileNamePart(uid), ".vcf");
         String path = ApplicationDelegate.getTempFolder() + File.separator + fileName;
         file = new File(path);
         try (FileOutputStream fos = new FileOutputStream(file)) {

@@ -15,7 +15,7 @@ import android.util.Pair;
 import app.io.DisplayNameUtils;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ExternalPicturesDirectory;
-import com.belrazo.binder.internal.StringHelper2;
+import com.belrazo.binder.internal.StringHelper;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.util.Log;
 import strings.HashUtils;
@@ -230,7 +230,7 @@ public class ImageUtil {
             throw new IllegalArgumentException("base name must be non-empty.");
         }
 
-        String fileName = StringHelper2.join(base, ".jpg");
+        String fileName = StringHelper.join(base, ".jpg");
 
         Context context = ApplicationDelegate.getInstance().getApplication();
         return new File(context.getCacheDir(), fileName);

@@ -12,7 +12,7 @@ import app.io.FileCopyUtil;
 
 import com.belrazo.binder.internal.MediaInfo;
 import com.belrazo.binder.internal.SharedFileInfo;
-import com.belrazo.binder.internal.StringHelper2;
+import com.belrazo.binder.internal.StringHelper;
 import com.belrazo.binder.ui.app.ApplicationDelegate;
 import com.belrazo.util.Log;
 
@@ -203,7 +203,7 @@ public class PageSourceHelper {
         if (TextUtils.isEmpty(name)) {
             throw new IllegalArgumentException("base name must be non-empty.");
         }
-        name = StringHelper2.join(name, ".jpg");
+        name = StringHelper.join(name, ".jpg");
         return new File(getTempFolder(), name);
     }
 
