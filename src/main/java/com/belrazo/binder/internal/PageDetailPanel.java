@@ -1018,8 +1018,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                     valueView.setText(String.valueOf(integer));
                 }
                 PopupDismissTouchListener dismissTouchListener = new PopupDismissTouchListener(this);
-                // -2 is WRAP_CONTENT for both width and height.
-                PopupWindow popup = new PopupWindow(strokePanel, -2, -2);
+                PopupWindow popup = new PopupWindow(strokePanel, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 // This value has no alpha byte, so the drawable paints transparent. Before API 23
                 // a PopupWindow needs a background drawable for outside touches to dismiss it.
                 popup.setBackgroundDrawable(new ColorDrawable(0xeeeeee));

@@ -1,5 +1,6 @@
 package com.belrazo.binder.internal;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,9 +24,9 @@ public final class PlaceSelectCallback implements Interactor.Callback<Place2> {
         Bundle bundle = new Bundle();
         bundle.putSerializable("place", place);
         intent.putExtras(bundle);
-        // Request code 10 and -1 (Activity.RESULT_OK) must match what the helper's
+        // Request code 10 and Activity.RESULT_OK must match what the helper's
         // onActivityResult expects. The place is stored under "place".
-        this.presenter.onActivityResult(10, -1, intent);
+        this.presenter.onActivityResult(10, Activity.RESULT_OK, intent);
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
