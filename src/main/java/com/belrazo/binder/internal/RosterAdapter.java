@@ -48,11 +48,11 @@ public final class RosterAdapter extends BaseRosterAdapter {
     }
 
     @Override
-    public final void bindView(View view, Context context, int i) {
-        final SessionRoster obj = (SessionRoster) getItem(i);
+    public final void bindView(View view, Context context, int position) {
+        final SessionRoster roster = (SessionRoster) getItem(position);
         ViewHolder2 holder = (ViewHolder2) view.getTag();
 
-        int type = getItemViewType(i);
+        int type = getItemViewType(position);
 
         // Invite cells only have iconView and subtitleView set in newView, so this branch must not
         // touch any other holder field.
@@ -68,38 +68,38 @@ public final class RosterAdapter extends BaseRosterAdapter {
             holder.iconView.setColorFilter((ColorFilter) null);
             holder.divider.setBackgroundColor(ApplicationDelegate.getColor(R.color.translucent_black));
             holder.titleView.setTextColor(ApplicationDelegate.getColor(R.color.mxCommon8));
-            String name = obj.getName();
+            String name = roster.getName();
             // Role text precedence: an empty name shows Unknown. Host or presenter who is also the
             // local user comes first, then host, then presenter, then the local user, then
             // everyone else. For example, a local host who also presents gets the name followed by
             // "(Me)" and the subtitle "Host, Presenter".
             if (TextUtils.isEmpty(name)) {
                 holder.titleView.setText(R.string.Unknown);
-            } else if ((obj.isPresenter() || obj.isHost()) && obj.isMyself()) {
+            } else if ((roster.isPresenter() || roster.isHost()) && roster.isMyself()) {
                 StringBuilder ssb = new StringBuilder(name).append("(");
                 ssb.append(ApplicationDelegate.getString(R.string.Me));
                 ssb.append(")");
                 holder.titleView.setText(ssb.toString()); // Set the name text
-                if (obj.isHost() && obj.isPresenter()) { // Set the sub title
+                if (roster.isHost() && roster.isPresenter()) { // Set the sub title
                     String subTitle = ApplicationDelegate.getString(R.string.Host) + ", " + ApplicationDelegate.getString(R.string.Presenter);
                     holder.subtitleView.setText(subTitle);
                 } else {
-                    holder.subtitleView.setText(obj.isHost() ? "" + ApplicationDelegate.getString(R.string.Host) : "" + ApplicationDelegate.getString(R.string.Presenter));
+                    holder.subtitleView.setText(roster.isHost() ? "" + ApplicationDelegate.getString(R.string.Host) : "" + ApplicationDelegate.getString(R.string.Presenter));
                 }
                 holder.subtitleView.setVisibility(View.VISIBLE);
-            } else if (obj.isHost()) {
+            } else if (roster.isHost()) {
                 holder.titleView.setText(name);
-                if (obj.isPresenter()) {
+                if (roster.isPresenter()) {
                     holder.subtitleView.setText(ApplicationDelegate.getString(R.string.Host) + ", " + ApplicationDelegate.getString(R.string.Presenter));
                 } else {
                     holder.subtitleView.setText("" + ApplicationDelegate.getString(R.string.Host));
                 }
                 holder.subtitleView.setVisibility(View.VISIBLE);
-            } else if (obj.isPresenter()) {
+            } else if (roster.isPresenter()) {
                 holder.titleView.setText(name);
                 holder.subtitleView.setText("" + ApplicationDelegate.getString(R.string.Presenter));
                 holder.subtitleView.setVisibility(View.VISIBLE);
-            } else if (obj.isMyself()) {
+            } else if (roster.isMyself()) {
                 // The local plain attendee has no role line; INVISIBLE keeps the subtitle's space
                 // so the cell layout doesn't shift.
                 holder.titleView.setText(new StringBuilder(name).append("(" + ApplicationDelegate.getString(R.string.Me) + ")").toString());
@@ -111,7 +111,7 @@ public final class RosterAdapter extends BaseRosterAdapter {
             }
             // Team rosters show a fixed avatar and hide the subtitle, every state icon, the badge
             // and the spacer.
-            if (obj.isTeamRoster()) {
+            if (roster.isTeamRoster()) {
                 holder.iconView.setPadding(0, 0, 0, 0);
                 holder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 MXImageLoader.loadResource(holder.iconView, R.drawable.meet_team_avatar);
@@ -124,18 +124,18 @@ public final class RosterAdapter extends BaseRosterAdapter {
             } else {
                 boolean callActiveFlag = false;
                 holder.actionIcon.setVisibility(View.VISIBLE);
-                SessionRoster.InviteState state = obj.getInvitedState();
+                SessionRoster.InviteState state = roster.getInvitedState();
                 // With no avatar path, the absent-participant drawable is centered with bottom
                 // padding. Otherwise the photo is center-cropped with the default avatar drawable
                 // passed along.
-                if (TextUtils.isEmpty(obj.getAvatar4x())) {
+                if (TextUtils.isEmpty(roster.getAvatar4x())) {
                     holder.iconView.setPadding(0, 0, 0, ApplicationDelegate.getDimen(R.dimen.margin_padding_35));
                     holder.iconView.setScaleType(ImageView.ScaleType.CENTER);
-                    MXImageLoader.loadRosterAvatar(holder.iconView, R.drawable.livemeet_participant_absented, obj.getAvatar4x());
+                    MXImageLoader.loadRosterAvatar(holder.iconView, R.drawable.livemeet_participant_absented, roster.getAvatar4x());
                 } else {
                     holder.iconView.setPadding(0, 0, 0, 0);
                     holder.iconView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    MXImageLoader.loadRosterAvatar(holder.iconView, R.drawable.livemeet_default_avatar, obj.getAvatar4x());
+                    MXImageLoader.loadRosterAvatar(holder.iconView, R.drawable.livemeet_default_avatar, roster.getAvatar4x());
                 }
                 // Invite state overrides the role subtitle written above: a pending invite shows
                 // Calling and hides the action icon, while no response or left shows the close
@@ -154,22 +154,22 @@ public final class RosterAdapter extends BaseRosterAdapter {
                     holder.spacer.setVisibility(View.GONE);
                     // -1 means no state icon. The slot becomes INVISIBLE rather than GONE, so the
                     // row width stays the same.
-                    int iconRes = BaseRosterAdapter.getStateIconRes(obj);
+                    int iconRes = BaseRosterAdapter.getStateIconRes(roster);
                     ImageView imageView = holder.actionIcon;
                     if (iconRes != -1) {
                         imageView.setVisibility(View.VISIBLE);
-                        holder.actionIcon.setImageResource(BaseRosterAdapter.getStateIconRes(obj));
+                        holder.actionIcon.setImageResource(BaseRosterAdapter.getStateIconRes(roster));
                     } else {
                         imageView.setVisibility(View.INVISIBLE);
                     }
-                    boolean inTelChannel = obj.isInTelephonyChannel();
-                    boolean inVoipChannel = obj.isInVoipChannel();
+                    boolean inTelChannel = roster.isInTelephonyChannel();
+                    boolean inVoipChannel = roster.isInVoipChannel();
                     // Only participants who have joined can count as in a call. Invited,
                     // no-response and left entries keep this false.
                     callActiveFlag = inTelChannel || inVoipChannel;
                     holder.badgeView.setVisibility(View.GONE);
                 }
-                boolean presenter = obj.isPresenter();
+                boolean presenter = roster.isPresenter();
                 ImageView secondaryIcon = holder.secondaryIcon;
                 // The presenter indicator's drawable must be a GradientDrawable or null, or the
                 // cast below throws. It is tinted with the meeting color.
@@ -178,7 +178,7 @@ public final class RosterAdapter extends BaseRosterAdapter {
                 if (background != null) {
                     background.setColor(OrgBranding.getInstance().getMeetColor());
                 }
-                LiveMeetManager.getInst().getQualityByParticipantId(obj.getParticipantId());
+                LiveMeetManager.getInst().getQualityByParticipantId(roster.getParticipantId());
                 if (callActiveFlag) {
                     VoipProvider.VoipQuality quality = VoipProvider.VoipQuality.Good;
                 }

@@ -26,16 +26,17 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Counts rows for sections i up to, but not including, i + i2. For example, a section with a
-     * header, 3 items and expanded set counts 1 + 3 + 1 = 5.
+     * Counts rows for sections firstSection up to, but not including, firstSection +
+     * sectionCount. For example, a section with a header, 3 items and expanded set counts
+     * 1 + 3 + 1 = 5.
      */
-    public final int countItemsInRange(int i, int i2) {
+    public final int countItemsInRange(int firstSection, int sectionCount) {
         int size = this.sections.size();
         int itemCount = 0;
-        for (int i3 = i; i3 < size && i3 < i + i2; i3++) {
+        for (int section = firstSection; section < size && section < firstSection + sectionCount; section++) {
             int sectionItemCount;
-            if (i3 < this.sections.size()) {
-                ViewStateFlags viewStateFlags = (ViewStateFlags) this.sections.get(i3);
+            if (section < this.sections.size()) {
+                ViewStateFlags viewStateFlags = (ViewStateFlags) this.sections.get(section);
                 sectionItemCount = (viewStateFlags.enabled ? 1 : 0) + viewStateFlags.count;
                 if (viewStateFlags.expanded) {
                     sectionItemCount++;
@@ -49,14 +50,14 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Turns an absolute position into an index inside section i. For example, with A = header + 2
+     * Turns an absolute position into an index inside the section. For example, with A = header + 2
      * items and B = header + 3 items, position 4 gives 3 - (7 - 4) = 0, the first item of B. B's
      * header at position 3 gives -1.
      */
-    public final int getSectionItemPosition(int i, int i2) {
-        int iCountItemsInRange;
-        if (i < this.sections.size() && (iCountItemsInRange = (((ViewStateFlags) this.sections.get(i)).count - (countItemsInRange(0, i + 1) - i2)) + (((ViewStateFlags) this.sections.get(i)).expanded ? 1 : 0)) >= 0) {
-            return iCountItemsInRange;
+    public final int getSectionItemPosition(int section, int position) {
+        int itemPosition;
+        if (section < this.sections.size() && (itemPosition = (((ViewStateFlags) this.sections.get(section)).count - (countItemsInRange(0, section + 1) - position)) + (((ViewStateFlags) this.sections.get(section)).expanded ? 1 : 0)) >= 0) {
+            return itemPosition;
         }
         return -1;
     }
@@ -65,43 +66,43 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
      * Returns the section whose rows contain the position, or -1 when the position is past the
      * last row.
      */
-    public final int getSectionForPosition(int i) {
+    public final int getSectionForPosition(int position) {
         int size = this.sections.size();
-        int i2 = 0;
-        for (int i3 = 0; i3 < size; i3++) {
-            int i4;
-            if (i3 < this.sections.size()) {
-                ViewStateFlags viewStateFlags = (ViewStateFlags) this.sections.get(i3);
-                i4 = (viewStateFlags.enabled ? 1 : 0) + viewStateFlags.count;
+        int rowEnd = 0;
+        for (int section = 0; section < size; section++) {
+            int sectionRows;
+            if (section < this.sections.size()) {
+                ViewStateFlags viewStateFlags = (ViewStateFlags) this.sections.get(section);
+                sectionRows = (viewStateFlags.enabled ? 1 : 0) + viewStateFlags.count;
                 if (viewStateFlags.expanded) {
-                    i4++;
+                    sectionRows++;
                 }
             } else {
-                i4 = 0;
+                sectionRows = 0;
             }
-            i2 += i4;
-            if (i < i2) {
-                return i3;
+            rowEnd += sectionRows;
+            if (position < rowEnd) {
+                return section;
             }
         }
         return -1;
     }
 
-    public abstract int getSectionItemViewType(int i);
+    public abstract int getSectionItemViewType(int section);
 
-    public abstract void bindHeader(ChildItem viewCachingHolder, int i);
+    public abstract void bindHeader(ChildItem viewCachingHolder, int section);
 
-    public abstract void bindItem(ChildItem viewCachingHolder, int i, int i2);
+    public abstract void bindItem(ChildItem viewCachingHolder, int section, int item);
 
     public abstract int getHeaderLayoutId();
 
-    public abstract int getItemLayoutId(int i);
+    public abstract int getItemLayoutId(int viewType);
 
     public abstract int getSectionCount();
 
-    public abstract int getSectionItemCount(int i);
+    public abstract int getSectionItemCount(int section);
 
-    public abstract boolean isHeaderEnabled(int i);
+    public abstract boolean isHeaderEnabled(int section);
 
     /**
      * Takes a fresh snapshot on attach. expanded always starts false.
@@ -118,15 +119,15 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChildItem viewCachingHolder = (ChildItem) viewHolder;
         // Kind 0 is a header, 1 is the trailing expanded row, and 2 is a section item. The
         // trailing row is never bound.
-        int itemKind = getItemKind(i);
-        int sectionForPosition = getSectionForPosition(i);
+        int itemKind = getItemKind(position);
+        int sectionForPosition = getSectionForPosition(position);
         if (itemKind != 0) {
             if (itemKind != 1 && itemKind == 2) {
-                int sectionItemPosition = getSectionItemPosition(sectionForPosition, i);
+                int sectionItemPosition = getSectionItemPosition(sectionForPosition, position);
                 if (this.sectionHandler != null) {
                     // The click listener is attached only while sectionHandler is set.
                     viewCachingHolder.itemView.setOnClickListener(new GroupChildClickListener(this, viewCachingHolder, sectionForPosition, sectionItemPosition));
@@ -140,7 +141,7 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int itemLayoutId;
         // onCreateViewHolder gets no position, so the kind comes from lastPosition as stored by
         // getItemViewType. This depends on getItemViewType being called for the row right before
@@ -150,7 +151,7 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
         if (itemKind == 0) {
             itemLayoutId = getHeaderLayoutId();
         } else if (itemKind != 1) {
-            itemLayoutId = itemKind != 2 ? 0 : getItemLayoutId(i);
+            itemLayoutId = itemKind != 2 ? 0 : getItemLayoutId(viewType);
         } else {
             itemLayoutId = 0;
         }
@@ -160,27 +161,27 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
     /**
      * Walks the sections in row order. A position beyond every row falls through to kind 0.
      */
-    public final int getItemKind(int i) {
+    public final int getItemKind(int position) {
         int size = this.sections.size();
-        int i2 = 0;
-        for (int i3 = 0; i3 < size; i3++) {
-            ViewStateFlags viewStateFlags = (ViewStateFlags) this.sections.get(i3);
+        int rowEnd = 0;
+        for (int section = 0; section < size; section++) {
+            ViewStateFlags viewStateFlags = (ViewStateFlags) this.sections.get(section);
             if (viewStateFlags.enabled) {
-                i2++;
-                if (i < i2) {
+                rowEnd++;
+                if (position < rowEnd) {
                     return 0;
                 }
             }
-            i2 += viewStateFlags.count;
-            if (i < i2) {
+            rowEnd += viewStateFlags.count;
+            if (position < rowEnd) {
                 return 2;
             }
             if (viewStateFlags.expanded) {
-                int i4 = i2 + 1;
-                if (i < i4) {
+                int trailingEnd = rowEnd + 1;
+                if (position < trailingEnd) {
                     return 1;
                 }
-                i2 = i4;
+                rowEnd = trailingEnd;
             }
         }
         return 0;
@@ -201,11 +202,11 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Stored for onCreateViewHolder, which cannot see the position.
-        this.lastPosition = i;
-        int sectionForPosition = getSectionForPosition(i);
-        int itemKind = getItemKind(i);
+        this.lastPosition = position;
+        int sectionForPosition = getSectionForPosition(position);
+        int itemKind = getItemKind(position);
         if (itemKind == 0) {
             return 0;
         }
@@ -213,10 +214,10 @@ public abstract class SectionedRecyclerAdapter extends RecyclerView.Adapter {
             return 1;
         }
         if (itemKind == 2) {
-            getSectionItemPosition(sectionForPosition, i);
+            getSectionItemPosition(sectionForPosition, position);
             // All items in one section share a single view type.
             return getSectionItemViewType(sectionForPosition);
         }
-        return super.getItemViewType(i);
+        return super.getItemViewType(position);
     }
 }
