@@ -22,66 +22,66 @@ import helper.FragmentHelper;
 public final class TabItemClickListener implements AdapterView.OnItemClickListener {
     public final GlobalSearchFragment2 fragment;
 
-    public TabItemClickListener(GlobalSearchFragment2 globalSearchFragment2) {
-        this.fragment = globalSearchFragment2;
+    public TabItemClickListener(GlobalSearchFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        GlobalSearchFragment2 globalSearchFragment2;
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        GlobalSearchFragment2 searchFragment;
         // Ids 0, 1 and 3 are handled. Any other id, such as 2, does nothing.
-        int i2 = (int) j;
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 != 3) {
+        int tabId = (int) id;
+        if (tabId != 0) {
+            if (tabId != 1) {
+                if (tabId != 3) {
                     return;
                 }
-                GlobalSearchFragment2 globalSearchFragment22 = this.fragment;
+                GlobalSearchFragment2 fragment = this.fragment;
                 if ("Example Android".equals(ApplicationDelegate.getInstance().getBizServerFactory().getProvider().getUserAgent())) {
                     // The keyboard is hidden before every tab switch.
-                    AndroidUtils.hideSoftKeyboard(globalSearchFragment22.getContext(), globalSearchFragment22.keywordEdit);
-                    UIDevice.showAdaptiveUI(globalSearchFragment22.getContext(), MyTodoActivity.class, null, null, true);
+                    AndroidUtils.hideSoftKeyboard(fragment.getContext(), fragment.keywordEdit);
+                    UIDevice.showAdaptiveUI(fragment.getContext(), MyTodoActivity.class, null, null, true);
                     return;
                 }
-                AndroidUtils.hideSoftKeyboard(globalSearchFragment22.getContext(), globalSearchFragment22.keywordEdit);
-                Bundle buildEntityArguments = globalSearchFragment22.buildEntityArguments();
+                AndroidUtils.hideSoftKeyboard(fragment.getContext(), fragment.keywordEdit);
+                Bundle arguments = fragment.buildEntityArguments();
                 // EmbedTaskListFragment must be a MyTodoFragment, or this cast fails.
-                MyTodoFragment myTodoFragment = (MyTodoFragment) Fragment.instantiate(globalSearchFragment22.getContext(), EmbedTaskListFragment.class.getName(), buildEntityArguments);
-                FragmentManager childFragmentManager = globalSearchFragment22.getChildFragmentManager();
+                MyTodoFragment myTodoFragment = (MyTodoFragment) Fragment.instantiate(fragment.getContext(), EmbedTaskListFragment.class.getName(), arguments);
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
                 // Uses the same transaction steps as the other two tabs, targeting stack_container
                 // in the child fragment manager.
-                a_2 d = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager);
-                d.d(R.id.stack_container, myTodoFragment, null, 1);
-                d.c(null);
-                d.l(true, true);
+                a_2 transaction = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager);
+                transaction.d(R.id.stack_container, myTodoFragment, null, 1);
+                transaction.c(null);
+                transaction.l(true, true);
                 return;
             }
-            globalSearchFragment2 = this.fragment;
-            AndroidUtils.hideSoftKeyboard(globalSearchFragment2.getContext(), globalSearchFragment2.keywordEdit);
-            Bundle buildEntityArguments2 = globalSearchFragment2.buildEntityArguments();
+            searchFragment = this.fragment;
+            AndroidUtils.hideSoftKeyboard(searchFragment.getContext(), searchFragment.keywordEdit);
+            Bundle arguments = searchFragment.buildEntityArguments();
             // Id 1 opens bookmarks. BookmarksFragment must be a FavoritesFragment, or this cast
             // fails.
             FavoritesFragment favoritesFragment =
-                    (FavoritesFragment) Fragment.instantiate(globalSearchFragment2.getContext(),
-                            BookmarksFragment.class.getName(), buildEntityArguments2);
-            FragmentManager childFragmentManager2 = globalSearchFragment2.getChildFragmentManager();
-            a_2 d2 = FragmentHelper.beginTransaction(childFragmentManager2, childFragmentManager2);
-            d2.d(R.id.stack_container, favoritesFragment, null, 1);
-            d2.c(null);
-            d2.l(true, true);
+                    (FavoritesFragment) Fragment.instantiate(searchFragment.getContext(),
+                            BookmarksFragment.class.getName(), arguments);
+            FragmentManager childFragmentManager = searchFragment.getChildFragmentManager();
+            a_2 transaction = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager);
+            transaction.d(R.id.stack_container, favoritesFragment, null, 1);
+            transaction.c(null);
+            transaction.l(true, true);
             return;
         }
-        globalSearchFragment2 = this.fragment;
-        AndroidUtils.hideSoftKeyboard(globalSearchFragment2.getContext(), globalSearchFragment2.keywordEdit);
-        Bundle buildEntityArguments3 = globalSearchFragment2.buildEntityArguments();
+        searchFragment = this.fragment;
+        AndroidUtils.hideSoftKeyboard(searchFragment.getContext(), searchFragment.keywordEdit);
+        Bundle arguments = searchFragment.buildEntityArguments();
         // Id 0 opens mentions. MentionsFragment must be a BaseFragment, or this cast fails.
         BaseFragment baseFragment =
-                (BaseFragment) Fragment.instantiate(globalSearchFragment2.getContext(),
-                        MentionsFragment.class.getName(), buildEntityArguments3);
-        FragmentManager childFragmentManager3 = globalSearchFragment2.getChildFragmentManager();
-        a_2 d3 = FragmentHelper.beginTransaction(childFragmentManager3, childFragmentManager3);
-        d3.d(R.id.stack_container, baseFragment, null, 1);
-        d3.c(null);
-        d3.l(true, true);
+                (BaseFragment) Fragment.instantiate(searchFragment.getContext(),
+                        MentionsFragment.class.getName(), arguments);
+        FragmentManager childFragmentManager = searchFragment.getChildFragmentManager();
+        a_2 transaction = FragmentHelper.beginTransaction(childFragmentManager, childFragmentManager);
+        transaction.d(R.id.stack_container, baseFragment, null, 1);
+        transaction.c(null);
+        transaction.l(true, true);
     }
 }
