@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.widget.Toast;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DeviceInfo;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -29,15 +30,15 @@ import java.util.List;
 public final class PlayerEventListener implements Player.Listener {
     public final PlayerActivity playerActivity;
 
-    public PlayerEventListener(PlayerActivity playerActivity2) {
-        this.playerActivity = playerActivity2;
+    public PlayerEventListener(PlayerActivity playerActivity) {
+        this.playerActivity = playerActivity;
     }
 
     @Override
     public void onAudioAttributesChanged(AudioAttributes audioAttributes) {
     }
 
-    public void onAudioSessionIdChanged(int i) {
+    public void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override
@@ -51,7 +52,7 @@ public final class PlayerEventListener implements Player.Listener {
     public void onDeviceInfoChanged(DeviceInfo deviceInfo) {
     }
 
-    public void onDeviceVolumeChanged(int i, boolean z) {
+    public void onDeviceVolumeChanged(int volume, boolean muted) {
     }
 
     @Override
@@ -59,23 +60,23 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onIsLoadingChanged(boolean z) {
+    public void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void onIsPlayingChanged(boolean z) {
+    public void onIsPlayingChanged(boolean isPlaying) {
     }
 
     @Override
     @Deprecated
-    public void onLoadingChanged(boolean z) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
-    public void onMaxSeekToPreviousPositionChanged(long j) {
+    public void onMaxSeekToPreviousPositionChanged(long maxSeekToPreviousPositionMs) {
     }
 
     @Override
-    public void onMediaItemTransition(MediaItem mediaItem, int i) {
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
     }
 
     @Override
@@ -87,7 +88,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlayWhenReadyChanged(boolean z, int i) {
+    public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPlaybackSuppressionReasonChanged(int i) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
@@ -104,7 +105,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     @Deprecated
-    public void onPlayerStateChanged(boolean z, int i) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {
@@ -112,7 +113,7 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     @Deprecated
-    public void onPositionDiscontinuity(int i) {
+    public void onPositionDiscontinuity(int reason) {
     }
 
     @Override
@@ -120,29 +121,29 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onRepeatModeChanged(int i) {
+    public void onRepeatModeChanged(int repeatMode) {
     }
 
-    public void onSeekBackIncrementChanged(long j) {
+    public void onSeekBackIncrementChanged(long seekBackIncrementMs) {
     }
 
-    public void onSeekForwardIncrementChanged(long j) {
-    }
-
-    @Override
-    public void onShuffleModeEnabledChanged(boolean z) {
+    public void onSeekForwardIncrementChanged(long seekForwardIncrementMs) {
     }
 
     @Override
-    public void onSkipSilenceEnabledChanged(boolean z) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
     }
 
     @Override
-    public void onSurfaceSizeChanged(int i, int i2) {
+    public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override
-    public void onTimelineChanged(Timeline timeline, int i) {
+    public void onSurfaceSizeChanged(int width, int height) {
+    }
+
+    @Override
+    public void onTimelineChanged(Timeline timeline, int reason) {
     }
 
     @Override
@@ -153,7 +154,7 @@ public final class PlayerEventListener implements Player.Listener {
     public void onVideoSizeChanged(VideoSize videoSize) {
     }
 
-    public void onVolumeChanged(float f) {
+    public void onVolumeChanged(float volume) {
     }
 
     @Override
@@ -162,18 +163,18 @@ public final class PlayerEventListener implements Player.Listener {
     }
 
     @Override
-    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int i) {
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        // State 2 shows the progress HUD on the activity and state 3 dismisses it; state 4 and any
-        // other value leave the HUD as it is.
-        if (i == 4) {
+    public final void onPlaybackStateChanged(int playbackState) {
+        // Buffering shows the progress HUD on the activity and ready dismisses it; ended and any
+        // other state leave the HUD as it is.
+        if (playbackState == Player.STATE_ENDED) {
             int flag = PlayerActivity.STATE_FLAG;
-        } else if (i == 2) {
+        } else if (playbackState == Player.STATE_BUFFERING) {
             MXProgressHUD.show(this.playerActivity);
-        } else if (i == 3) {
+        } else if (playbackState == Player.STATE_READY) {
             MXProgressHUD.destory(this.playerActivity);
         }
         int flag = PlayerActivity.STATE_FLAG;
@@ -182,12 +183,12 @@ public final class PlayerEventListener implements Player.Listener {
     @Override
     public final void onPlayerError(PlaybackException error) {
         int errorCode = error.errorCode;
-        PlayerActivity playerActivity2 = this.playerActivity;
-        // Only error code 1002 is recovered in place, by seeking within the current item and
-        // preparing again; every other error gets no handling here.
-        if (errorCode == 1002) {
+        PlayerActivity activity = this.playerActivity;
+        // Only a position behind the live window is recovered in place, by seeking within the
+        // current item and preparing again; every other error gets no handling here.
+        if (errorCode == PlaybackException.ERROR_CODE_BEHIND_LIVE_WINDOW) {
             // Seek back to the default position and prepare the player again
-            ExoPlayer player = (ExoPlayer) playerActivity2.player;
+            ExoPlayer player = (ExoPlayer) activity.player;
             player.seekToDefaultPosition();
             player.prepare();
             return;
@@ -197,22 +198,21 @@ public final class PlayerEventListener implements Player.Listener {
 
     @Override
     public final void onTracksChanged(Tracks tracks) {
-        PlayerActivity playerActivity2 = this.playerActivity;
         int flag = PlayerActivity.STATE_FLAG;
         // Compared by reference: if the same Tracks object is delivered again, no toasts
         // are shown a second time.
-        if (tracks == playerActivity2.lastTracks) {
+        if (tracks == this.playerActivity.lastTracks) {
             return;
         }
-        // Track type 2 is reported with the video message and type 1 with the audio message; both
-        // toasts can appear for one change. Duration 1 is Toast.LENGTH_LONG.
-        if (tracks.containsType(2) && !tracks.isTypeSupported(2, true)) {
-            PlayerActivity playerActivity3 = this.playerActivity;
-            Toast.makeText(playerActivity3.getApplicationContext(), playerActivity3.getString(R.string.error_unsupported_video), Toast.LENGTH_LONG).show();
+        // Unsupported video and unsupported audio each get their message; both toasts can
+        // appear for one change.
+        if (tracks.containsType(C.TRACK_TYPE_VIDEO) && !tracks.isTypeSupported(C.TRACK_TYPE_VIDEO, true)) {
+            PlayerActivity activity = this.playerActivity;
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_unsupported_video), Toast.LENGTH_LONG).show();
         }
-        if (tracks.containsType(1) && !tracks.isTypeSupported(1, true)) {
-            PlayerActivity playerActivity4 = this.playerActivity;
-            Toast.makeText(playerActivity4.getApplicationContext(), playerActivity4.getString(R.string.error_unsupported_audio), Toast.LENGTH_LONG).show();
+        if (tracks.containsType(C.TRACK_TYPE_AUDIO) && !tracks.isTypeSupported(C.TRACK_TYPE_AUDIO, true)) {
+            PlayerActivity activity = this.playerActivity;
+            Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.error_unsupported_audio), Toast.LENGTH_LONG).show();
         }
         // Stored only after the checks, so a later call with this same object returns early.
         this.playerActivity.lastTracks = tracks;
