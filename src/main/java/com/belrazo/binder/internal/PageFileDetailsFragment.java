@@ -193,7 +193,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
 
 
     @Override
-    public final void onRequestDownloadUrlFailed(int i, String str) {
+    public final void onRequestDownloadUrlFailed(int errorCode, String errorMessage) {
 
     }
 
@@ -246,14 +246,14 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     }
 
     @Override
-    public final void onResourcePublicViewUrlRequestFailed(int i, String str) {
+    public final void onResourcePublicViewUrlRequestFailed(int errorCode, String errorMessage) {
         if (this.mPresenter != null) {
             ((BaseFileDetailsPresenter) this.mPresenter).getClass();
             // A ShareResourceCallback registered through MXUICustomizer takes the failure instead
             // of the toast.
             ShareResourceCallback shareResourceCallback = MXUICustomizer.getShareResourceCallback();
             if (shareResourceCallback != null) {
-                shareResourceCallback.shareResourceFailed(i, str);
+                shareResourceCallback.shareResourceFailed(errorCode, errorMessage);
             } else {
                 UIDevice.showLongToast(ApplicationDelegate.getContext(), (int) R.string.Resource_are_not_ready_for_sharing_Please_try_again);
             }
@@ -261,12 +261,12 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     }
 
     @Override
-    public final void onPagePublicViewUrlRequestFailed(int i, String str) {
+    public final void onPagePublicViewUrlRequestFailed(int errorCode, String errorMessage) {
         if (this.mPresenter != null) {
             ((BaseFileDetailsPresenter) this.mPresenter).getClass();
             ShareResourceCallback shareResourceCallback = MXUICustomizer.getShareResourceCallback();
             if (shareResourceCallback != null) {
-                shareResourceCallback.shareResourceFailed(i, str);
+                shareResourceCallback.shareResourceFailed(errorCode, errorMessage);
             } else {
                 UIDevice.showLongToast(ApplicationDelegate.getContext(), (int) R.string.Pages_are_not_ready_for_sharing_Please_try_again);
             }
@@ -300,8 +300,8 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
             // -1 means no time limit. Otherwise the page's age in milliseconds must not exceed the
             // limit: with a limit of 3,600,000 and a page created 7,200,000 ms ago, Delete is left
             // out.
-            int i = this.chatConfig.getFileDeleteExpireTime();
-            if (i == -1 || System.currentTimeMillis() - ((BinderPage) this.baseObject).getCreatedTime() <= ((long) i)) {
+            int deleteExpireTime = this.chatConfig.getFileDeleteExpireTime();
+            if (deleteExpireTime == -1 || System.currentTimeMillis() - ((BinderPage) this.baseObject).getCreatedTime() <= ((long) deleteExpireTime)) {
                 // Once the presenter has loaded, Delete also requires being owner or delegate in
                 // the binder or the team. Before loading it is added without that check.
                 if (this.mPresenter != null && ((BaseFileDetailsPresenter) this.mPresenter).loaded) {
@@ -343,28 +343,28 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                     super.showDialog(builder.create(), "delete_file_dlg");
                     break;
                 case 1004:
-                    Bundle bundle2 = new Bundle();
+                    Bundle pickerArgs = new Bundle();
                     // If "Allow_CopyMove_AnotherBinder" is absent or "1", the binder picker opens.
                     // Otherwise, or with no presenter, the folder picker opens directly with the
                     // jump flag set.
-                    bundle2.putString("sourceBoardId", this.binderObject.getUserBinder().getBinderId());
-                    bundle2.putString("action_type", "action_copy_pages");
-                    bundle2.putInt("action_id", 118);
-                    bundle2.putInt("action_module", 3);
-                    bundle2.putBoolean("only_show_folders", true);
-                    bundle2.putBoolean("show_create_binder", Flaggr.getInstance().isEnabled(R.bool.enable_create_binder));
-                    bundle2.putBoolean("show_current_binder", canWriteBinder());
+                    pickerArgs.putString("sourceBoardId", this.binderObject.getUserBinder().getBinderId());
+                    pickerArgs.putString("action_type", "action_copy_pages");
+                    pickerArgs.putInt("action_id", 118);
+                    pickerArgs.putInt("action_module", 3);
+                    pickerArgs.putBoolean("only_show_folders", true);
+                    pickerArgs.putBoolean("show_create_binder", Flaggr.getInstance().isEnabled(R.bool.enable_create_binder));
+                    pickerArgs.putBoolean("show_current_binder", canWriteBinder());
                     // getArguments() must be non-null here.
-                    bundle2.putParcelable("UserBinderVO", getArguments().getParcelable("UserBinderVO"));
+                    pickerArgs.putParcelable("UserBinderVO", getArguments().getParcelable("UserBinderVO"));
                     if (this.mPresenter != null) {
                         Map settings = ((BaseFileDetailsPresenter) this.mPresenter).settings;
                         if (settings == null || !settings.containsKey("Allow_CopyMove_AnotherBinder") || ((String) settings.get("Allow_CopyMove_AnotherBinder")).equals("1")) {
-                            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectBinderFragment.class.getName(), bundle2, "select_binder_fragment");
+                            UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectBinderFragment.class.getName(), pickerArgs, "select_binder_fragment");
                             break;
                         }
                     }
-                    bundle2.putBoolean("arg_jump_to_select_folder_fragment", true);
-                    UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectFolderFragment.class.getName(), bundle2, "com.belrazo.binder.internal.gr0");
+                    pickerArgs.putBoolean("arg_jump_to_select_folder_fragment", true);
+                    UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectFolderFragment.class.getName(), pickerArgs, "com.belrazo.binder.internal.gr0");
                     break;
                 case 1005:
                     if (this.mPresenter != null) {
@@ -408,16 +408,16 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code 119 retries the download, and super runs only when the results pass the
         // check.
-        if (checkPermissionsResult(strArr, iArr)) {
-            switch (i) {
+        if (checkPermissionsResult(permissions, grantResults)) {
+            switch (requestCode) {
                 case 119:
                     downloadPage();
                     break;
             }
-            super.onRequestPermissionsResult(i, strArr, iArr);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
