@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
@@ -83,7 +84,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
     public final NameAndTimeTextView nameAndTime;
     public boolean showBinderName;
 
-    public TodoFlowViewHolder(Context context, View view, BaseFlowDetailsViewHolder$OnItemClickListener onItemClickListener, boolean z, int i) {
+    public TodoFlowViewHolder(Context context, View view, BaseFlowDetailsViewHolder$OnItemClickListener onItemClickListener, boolean todoEnabled, int i) {
         super(view, true);
         // Items start editable and with no pending focus work. The title is not focused and the
         // next description click is not skipped.
@@ -93,7 +94,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         this.focusHandled = true;
         this.titleFocused = false;
         this.context = context;
-        this.todoEnabled = z;
+        this.todoEnabled = todoEnabled;
         this.itemClickListener = onItemClickListener;
         this.nameAndTime = (NameAndTimeTextView) view.findViewById(R.id.tv_name_and_time);
         this.binderNameLayout = (ViewGroup) view.findViewById(R.id.layout_binder_name);
@@ -113,17 +114,17 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
     }
 
     @Override // com.belrazo.binder.internal.BaseViewHolder
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
     }
 
     /**
      * A time of 0 means no reminder: the icon is greyed and the text cleared. Either way, the
      * layout's enabled state follows isEditable.
      */
-    public final void setRemindDate(long j) {
-        if (j != 0) {
+    public final void setRemindDate(long remindTime) {
+        if (remindTime != 0) {
             this.remindIcon.setEnabled(true);
-            this.remindText.setText(this.context.getString(R.string.remind_me_on, AndroidUtils.formatRemindDate(j)));
+            this.remindText.setText(this.context.getString(R.string.remind_me_on, AndroidUtils.formatRemindDate(remindTime)));
         } else {
             this.remindIcon.setEnabled(false);
             this.remindText.setText("");
@@ -143,8 +144,8 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
      * The title and description fields follow the new state. Listeners are then rewired, so the
      * views must already be bound.
      */
-    public void setEditable(boolean z) {
-        this.enabled = z;
+    public void setEditable(boolean editable) {
+        this.enabled = editable;
         AutoMentionedTextView autoMentionedTextView = this.titleView;
         if (autoMentionedTextView != null) {
             autoMentionedTextView.setEnabled(isEditable());
@@ -268,7 +269,7 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
     }
 
     @Override // com.belrazo.binder.internal.BaseViewHolder
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         TextView textView;
         if (Branding.getInstance().hasTodo()) {
             if (Flaggr.getInstance().isEnabled(R.bool.enable_todo_option) && this.todoEnabled) {
@@ -405,11 +406,11 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
      * Writes the actor's name and formatted time into the view. The text is then rebuilt and the
      * view invalidated so it redraws.
      */
-    public final void bindActorTime(UserObject userObject, long j) {
+    public final void bindActorTime(UserObject userObject, long time) {
         String actorFullName = UserNameUtil.getActorFullName(userObject);
         NameAndTimeTextView nameAndTimeTextView = this.nameAndTime;
         if (nameAndTimeTextView != null) {
-            String formatTime = DateFormatUtil.formatTime(j);
+            String formatTime = DateFormatUtil.formatTime(time);
             nameAndTimeTextView.name = actorFullName;
             nameAndTimeTextView.time = formatTime;
             nameAndTimeTextView.buildText();
@@ -481,23 +482,23 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
     /**
      * Null or empty notes show as "" in both views. The icon is enabled only for a non-empty note.
      */
-    public final void setDescription(String str) {
+    public final void setDescription(String description) {
         ExpandableTextView expandableTextView = this.descriptionView;
         if (expandableTextView != null) {
-            if (TextUtils.isEmpty(str)) {
-                str = "";
+            if (TextUtils.isEmpty(description)) {
+                description = "";
             }
-            expandableTextView.setText(str);
+            expandableTextView.setText(description);
             this.descriptionView.setEnabled(isEditable());
         }
         EditText editText = this.descriptionEdit;
         if (editText != null) {
-            editText.setText(TextUtils.isEmpty(str) ? "" : str);
+            editText.setText(TextUtils.isEmpty(description) ? "" : description);
             this.descriptionEdit.setEnabled(isEditable());
         }
         BrandingStateImageView brandingStateImageView = this.descriptionIcon;
         if (brandingStateImageView != null) {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(description)) {
                 brandingStateImageView.setEnabled(false);
             } else {
                 brandingStateImageView.setEnabled(true);
@@ -505,29 +506,28 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
         }
     }
 
-    public final void setCompleted(boolean z) {
+    public final void setCompleted(boolean completed) {
         CheckBox checkBox = this.completedCheckBox;
         if (checkBox != null) {
             // Binding a completion state also makes the checkbox visible and clickable.
             checkBox.setVisibility(View.VISIBLE);
-            this.completedCheckBox.setChecked(z);
+            this.completedCheckBox.setChecked(completed);
             this.completedCheckBox.setClickable(true);
         }
         AutoMentionedTextView autoMentionedTextView = this.titleView;
         if (autoMentionedTextView != null) {
             // strike through the title of a completed todo
-            if (z) {
-                // 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR sets only that bit.
-                autoMentionedTextView.setPaintFlags(autoMentionedTextView.getPaintFlags() | 16);
+            if (completed) {
+                // OR sets only the strike-through bit.
+                autoMentionedTextView.setPaintFlags(autoMentionedTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
-                // -17 equals ~16, so only the strike-through bit is cleared and the other paint
-                // flags are kept.
-                autoMentionedTextView.setPaintFlags(autoMentionedTextView.getPaintFlags() & -17);
+                // Only the strike-through bit is cleared and the other paint flags are kept.
+                autoMentionedTextView.setPaintFlags(autoMentionedTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
             }
         }
         View view = this.priorityLayout;
         if (view != null) {
-            view.setEnabled(!z);
+            view.setEnabled(!completed);
         }
     }
 
@@ -535,11 +535,11 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
      * Only positive times count as a due date. A date due today or already passed is coloured as
      * danger.
      */
-    public final void setDueDate(long j) {
-        if (j > 0) {
+    public final void setDueDate(long dueDate) {
+        if (dueDate > 0) {
             this.dueDateIcon.setEnabled(true);
-            this.dueDateText.setText(this.context.getString(R.string.due_x, AndroidUtils.formatDueDate(j)));
-            if (DateUtils.isToday(j) || DateFormatUtil.isPassed(j)) {
+            this.dueDateText.setText(this.context.getString(R.string.due_x, AndroidUtils.formatDueDate(dueDate)));
+            if (DateUtils.isToday(dueDate) || DateFormatUtil.isPassed(dueDate)) {
                 this.dueDateText.setTextColor(this.context.getResources().getColor(R.color.mxColorDanger));
             } else {
                 this.dueDateText.setTextColor(this.context.getResources().getColor(R.color.flow_text_color_1));
@@ -582,26 +582,26 @@ public abstract class TodoFlowViewHolder extends BaseViewHolder implements View.
      * loop turn and returns before the focus state below is updated. The context must be an
      * Activity, and the flow must be set.
      */
-    public void onTitleFocusChanged(View view, boolean z) {
-        if (!z && !((Activity) this.context).isFinishing()) {
-            String obj = this.titleView.getText().toString();
-            if (TextUtils.isEmpty(obj)) {
+    public void onTitleFocusChanged(View view, boolean hasFocus) {
+        if (!hasFocus && !((Activity) this.context).isFinishing()) {
+            String title = this.titleView.getText().toString();
+            if (TextUtils.isEmpty(title)) {
                 new Handler().post(new ShowTodoAlertRunnable(this, view));
                 return;
             }
             if (!this.flow.hasTodoFlag()) {
                 BaseFlowDetailsViewHolder$OnItemClickListener baseFlowDetailsViewHolder$OnItemClickListener = this.itemClickListener;
                 if (baseFlowDetailsViewHolder$OnItemClickListener != null) {
-                    baseFlowDetailsViewHolder$OnItemClickListener.onMakeTodo(obj);
+                    baseFlowDetailsViewHolder$OnItemClickListener.onMakeTodo(title);
                 }
-            } else if (!TextUtils.equals(obj, getFlowName())) {
+            } else if (!TextUtils.equals(title, getFlowName())) {
                 BaseFlowDetailsViewHolder$OnItemClickListener baseFlowDetailsViewHolder$OnItemClickListener2 = this.itemClickListener;
                 if (baseFlowDetailsViewHolder$OnItemClickListener2 != null) {
-                    baseFlowDetailsViewHolder$OnItemClickListener2.onUpdateTodoName(obj);
+                    baseFlowDetailsViewHolder$OnItemClickListener2.onUpdateTodoName(title);
                 }
             }
         }
-        if (z) {
+        if (hasFocus) {
             this.titleFocused = true;
         } else {
             this.titleFocused = false;
