@@ -277,43 +277,43 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                 }
             } else if (arrayList.size() == 2) {
                 if (dialogFragment == null || !dialogFragment.isVisible()) {
-                    Bundle bundle2 = new Bundle();
-                    bundle2.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
-                    bundle2.putString("message2", ((SessionRoster) this.waitingRosters.get(1)).getName());
-                    bundle2.putBoolean("showApprove", false);
-                    KnockInMeetDialogFragment fragment3 = new KnockInMeetDialogFragment();
-                    fragment3.clickListener = clickListener;
-                    fragment3.setArguments(bundle2);
-                    this.knockDialog = fragment3;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
+                    bundle.putString("message2", ((SessionRoster) this.waitingRosters.get(1)).getName());
+                    bundle.putBoolean("showApprove", false);
+                    KnockInMeetDialogFragment fragment = new KnockInMeetDialogFragment();
+                    fragment.clickListener = clickListener;
+                    fragment.setArguments(bundle);
+                    this.knockDialog = fragment;
                 } else {
-                    KnockInMeetDialogFragment dialog3 = this.knockDialog;
+                    KnockInMeetDialogFragment dialog = this.knockDialog;
                     String firstName = ((SessionRoster) this.waitingRosters.get(0)).getName();
                     String secondName = ((SessionRoster) this.waitingRosters.get(1)).getName();
-                    if (dialog3.messageView != null) {
-                        dialog3.buttonLayout.setVisibility(View.GONE);
-                        dialog3.bottomLayout.setVisibility(View.VISIBLE);
-                        dialog3.messageView.setText(dialog3.getString(R.string.more_attendees_are_waiting_for_you_to_join_the_meet));
+                    if (dialog.messageView != null) {
+                        dialog.buttonLayout.setVisibility(View.GONE);
+                        dialog.bottomLayout.setVisibility(View.VISIBLE);
+                        dialog.messageView.setText(dialog.getString(R.string.more_attendees_are_waiting_for_you_to_join_the_meet));
                     }
                 }
             } else {
                 // A single waiting attendee gets direct approve buttons.
                 if (dialogFragment == null || !dialogFragment.isVisible()) {
-                    Bundle bundle3 = new Bundle();
-                    bundle3.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
-                    bundle3.putBoolean("showApprove", true);
-                    KnockInMeetDialogFragment fragment2 = new KnockInMeetDialogFragment();
-                    fragment2.clickListener = clickListener;
-                    fragment2.setArguments(bundle3);
-                    this.knockDialog = fragment2;
+                    Bundle bundle = new Bundle();
+                    bundle.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
+                    bundle.putBoolean("showApprove", true);
+                    KnockInMeetDialogFragment fragment = new KnockInMeetDialogFragment();
+                    fragment.clickListener = clickListener;
+                    fragment.setArguments(bundle);
+                    this.knockDialog = fragment;
                 } else {
-                    KnockInMeetDialogFragment dialog2 = this.knockDialog;
+                    KnockInMeetDialogFragment dialog = this.knockDialog;
                     String name = ((SessionRoster) this.waitingRosters.get(0)).getName();
                     // Refreshing a visible dialog restores the single-attendee layout: buttons
                     // shown, bottom bar hidden.
-                    if (dialog2.messageView != null) {
-                        dialog2.messageView.setText(dialog2.getString(R.string.Msg_waiting_join_your_meet, name));
-                        dialog2.buttonLayout.setVisibility(View.VISIBLE);
-                        dialog2.bottomLayout.setVisibility(View.GONE);
+                    if (dialog.messageView != null) {
+                        dialog.messageView.setText(dialog.getString(R.string.Msg_waiting_join_your_meet, name));
+                        dialog.buttonLayout.setVisibility(View.VISIBLE);
+                        dialog.bottomLayout.setVisibility(View.GONE);
                     }
                 }
             }

@@ -362,23 +362,23 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
             // An existing row is matched by SSRC. An unknown SSRC adds the roster; a known one
             // only refreshes, and the stored object is not replaced.
             long ssrc = sessionRoster.getSsrc();
-            SessionRoster sessionRoster2 = null;
+            SessionRoster existing = null;
             int size = this.adapter.rosters.size();
             int i = 0;
             while (true) {
                 if (i >= size) {
                     break;
                 }
-                SessionRoster sessionRoster3 = (SessionRoster) this.adapter.rosters.get(i);
+                SessionRoster candidate = (SessionRoster) this.adapter.rosters.get(i);
                 // Null entries in the adapter list are skipped.
-                if (sessionRoster3 != null && ssrc == sessionRoster3.getSsrc()) {
-                    sessionRoster2 = sessionRoster3;
+                if (candidate != null && ssrc == candidate.getSsrc()) {
+                    existing = candidate;
                     break;
                 }
                 i++;
             }
             ParticipantAdapter participantListAdapter = this.adapter;
-            if (sessionRoster2 == null) {
+            if (existing == null) {
                 participantListAdapter.addRoster(sessionRoster);
             } else {
                 participantListAdapter.refresh();
