@@ -18,38 +18,31 @@ public final class MeetQueryCallback implements ApiCallback {
     public final ApiCallback callback;
     public final String meetId;
 
-    public MeetQueryCallback(MeetRepoImpl meetRepoImpl, ApiCallback apiCallback, String str) {
-        this.repo = meetRepoImpl;
-        this.callback = apiCallback;
-        this.meetId = str;
+    public MeetQueryCallback(MeetRepoImpl repo, ApiCallback callback, String meetId) {
+        this.repo = repo;
+        this.callback = callback;
+        this.meetId = meetId;
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        UserBinder userBinder = (UserBinder) obj;
+    public final void onCompleted(Object result) {
+        UserBinder userBinder = (UserBinder) result;
         Log.i("MeetRepoImpl", "queryMeetByMeetId: completed");
         // A null result and a non-UC meet both fall through to the normal join.
         if (Branding.getInstance().hasMeetVoIP() && userBinder != null && userBinder.isUCMeet()) {
-            ApiCallback apiCallback = callback;
             Log.i("MeetRepoImpl", "joinAudioCall: meetBinder={}",
                     userBinder);
-            LiveMeetManager.getInst().joinAudioCall(new MeetImpl(userBinder), new CallSessionCallback2(apiCallback));
+            LiveMeetManager.getInst().joinAudioCall(new MeetImpl(userBinder), new CallSessionCallback2(callback));
             return;
         }
-        MeetRepoImpl meetRepoImpl2 = repo;
-        String str = meetId;
-        ApiCallback apiCallback2 = callback;
-        Log.i("MeetRepoImpl", "joinNormalMeet: meetId={}", str);
-        LiveMeetManager.getInst().joinMeet(str, new MeetJoinCallbackImpl3(meetRepoImpl2, apiCallback2), null);
+        Log.i("MeetRepoImpl", "joinNormalMeet: meetId={}", meetId);
+        LiveMeetManager.getInst().joinMeet(meetId, new MeetJoinCallbackImpl3(repo, callback), null);
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("MeetRepoImpl", "queryMeetByMeetId: errorCode={}, errorMsg={}", Integer.valueOf(i), str);
-        MeetRepoImpl meetRepoImpl = repo;
-        String str2 = meetId;
-        ApiCallback apiCallback = callback;
-        Log.i("MeetRepoImpl", "joinNormalMeet: meetId={}", str2);
-        LiveMeetManager.getInst().joinMeet(str2, new MeetJoinCallbackImpl3(meetRepoImpl, apiCallback), null);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("MeetRepoImpl", "queryMeetByMeetId: errorCode={}, errorMsg={}", Integer.valueOf(errorCode), errorMessage);
+        Log.i("MeetRepoImpl", "joinNormalMeet: meetId={}", meetId);
+        LiveMeetManager.getInst().joinMeet(meetId, new MeetJoinCallbackImpl3(repo, callback), null);
     }
 }

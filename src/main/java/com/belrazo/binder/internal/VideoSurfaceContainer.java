@@ -47,7 +47,7 @@ public final class VideoSurfaceContainer extends FrameLayout {
         return this.renderViewGroup;
     }
 
-    public void setHorizontalFlip(boolean z) {
+    public void setHorizontalFlip(boolean flip) {
     }
 
     public void setOnSurfaceContainerViewListener(MXVideoSurfaceContainerView$OnSurfaceContainerViewListener mXVideoSurfaceContainerView$OnSurfaceContainerViewListener) {
@@ -58,40 +58,40 @@ public final class VideoSurfaceContainer extends FrameLayout {
      * Applies z-order only to SurfaceView children of the render group. Without a render group it
      * does nothing.
      */
-    public void setZOrderOnTop(boolean z) {
+    public void setZOrderOnTop(boolean onTop) {
         getChildCount();
         RenderViewGroup renderViewGroup = this.renderViewGroup;
         if (renderViewGroup != null && renderViewGroup.getChildCount() > 0) {
             for (int i = 0; i < this.renderViewGroup.getChildCount(); i++) {
                 View childAt = this.renderViewGroup.getChildAt(i);
                 if (childAt instanceof SurfaceView) {
-                    ((SurfaceView) childAt).setZOrderOnTop(z);
-                    ((SurfaceView) childAt).setZOrderMediaOverlay(z);
+                    ((SurfaceView) childAt).setZOrderOnTop(onTop);
+                    ((SurfaceView) childAt).setZOrderMediaOverlay(onTop);
                 }
             }
         }
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i2, int i3, int i4) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         // Children are laid out in local coordinates, so only width and height are used.
-        int i5 = i3 - i;
-        int i6 = i4 - i2;
+        int width = right - left;
+        int height = bottom - top;
         RenderViewGroup renderViewGroup = this.renderViewGroup;
         // The render group takes the whole area when present, otherwise the avatar does.
         if (renderViewGroup != null) {
-            renderViewGroup.layout(0, 0, i5, i6);
+            renderViewGroup.layout(0, 0, width, height);
         } else {
-            this.avatarView.layout(0, 0, i5, i6);
+            this.avatarView.layout(0, 0, width, height);
         }
         // The spinner is square, a quarter of the height capped at 120, and centred. For example,
         // 800x600 gives side 120 at (340, 240), and 400x300 gives side 75 at (162, 112).
-        int i7 = i6 / 4;
-        if (i7 > 120) {
-            i7 = 120;
+        int spinnerSize = height / 4;
+        if (spinnerSize > 120) {
+            spinnerSize = 120;
         }
-        int i8 = (i5 - i7) / 2;
-        int i9 = (i6 - i7) / 2;
-        this.progressBar.layout(i8, i9, i8 + i7, i9 + i7);
+        int spinnerLeft = (width - spinnerSize) / 2;
+        int spinnerTop = (height - spinnerSize) / 2;
+        this.progressBar.layout(spinnerLeft, spinnerTop, spinnerLeft + spinnerSize, spinnerTop + spinnerSize);
     }
 }
