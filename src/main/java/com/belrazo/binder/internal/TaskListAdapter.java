@@ -64,10 +64,10 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
     public final TodoFilter filter = new TodoFilter(this);
 
     @Override
-    public final boolean matchesFilter(String str, Object obj) {
-        String name = ((AbsTodo) obj).getName();
+    public final boolean matchesFilter(String query, Object item) {
+        String name = ((AbsTodo) item).getName();
         // Case-insensitive substring match. Tasks with a null or empty name never match.
-        return !TextUtils.isEmpty(name) && name.toLowerCase().contains(str.toLowerCase());
+        return !TextUtils.isEmpty(name) && name.toLowerCase().contains(query.toLowerCase());
     }
 
     @Override
@@ -157,33 +157,33 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         // Header rows have no task behind them.
-        if (this.headerPositions.containsKey(Integer.valueOf(i))) {
+        if (this.headerPositions.containsKey(Integer.valueOf(position))) {
             return null;
         }
         ArrayList arrayList = this.visibleItems;
         int size = this.headerPositions.size();
-        int i2 = 0;
+        int headersBefore = 0;
         if (size > 0) {
             Iterator iterator = this.headerPositions.keySet().iterator();
-            // Skips every header at or before i. Example: header at 3, position 5 maps to
+            // Skips every header at or before position. Example: header at 3, position 5 maps to
             // visibleItems index 4.
-            while (iterator.hasNext() && ((Integer) iterator.next()).intValue() <= i) {
-                i2++;
+            while (iterator.hasNext() && ((Integer) iterator.next()).intValue() <= position) {
+                headersBefore++;
             }
         }
-        return (AbsTodo) arrayList.get(i - i2);
+        return (AbsTodo) arrayList.get(position - headersBefore);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return 0;
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        return this.headerPositions.containsKey(Integer.valueOf(i)) ? 2 : 0;
+    public final int getItemViewType(int position) {
+        return this.headerPositions.containsKey(Integer.valueOf(position)) ? 2 : 0;
     }
 
     @Override
@@ -211,13 +211,13 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
     }
 
     @Override
-    public final void bindView(View view, Context context, int i) {
+    public final void bindView(View view, Context context, int position) {
         TaskRowViewHolder taskRowViewHolder;
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         // Headers are not selectable. Task rows are always given a background so recycled views
         // lose any old highlight.
         if (itemViewType != 2) {
-            if (i == this.selectedIndex) {
+            if (position == this.selectedIndex) {
                 view.setBackgroundColor(context.getResources().getColor(R.color.list_cell_selected));
             } else {
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -227,8 +227,8 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
             case 2:
                 TaskLabelViewHolder viewHolder = view.getTag() instanceof TaskLabelViewHolder ? (TaskLabelViewHolder) view.getTag() : null;
                 // A recycled view without a TaskLabelViewHolder tag is left unbound.
-                if (this.headerPositions.get(Integer.valueOf(i)) != null && viewHolder != null) {
-                    viewHolder.label.setText((CharSequence) ((Pair) this.headerPositions.get(Integer.valueOf(i))).first);
+                if (this.headerPositions.get(Integer.valueOf(position)) != null && viewHolder != null) {
+                    viewHolder.label.setText((CharSequence) ((Pair) this.headerPositions.get(Integer.valueOf(position))).first);
                     // The toggle listener and indicator are attached only while tasks are visible.
                     // The indicator mirrors showAllTasks.
                     if (this.tasksVisible) {
@@ -246,9 +246,9 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
                     taskRowViewHolder = null;
                 }
                 if (taskRowViewHolder != null) {
-                    AbsTodo absTodo = !this.headerPositions.containsKey(Integer.valueOf(i)) ? (AbsTodo) this.visibleItems.get(getRealPosition(i)) : null;
+                    AbsTodo absTodo = !this.headerPositions.containsKey(Integer.valueOf(position)) ? (AbsTodo) this.visibleItems.get(getRealPosition(position)) : null;
                     if (absTodo != null) {
-                        int realPosition = getRealPosition(i);
+                        int realPosition = getRealPosition(position);
                         // The tags hold the index into visibleItems, not the list position, so the
                         // check and star listeners can find the task.
                         taskRowViewHolder.checkBox.setTag(Integer.valueOf(realPosition));
@@ -360,8 +360,8 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
     }
 
     @Override
-    public final View newView(Context context, int i, ViewGroup viewGroup) {
-        switch (getItemViewType(i)) {
+    public final View newView(Context context, int position, ViewGroup viewGroup) {
+        switch (getItemViewType(position)) {
             case 0:
                 // Task rows are registered with ImageRecycler. Header rows are not.
                 View inflate = this.inflater.inflate(R.layout.task_listitem, null);
@@ -379,25 +379,25 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
     }
 
     /**
-     * i and i2 are indices among incomplete tasks, which come first in filteredItems, so i indexes
-     * filteredItems directly.
+     * fromIndex and toIndex are indices among incomplete tasks, which come first in
+     * filteredItems, so fromIndex indexes filteredItems directly.
      */
-    public final void moveTask(int i, int i2) {
+    public final void moveTask(int fromIndex, int toIndex) {
         this.maxVisibleItems = 5;
         // Out-of-range moves or an empty list do nothing, except resetting maxVisibleItems.
-        if (this.filteredItems.size() <= 0 || i < 0 || i >= getDataCount() || i2 < 0 || i2 >= getDataCount()) {
+        if (this.filteredItems.size() <= 0 || fromIndex < 0 || fromIndex >= getDataCount() || toIndex < 0 || toIndex >= getDataCount()) {
             return;
         }
-        AbsTodo absTodo = (AbsTodo) this.filteredItems.get(i);
-        // The moved task is still in the list, so moving down targets the item after i2. Example:
-        // moving 1 to 3 passes the item at 4.
-        int targetIndex = i2 > i ? i2 + 1 : i2;
+        AbsTodo movedTodo = (AbsTodo) this.filteredItems.get(fromIndex);
+        // The moved task is still in the list, so moving down targets the item after toIndex.
+        // Example: moving 1 to 3 passes the item at 4.
+        int targetIndex = toIndex > fromIndex ? toIndex + 1 : toIndex;
         // Null when the task lands in the last incomplete slot. Otherwise this is the task that
         // will follow it.
-        AbsTodo absTodo2 = i2 < getDataCount() - 1 ? (AbsTodo) this.filteredItems.get(targetIndex) : null;
+        AbsTodo nextTodo = toIndex < getDataCount() - 1 ? (AbsTodo) this.filteredItems.get(targetIndex) : null;
         TodoListAdapter$TaskActionListener taskActionListener = this.listener;
         if (taskActionListener != null) {
-            taskActionListener.onTaskReorder(absTodo, absTodo2);
+            taskActionListener.onTaskReorder(movedTodo, nextTodo);
         }
     }
 }
