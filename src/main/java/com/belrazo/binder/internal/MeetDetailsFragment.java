@@ -138,7 +138,7 @@ public class MeetDetailsFragment
         String tag = dialog.getTag();
         if ("delete_confirm_dlg".equals(tag)) {
             if (mPresenter != null) {
-                MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
+                MeetFlowPresenter presenterNow = mPresenter;
                 if (presenterNow.userMeetsInteractor != null && presenterNow.baseObject != null) {
                     Log.i("a80", "deleteMeet");
                     presenterNow.userMeetsInteractor.deleteMeet((UserBinder) presenterNow.baseObject,
@@ -147,7 +147,7 @@ public class MeetDetailsFragment
             }
         } else if ("delete_recurring_meet_confirm_dlg".equals(tag)) {
             if (mPresenter != null) {
-                MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
+                MeetFlowPresenter presenterNow = mPresenter;
                 if (presenterNow.userMeetsInteractor != null && presenterNow.baseObject != null) {
                     Log.i("a80", "deleteMeet");
                     presenterNow.userMeetsInteractor.deleteMeet((UserBinder) presenterNow.baseObject,
@@ -170,7 +170,7 @@ public class MeetDetailsFragment
                 // requested when the id matches no recording resource.
                 case 1:
                     if (mPresenter != null) {
-                        MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
+                        MeetFlowPresenter presenterNow = mPresenter;
                         if (presenterNow.binderInteractor != null) {
                             BinderResource recording = getRecordResource(this.selectedRecordId);
                             if (recording != null) {
@@ -259,7 +259,7 @@ public class MeetDetailsFragment
         // No flow was passed in, so load the meet binder itself
         if (initPending) {
             if (mPresenter != null) {
-                MeetFlowPresenter presenterNow = (MeetFlowPresenter) mPresenter;
+                MeetFlowPresenter presenterNow = mPresenter;
                 // The entity is set first because init and load both work on this presenter. init
                 // with the callback comes before load, so the callback is in place when loading
                 // starts.
@@ -357,7 +357,7 @@ public class MeetDetailsFragment
     private BinderResource getRecordResource(String recordId) {
         BinderResource recording = null;
         List<BinderResource> records = new ArrayList<>();
-        BinderInteractorImpl interactor = ((MeetFlowPresenter) mPresenter).binderInteractor;
+        BinderInteractorImpl interactor = mPresenter.binderInteractor;
         if (interactor != null) {
             records = interactor.getAllMeetRecordResources();
         }
@@ -417,7 +417,7 @@ public class MeetDetailsFragment
 
             // The presenter is cleaned up before the result is set and the activity finishes.
             if (mPresenter != null) {
-                ((MeetFlowPresenter) mPresenter).cleanup();
+                mPresenter.cleanup();
             }
 
             getActivity().setResult(Activity.RESULT_OK, data);
@@ -438,7 +438,7 @@ public class MeetDetailsFragment
             data.putExtras(bundle);
 
             if (mPresenter != null) {
-                ((MeetFlowPresenter) mPresenter).cleanup();
+                mPresenter.cleanup();
             }
 
             getActivity().setResult(Activity.RESULT_OK, data);
@@ -542,7 +542,7 @@ public class MeetDetailsFragment
     @Override
     public final void updateAutoRecordingState(boolean isEnded) {
         if (meetView != null) {
-            BinderInteractorImpl interactor = ((MeetFlowPresenter) mPresenter).binderInteractor;
+            BinderInteractorImpl interactor = mPresenter.binderInteractor;
             List<BinderResource> resources = interactor != null
                     ? interactor.getAllMeetRecordResources()
                     : new ArrayList<>();

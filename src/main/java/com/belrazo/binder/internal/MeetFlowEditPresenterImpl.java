@@ -173,7 +173,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
         meetsInteractor = new UserMeetsInteractorImpl();
         profileInteractor = MyProfileInteractorImpl.getInstance();
         // data must be a non-null UserBinder, since the next line dereferences it.
-        this.meet = (UserBinder) data;
+        this.meet = data;
         originalBinderId = this.meet.getOriginalBinderId();
         binderInteractor = new BinderInteractorImpl();
     }
@@ -196,7 +196,7 @@ public final class MeetFlowEditPresenterImpl implements MeetFlowEditPresenter {
 
     @Override
     public void onViewCreate(MeetFlowEditView view) {
-        this.view = (MeetFlowEditView) view;
+        this.view = view;
         // binderInteractor is created in initialize, which must therefore run before this.
         binderInteractor.init(new BinderCallbackImpl(this));
         binderInteractor.load(meet, null);

@@ -35,7 +35,7 @@ public final class MeetInviteCallback implements LiveMeetManager.OnMeetStartCall
         }
         // The invite result is not awaited; navigation follows straight away.
         LiveMeetManager.getInst().invite(inviteesVO, null, null);
-        MemberProfileView memberProfileView = (MemberProfileView) this.userPresenter.view;
+        MemberProfileView memberProfileView = this.userPresenter.view;
         if (memberProfileView != null) {
             // The view navigates first and hides its progress afterwards.
             memberProfileView.navigateToMeet();

@@ -69,7 +69,7 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
     @Override
     public void onViewCreate(MeetJoinView view) {
         // The view must be a MeetJoinView or null; any other type throws ClassCastException.
-        this.view = (MeetJoinView) view;
+        this.view = view;
 
         if (this.view != null) {
             this.view.setAttendeeItems(attendeeItems);
@@ -84,7 +84,7 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
     @Override
     public void initialize(List<EntityVO> data) {
         // Unchecked cast: data must be null or a List of EntityVO.
-        List<EntityVO> selectedMembers = (List<EntityVO>) data;
+        List<EntityVO> selectedMembers = data;
         BusProvider.getInstance().d(this);
         userMeetsInteractor = new UserMeetsInteractorImpl();
         myProfileInteractor = MyProfileInteractorImpl.getInstance();

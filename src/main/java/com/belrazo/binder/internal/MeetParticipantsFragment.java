@@ -161,7 +161,7 @@ public class MeetParticipantsFragment extends MvpFragment<MeetParticipantsPresen
             binderMember.setObjectId(user.getObjectId());
             binderMember.setId(user.getId());
             if (mPresenter != null) {
-                ((MeetParticipantsPresenter) mPresenter).removeMembers(Arrays.asList(binderMember));
+                mPresenter.removeMembers(Arrays.asList(binderMember));
             }
         }
     }

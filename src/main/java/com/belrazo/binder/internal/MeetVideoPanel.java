@@ -425,8 +425,8 @@ public final class MeetVideoPanel extends FrameLayout
         }
         // Only the first matching entry in thumbs.rosters is removed.
         for (int i = 0; i < thumbs.rosters.size(); i++) {
-            if (((VideoRoster) thumbs.rosters.get(i)).isSameParticipant(roster)) {
-                removedRoster = (VideoRoster) thumbs.rosters.get(i);
+            if (thumbs.rosters.get(i).isSameParticipant(roster)) {
+                removedRoster = thumbs.rosters.get(i);
                 thumbs.rosters.remove(removedRoster);
                 break;
             }

@@ -253,7 +253,7 @@ public final class MemberListController implements View.OnClickListener, View.On
             }
         }
         for (int i2 = 0; i2 < count; i2++) {
-            ContactItem contactItem = (ContactItem) this.m_adapter.getItem(i2);
+            ContactItem contactItem = this.m_adapter.getItem(i2);
             // The invite row is never marked checked.
             if (contactItem != InvitedMembersAdapter.inviteItem) {
                 contactItem.checked = z;

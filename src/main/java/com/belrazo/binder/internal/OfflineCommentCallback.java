@@ -30,7 +30,7 @@ public final class OfflineCommentCallback implements Interactor.Callback<BinderF
         // is only printed, so completion never fails.
         if (!TextUtils.isEmpty(text)) {
             try {
-                URLPreviewUtil.URLPreviewData preData = (URLPreviewUtil.URLPreviewData) new Gson().fromJson(text, URLPreviewUtil.URLPreviewData.class);
+                URLPreviewUtil.URLPreviewData preData = new Gson().fromJson(text, URLPreviewUtil.URLPreviewData.class);
                 // A preview that already has a title or subtitle is not fetched again.
                 if (preData != null && TextUtils.isEmpty(preData.getTitle()) && TextUtils.isEmpty(preData.getSubtitle())) {
                     Log.e("vj", "Create comment offline parseURL");

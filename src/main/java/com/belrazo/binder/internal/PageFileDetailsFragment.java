@@ -90,7 +90,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                     file.setId(binderFileVO.getItemId());
                     file.setObjectId(binderFileVO.getObjectId());
                     if (this.mPresenter != null) {
-                        ((BaseFileDetailsPresenter) this.mPresenter).interactor.deleteFiles(Arrays.asList(new BinderFile[]{file}), new DeleteFilesCallback4());
+                        this.mPresenter.interactor.deleteFiles(Arrays.asList(new BinderFile[]{file}), new DeleteFilesCallback4());
                     }
                 }
             }
@@ -117,10 +117,10 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                 return;
             }
             if (this.todoLabel != null) {
-                this.todoLabel.setVisibility(this.mPresenter != null && ((BaseFileDetailsPresenter) this.mPresenter).hasTodo() ? View.VISIBLE : View.GONE);
+                this.todoLabel.setVisibility(this.mPresenter != null && this.mPresenter.hasTodo() ? View.VISIBLE : View.GONE);
             }
             if (this.todoSwitch != null) {
-                this.todoSwitch.setVisibility(this.mPresenter != null && ((BaseFileDetailsPresenter) this.mPresenter).hasTodo() ? View.VISIBLE : View.GONE);
+                this.todoSwitch.setVisibility(this.mPresenter != null && this.mPresenter.hasTodo() ? View.VISIBLE : View.GONE);
                 this.todoSwitch.setEnabled(canWriteBinder());
                 if (this.flow != null) {
                     this.todoSwitch.setChecked(this.flow.hasTodoFlag());
@@ -201,7 +201,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     public final void onRequestDownloadUrlSuccess(String downloadUrl, String fileName) {
         if (this.mPresenter != null) {
             DownloadDialogHelper instance = new DownloadDialogHelper(getActivity(),new DownloadCancelListener3(this));
-            BaseFileDetailsPresenter baseFileDetailsPresenter = (BaseFileDetailsPresenter) this.mPresenter;
+            BaseFileDetailsPresenter baseFileDetailsPresenter = this.mPresenter;
             // The file goes to the shared public Downloads directory. The helper receives progress
             // and cancel through DownloadCancelListener3, and its dialog is shown after the
             // download starts.
@@ -215,7 +215,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     @Override
     public final void onResourcePublicViewUrlRequestSuccess(BinderFile binderFile, String str, String str2, String str3) {
         if (this.mPresenter != null) {
-            ((BaseFileDetailsPresenter) this.mPresenter).getClass();
+            this.mPresenter.getClass();
             // ShareDialogManager is a single shared instance whose fields are overwritten on every call,
             // so pending tasks are cancelled before it is pointed at the new target. The last
             // argument is 2 for signature files, 3 for other files and 1 for pages, and signature
@@ -235,7 +235,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     @Override
     public final void onPagePublicViewUrlRequestSuccess(BinderPage binderPage, String str, String str2, String str3) {
         if (this.mPresenter != null) {
-            ((BaseFileDetailsPresenter) this.mPresenter).getClass();
+            this.mPresenter.getClass();
             ShareDialogManager.getInstance().cancelTasks();
             ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) this.mPresenter;
             ShareDialogManager.getInstance().activity = getActivity();
@@ -248,14 +248,14 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     @Override
     public final void onResourcePublicViewUrlRequestFailed(int errorCode, String errorMessage) {
         if (this.mPresenter != null) {
-            ((BaseFileDetailsPresenter) this.mPresenter).getClass();
+            this.mPresenter.getClass();
             // A ShareResourceCallback registered through MXUICustomizer takes the failure instead
             // of the toast.
             ShareResourceCallback shareResourceCallback = MXUICustomizer.getShareResourceCallback();
             if (shareResourceCallback != null) {
                 shareResourceCallback.shareResourceFailed(errorCode, errorMessage);
             } else {
-                UIDevice.showLongToast(ApplicationDelegate.getContext(), (int) R.string.Resource_are_not_ready_for_sharing_Please_try_again);
+                UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Resource_are_not_ready_for_sharing_Please_try_again);
             }
         }
     }
@@ -263,12 +263,12 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     @Override
     public final void onPagePublicViewUrlRequestFailed(int errorCode, String errorMessage) {
         if (this.mPresenter != null) {
-            ((BaseFileDetailsPresenter) this.mPresenter).getClass();
+            this.mPresenter.getClass();
             ShareResourceCallback shareResourceCallback = MXUICustomizer.getShareResourceCallback();
             if (shareResourceCallback != null) {
                 shareResourceCallback.shareResourceFailed(errorCode, errorMessage);
             } else {
-                UIDevice.showLongToast(ApplicationDelegate.getContext(), (int) R.string.Pages_are_not_ready_for_sharing_Please_try_again);
+                UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Pages_are_not_ready_for_sharing_Please_try_again);
             }
         }
     }
@@ -286,7 +286,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
         }
         contextMenu.add(20, 1004, 0, getString(R.string.Copy_to));
         if (this.mPresenter != null) {
-            Map settings = ((BaseFileDetailsPresenter) this.mPresenter).settings;
+            Map settings = this.mPresenter.settings;
             // Share is shown unless settings hold "Show_Share" with a value other than "1";
             // missing settings or a missing key means show. The stored value must be a String.
             if (settings == null || !settings.containsKey("Show_Share") || ((String) settings.get("Show_Share")).equals("1")) {
@@ -304,8 +304,8 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
             if (deleteExpireTime == -1 || System.currentTimeMillis() - ((BinderPage) this.baseObject).getCreatedTime() <= ((long) deleteExpireTime)) {
                 // Once the presenter has loaded, Delete also requires being owner or delegate in
                 // the binder or the team. Before loading it is added without that check.
-                if (this.mPresenter != null && ((BaseFileDetailsPresenter) this.mPresenter).loaded) {
-                    BinderObject binderObject = ((BaseFileDetailsPresenter) this.mPresenter).binderObject;
+                if (this.mPresenter != null && this.mPresenter.loaded) {
+                    BinderObject binderObject = this.mPresenter.binderObject;
                     if (binderObject != null && ((binderObject.getMyselfInBinder() != null && (binderObject.getMyselfInBinder().isDelegate() || binderObject.getMyselfInBinder().isOwner())) || (binderObject.getMyselfInTeam() != null && (binderObject.getMyselfInTeam().isDelegate() || binderObject.getMyselfInTeam().isOwner())))) {
                         contextMenu.add(20, 1002, 0, getString(R.string.Delete));
                     }
@@ -357,7 +357,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                     // getArguments() must be non-null here.
                     pickerArgs.putParcelable("UserBinderVO", getArguments().getParcelable("UserBinderVO"));
                     if (this.mPresenter != null) {
-                        Map settings = ((BaseFileDetailsPresenter) this.mPresenter).settings;
+                        Map settings = this.mPresenter.settings;
                         if (settings == null || !settings.containsKey("Allow_CopyMove_AnotherBinder") || ((String) settings.get("Allow_CopyMove_AnotherBinder")).equals("1")) {
                             UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectBinderFragment.class.getName(), pickerArgs, "select_binder_fragment");
                             break;
@@ -368,7 +368,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
                     break;
                 case 1005:
                     if (this.mPresenter != null) {
-                        ((BaseFileDetailsPresenter) this.mPresenter).showEntity(this.baseObject);
+                        this.mPresenter.showEntity(this.baseObject);
                         break;
                     }
                     break;
@@ -428,7 +428,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
         // The view teardown only notifies the presenter; the full cleanup and nulling happen in
         // onDestroy.
         if (this.mPresenter != null) {
-            ((BaseFileDetailsPresenter) this.mPresenter).onViewDestroy();
+            this.mPresenter.onViewDestroy();
         }
     }
 
@@ -436,7 +436,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
     public final void onDestroy() {
         super.onDestroy();
         if (this.mPresenter != null) {
-            ((BaseFileDetailsPresenter) this.mPresenter).cleanup();
+            this.mPresenter.cleanup();
             this.mPresenter = null;
         }
     }

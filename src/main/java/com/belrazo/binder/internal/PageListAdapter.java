@@ -38,7 +38,7 @@ public final class PageListAdapter extends RecyclerView.Adapter {
      * returned, matching onCreateViewHolder.
      */
     public final int getItemViewType(int position) {
-        BinderPage page = (BinderPage) this.pages.get(position);
+        BinderPage page = this.pages.get(position);
         if (page == null) {
             return 2;
         }
@@ -69,7 +69,7 @@ public final class PageListAdapter extends RecyclerView.Adapter {
      */
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PageViewHolder2 pageHolder = (PageViewHolder2) holder;
-        pageHolder.page = (BinderPage) this.pages.get(position);
+        pageHolder.page = this.pages.get(position);
         switch (pageHolder.getItemViewType()) {
             case 1: {
                 if (null != pageHolder.page && null != pageHolder.thumbnailView) {

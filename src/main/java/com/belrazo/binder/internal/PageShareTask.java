@@ -172,7 +172,7 @@ public final class PageShareTask extends AsyncTask<Boolean, Integer, File> {
         }
         // Type 90 is never shared as a file; it reads the "geo_location" tag and opens a map view.
         if (this.page != null && this.page.getType() == 90) {
-            String json = (String) this.page.getPageTags().get("geo_location");
+            String json = this.page.getPageTags().get("geo_location");
             if (TextUtils.isEmpty(json)) {
                 Log.e("kf0", "getLocation() geoLocation null ");
                 return;

@@ -51,13 +51,13 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
 
     @Override
     public final int getSectionItemCount(int i) {
-        return ((LabeledList) this.roster.get(i)).items.size();
+        return this.roster.get(i).items.size();
     }
 
     @Override
     public final boolean isHeaderEnabled(int i) {
         // Empty sections show no header, although they still count as sections.
-        return ((LabeledList) this.roster.get(i)).items.size() > 0;
+        return this.roster.get(i).items.size() > 0;
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
         }
         int sectionForPosition = getSectionForPosition(i);
         int itemPosition = getSectionItemPosition(sectionForPosition, i);
-        return (SessionRoster) ((LabeledList) this.roster.get(sectionForPosition)).items.get(itemPosition);
+        return (SessionRoster) this.roster.get(sectionForPosition).items.get(itemPosition);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
 
     @Override
     public final void bindHeader(ChildItem childItem, int section) {
-        LabeledList labeledList = (LabeledList) this.roster.get(section);
+        LabeledList labeledList = this.roster.get(section);
         if (((TextView) childItem.getView(R.IdResources.tv_header)) != null) {
             ((TextView) childItem.getView(R.IdResources.tv_header)).setText(labeledList.label);
         }
@@ -149,7 +149,7 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
 
     @Override
     public final void bindItem(ChildItem childItem, int section, int position) {
-        SessionRoster sessionRoster = (SessionRoster) ((LabeledList) this.roster.get(section)).items.get(position);
+        SessionRoster sessionRoster = (SessionRoster) this.roster.get(section).items.get(position);
         // The view type comes from the section, not from this roster's own state.
         int sectionItemViewType = getSectionItemViewType(section);
         if (sessionRoster != null) {

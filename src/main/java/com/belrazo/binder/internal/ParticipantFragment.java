@@ -186,7 +186,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             for (SessionRoster roster : (List<SessionRoster>) rosters) {
                 Iterator<SessionRoster> iterator = this.waitingRosters.iterator();
                 while (iterator.hasNext()) {
-                    if (((SessionRoster) iterator.next()).getId().equals(roster.getId()) && roster.getWaitingStatus() != Constants.WaitingStatus.pending) {
+                    if (iterator.next().getId().equals(roster.getId()) && roster.getWaitingStatus() != Constants.WaitingStatus.pending) {
                         iterator.remove();
                     }
                 }
@@ -208,7 +208,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
         for (SessionRoster deletedRoster : (List<SessionRoster>) rosters) {
             Iterator<SessionRoster> iterator = this.waitingRosters.iterator();
             while (iterator.hasNext()) {
-                if (((SessionRoster) iterator.next()).getId().equals(deletedRoster.getId())) {
+                if (iterator.next().getId().equals(deletedRoster.getId())) {
                     iterator.remove();
                 }
             }
@@ -257,7 +257,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                 if (dialogFragment == null || !dialogFragment.isVisible()) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("count", this.waitingRosters.size() - 1);
-                    bundle.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
+                    bundle.putString("message", this.waitingRosters.get(0).getName());
                     bundle.putBoolean("showApprove", false);
                     KnockInMeetDialogFragment fragment = new KnockInMeetDialogFragment();
                     fragment.clickListener = clickListener;
@@ -265,7 +265,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     this.knockDialog = fragment;
                 } else {
                     KnockInMeetDialogFragment dialog = this.knockDialog;
-                    String firstGuestName = ((SessionRoster) this.waitingRosters.get(0)).getName();
+                    String firstGuestName = this.waitingRosters.get(0).getName();
                     int moreCount = this.waitingRosters.size();
                     // messageView is null until the dialog's view exists, and then the refresh is
                     // skipped. The buttons are hidden and the bottom bar shown.
@@ -278,8 +278,8 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
             } else if (arrayList.size() == 2) {
                 if (dialogFragment == null || !dialogFragment.isVisible()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
-                    bundle.putString("message2", ((SessionRoster) this.waitingRosters.get(1)).getName());
+                    bundle.putString("message", this.waitingRosters.get(0).getName());
+                    bundle.putString("message2", this.waitingRosters.get(1).getName());
                     bundle.putBoolean("showApprove", false);
                     KnockInMeetDialogFragment fragment = new KnockInMeetDialogFragment();
                     fragment.clickListener = clickListener;
@@ -287,8 +287,8 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     this.knockDialog = fragment;
                 } else {
                     KnockInMeetDialogFragment dialog = this.knockDialog;
-                    String firstName = ((SessionRoster) this.waitingRosters.get(0)).getName();
-                    String secondName = ((SessionRoster) this.waitingRosters.get(1)).getName();
+                    String firstName = this.waitingRosters.get(0).getName();
+                    String secondName = this.waitingRosters.get(1).getName();
                     if (dialog.messageView != null) {
                         dialog.buttonLayout.setVisibility(View.GONE);
                         dialog.bottomLayout.setVisibility(View.VISIBLE);
@@ -299,7 +299,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                 // A single waiting attendee gets direct approve buttons.
                 if (dialogFragment == null || !dialogFragment.isVisible()) {
                     Bundle bundle = new Bundle();
-                    bundle.putString("message", ((SessionRoster) this.waitingRosters.get(0)).getName());
+                    bundle.putString("message", this.waitingRosters.get(0).getName());
                     bundle.putBoolean("showApprove", true);
                     KnockInMeetDialogFragment fragment = new KnockInMeetDialogFragment();
                     fragment.clickListener = clickListener;
@@ -307,7 +307,7 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
                     this.knockDialog = fragment;
                 } else {
                     KnockInMeetDialogFragment dialog = this.knockDialog;
-                    String name = ((SessionRoster) this.waitingRosters.get(0)).getName();
+                    String name = this.waitingRosters.get(0).getName();
                     // Refreshing a visible dialog restores the single-attendee layout: buttons
                     // shown, bottom bar hidden.
                     if (dialog.messageView != null) {

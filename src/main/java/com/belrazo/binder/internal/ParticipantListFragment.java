@@ -369,7 +369,7 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
                 if (i >= size) {
                     break;
                 }
-                SessionRoster candidate = (SessionRoster) this.adapter.rosters.get(i);
+                SessionRoster candidate = this.adapter.rosters.get(i);
                 // Null entries in the adapter list are skipped.
                 if (candidate != null && ssrc == candidate.getSsrc()) {
                     existing = candidate;

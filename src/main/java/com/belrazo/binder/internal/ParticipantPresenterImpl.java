@@ -30,7 +30,7 @@ public final class ParticipantPresenterImpl implements ParticipantPresenter {
 
     @Override
     public void onViewCreate(ParticipantView view) {
-        this.view = (ParticipantView) view;
+        this.view = view;
         List<Participant> items = LiveMeetManager.getInst().getAllParticipants();
         this.view.setListItems(items);
         for (Participant roster : items) {

@@ -34,7 +34,7 @@ public final class PlaceAutocompleteFilter extends Filter {
             if (locationMapTask.apiClient.isConnected()) {
                 String tag = LocationMapTask.TAG;
                 Log.i(tag, "Starting autocomplete query for: " + charSequence);
-                AutocompletePredictionBuffer buffer = (AutocompletePredictionBuffer) Places.GeoDataApi.getAutocompletePredictions(locationMapTask.apiClient,
+                AutocompletePredictionBuffer buffer = Places.GeoDataApi.getAutocompletePredictions(locationMapTask.apiClient,
                         charSequence.toString(), locationMapTask.bounds, null).await(60L, TimeUnit.SECONDS);
                 Status status = buffer.getStatus();
                 if (!status.isSuccess()) {

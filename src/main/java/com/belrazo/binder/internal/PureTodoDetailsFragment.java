@@ -63,7 +63,7 @@ public class PureTodoDetailsFragment
         }
 
         if (mPresenter != null) {
-            TodoCopyMovePresenter presenter = (TodoCopyMovePresenter) mPresenter;
+            TodoCopyMovePresenter presenter = mPresenter;
             // A missing settings map or a missing key counts as allowed. Only a stored value other
             // than "1" disables it, and the chat config must also allow it.
             if ((presenter.settings == null || !presenter.settings.containsKey("Show_Add_File")
@@ -125,18 +125,18 @@ public class PureTodoDetailsFragment
             case 1004:
                 Log.i("x0", "clickOnCopyTo");
                 if (mPresenter != null) {
-                    ((TodoCopyMovePresenter) mPresenter).copyOrMoveTo(false);
+                    mPresenter.copyOrMoveTo(false);
                 }
                 return;
             case 1008:
                 Log.i("x0", "clickOnMove");
                 if (mPresenter != null) {
-                    ((TodoCopyMovePresenter) mPresenter).copyOrMoveTo(true);
+                    mPresenter.copyOrMoveTo(true);
                 }
                 return;
             case 1002:
                 if (mPresenter != null) {
-                    TodoCopyMovePresenter presenter = (TodoCopyMovePresenter) mPresenter;
+                    TodoCopyMovePresenter presenter = mPresenter;
                     if (presenter.binderInteractor != null) {
                         // Progress is shown before the delete request. DeleteTodoCallback logs a
                         // failure.

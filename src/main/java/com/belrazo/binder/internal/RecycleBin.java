@@ -131,7 +131,7 @@ public final class RecycleBin
     {
       for (int i = 0; i < this.transientStateViews.size(); i++)
       {
-        if (!((View) this.transientStateViews.valueAt(i)).hasTransientState())
+        if (!this.transientStateViews.valueAt(i).hasTransientState())
         {
           this.transientStateViews.removeAt(i);
           // Steps back after removeAt so the entry that shifted into index i is also checked.

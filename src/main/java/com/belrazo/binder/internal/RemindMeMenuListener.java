@@ -19,7 +19,7 @@ public final class RemindMeMenuListener implements PopupMenu.OnMenuItemClickList
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        TodoDetailPresenter presenter = (TodoDetailPresenter) owner.fragment.mPresenter;
+        TodoDetailPresenter presenter = owner.fragment.mPresenter;
         presenter.setRemindMe(0L);
         // Returning true reports the click as handled.
         return true;

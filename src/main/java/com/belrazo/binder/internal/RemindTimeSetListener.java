@@ -19,7 +19,7 @@ public final class RemindTimeSetListener implements com.wdullaer.materialdatetim
         // keep their earlier values.
         owner.calendar.set(11, hour);
         owner.calendar.set(12, minute);
-        TodoDetailPresenter todoDetailPresenter = (TodoDetailPresenter) owner.fragment.mPresenter;
+        TodoDetailPresenter todoDetailPresenter = owner.fragment.mPresenter;
         TodoDueDateListener todoDueDateListener = owner;
         todoDetailPresenter.setRemindMe(todoDueDateListener.calendar.getTimeInMillis());
     }

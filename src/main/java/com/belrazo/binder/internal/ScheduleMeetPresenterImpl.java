@@ -30,7 +30,7 @@ public final class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter {
 
     @Override
     public final void onViewCreate(ScheduleMeetView view) {
-        this.view = (ScheduleMeetView) view;
+        this.view = view;
         MeetInfo meetInfo = new MeetInfo();
         long startTimeMillis = this.startTime;
         Calendar instance = Calendar.getInstance();
@@ -73,7 +73,7 @@ public final class ScheduleMeetPresenterImpl implements ScheduleMeetPresenter {
     public final void initialize(Long data) {
         // data must be a non-null Long holding the start time in milliseconds. 0 leaves startTime
         // at 0 and only logs a warning.
-        Long roomId = (Long) data;
+        Long roomId = data;
         BusProvider.getInstance().d(this);
         this.userMeetsInteractor = new UserMeetsInteractorImpl();
         this.myProfileInteractor = MyProfileInteractorImpl.getInstance();

@@ -44,7 +44,7 @@ public final class SelectBinderAdapter2 extends UserBinderFilterAdapter {
 
     @Override
     public void bindView(View view, Context context, int position) {
-        UserBinder item = (UserBinder) super.getItem(position);
+        UserBinder item = super.getItem(position);
         // A null item leaves the view showing whatever it held before.
         if (item == null) {
             return;

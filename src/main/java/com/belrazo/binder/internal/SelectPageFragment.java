@@ -53,7 +53,7 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
         this.adapter = new PageGridAdapter(this, this);
         // The presenter is initialized here with binderObject, which may be null.
         this.mPresenter = new SelectPagePresenterImpl();
-        ((SelectPagePresenter) this.mPresenter).initialize(this.binderObject);
+        this.mPresenter.initialize(this.binderObject);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
         layoutManager.setSpanSizeLookup(new FileSpanSizeLookup(this, layoutManager));
         this.recyclerView.setLayoutManager(layoutManager);
         this.recyclerView.setAdapter(this.adapter);
-        ((SelectPagePresenter) this.mPresenter).onViewCreate((SelectPageView) this);
+        this.mPresenter.onViewCreate((SelectPageView) this);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
             BinderFolder parent = this.currentFolder.getParent();
             if (this.binderObject != null) {
                 this.currentFolder = parent;
-                ((SelectPagePresenter) this.mPresenter).openFolder(parent);
+                this.mPresenter.openFolder(parent);
             }
         } else if (id == R.id.btn_right_text) {
             // The right button closes the whole adaptive UI without a result intent.
@@ -131,7 +131,7 @@ public class SelectPageFragment extends MvpFragment<SelectPagePresenter> impleme
                 BinderFolder folder = (BinderFolder) file.getSource();
                 if (this.binderObject != null) {
                     this.currentFolder = folder;
-                    ((SelectPagePresenter) this.mPresenter).openFolder(folder);
+                    this.mPresenter.openFolder(folder);
                 }
             }
             Log.d("pr0", "onFileCellClick() end");

@@ -43,9 +43,9 @@ public final class SignDocClickListener implements View.OnClickListener {
             final SignDocListFragment fragment = owner.fragment;
             if(fragment.presenter != null) {
                 if(file.getSignStatus() == 20) {
-                    ((SignDocListPresenter) fragment.presenter).startSign(file);
+                    fragment.presenter.startSign(file);
                 } else if(file.getSignStatus() == 10) {
-                    ((SignDocListPresenter) fragment.presenter).continuePrepareDoc(file);
+                    fragment.presenter.continuePrepareDoc(file);
                 }
             }
             // The activity finishes after a sign click whatever the status, including when there
@@ -63,13 +63,13 @@ public final class SignDocClickListener implements View.OnClickListener {
                     Bundle args = new Bundle(fragment.getArguments());
                     args.putParcelable("KEY_SIGN_FILE", file);
                     final BinderObjectVO vo = new BinderObjectVO();
-                    vo.copyFrom(((SignDocListPresenter) fragment.presenter).getBinderObject());
+                    vo.copyFrom(fragment.presenter.getBinderObject());
                     args.putParcelable("BinderObjectVO", Parcels.wrap(vo));
                     UIDevice.showAdaptiveUIForResult(fragment.getActivity(), fragment, 125, Navigator.getActivity(8), DeclineSignFragment.class.getName(), args);
                 }
             } else if(file.getSignStatus() == 10) {
                 if (fragment.presenter != null) {
-                    ((SignDocListPresenter) fragment.presenter).discardFile(file);
+                    fragment.presenter.discardFile(file);
                 }
             }
         }

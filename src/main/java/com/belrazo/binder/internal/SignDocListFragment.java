@@ -94,7 +94,7 @@ public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> 
             unwrap = null;
         }
         if (unwrap != null) {
-            ((SignDocListPresenter) this.presenter).initialize(unwrap);
+            this.presenter.initialize(unwrap);
         }
     }
 
@@ -109,7 +109,7 @@ public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> 
         if (item != null) {
             // Kept so that showFileWasDeletedError can name this file's creator in its message.
             this.creatorName = UserNameUtil.getActorFullName(item.getCreator());
-            Navigator.navigateToViewSignAtFile(getContext(), ((SignDocListPresenter) this.presenter).getBinderObject(), item, false);
+            Navigator.navigateToViewSignAtFile(getContext(), this.presenter.getBinderObject(), item, false);
         }
     }
 
@@ -119,7 +119,7 @@ public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> 
         SignFileListAdapter listAdapter = new SignFileListAdapter(this, getContext());
         this.adapter = listAdapter;
         setListAdapter(listAdapter);
-        ((SignDocListPresenter) this.presenter).onViewCreate(this);
+        this.presenter.onViewCreate(this);
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class SignFileListAdapter extends EnhancedArrayAdapter {
         holder.declineButton.setText(R.string.Decline);
         // Sign and decline are enabled only when the binder can be written to. They are recomputed
         // on every bind, so recycled rows pick up permission changes.
-        holder.declineButton.setEnabled(((SignDocListPresenter) holder.owner.fragment.presenter).getBinderObject().canWrite());
-        holder.signButton.setEnabled(((SignDocListPresenter) holder.owner.fragment.presenter).getBinderObject().canWrite());
+        holder.declineButton.setEnabled(holder.owner.fragment.presenter.getBinderObject().canWrite());
+        holder.signButton.setEnabled(holder.owner.fragment.presenter.getBinderObject().canWrite());
         // Decline uses the danger color when enabled and the muted color otherwise. It reads the
         // sign button's state, which comes from the same canWrite check.
         holder.declineButton.setTextColor(holder.owner.getContext().getColor(holder.signButton.isEnabled() ? R.color.mxColorDanger : R.color.mxCommon5));

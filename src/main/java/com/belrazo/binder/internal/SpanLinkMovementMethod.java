@@ -18,7 +18,7 @@ public final class SpanLinkMovementMethod extends LinkMovementMethod {
       int offset = (int)event.getX() - view.getTotalPaddingLeft() + view.getScrollX();
       Layout layout = view.getLayout();
       offset = layout.getOffsetForHorizontal(layout.getLineForVertical((int)event.getY() - view.getTotalPaddingTop() + view.getScrollY()), offset);
-      TouchableSpan[] spans = (TouchableSpan[])spannable.getSpans(offset, offset, TouchableSpan.class);
+      TouchableSpan[] spans = spannable.getSpans(offset, offset, TouchableSpan.class);
       return spans.length > 0 ? spans[0] : null;
    }
 

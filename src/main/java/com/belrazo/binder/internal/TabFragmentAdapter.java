@@ -25,7 +25,7 @@ public final class TabFragmentAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Fragment getItem(int position) {
-        String fragmentClz = (String) this.owner.fragmentClasses.get(position);
+        String fragmentClz = this.owner.fragmentClasses.get(position);
         // Each call builds a fresh instance with no arguments, targeting owner with request code 0
         // so the page can report back.
         Fragment fragment = Fragment.instantiate(this.owner.getContext(), fragmentClz, null);

@@ -44,7 +44,7 @@ public final class TabLayoutPageListener implements ViewPager.OnPageChangeListen
             if (position < 0 || position >= tabLayout.getTabCount())
                 selectTab = null;
             else
-                selectTab = (VerticalTabItem) tabLayout.a.get(position);
+                selectTab = tabLayout.a.get(position);
 
             tabLayout.i(selectTab, updateIndicator);
         }

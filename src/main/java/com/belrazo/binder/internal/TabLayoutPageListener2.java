@@ -48,6 +48,6 @@ public final class TabLayoutPageListener2 implements ViewPager.OnPageChangeListe
         int i2 = this.scrollState;
         // A negative position passes null. The flag is true when idle, or when settling began
         // straight from idle.
-        horizontalTabLayout.l(i >= 0 && i < horizontalTabLayout.getTabCount() ? (TabItem) horizontalTabLayout.a.get(i) : null, i2 == 0 || (i2 == 2 && this.previousScrollState == 0));
+        horizontalTabLayout.l(i >= 0 && i < horizontalTabLayout.getTabCount() ? horizontalTabLayout.a.get(i) : null, i2 == 0 || (i2 == 2 && this.previousScrollState == 0));
     }
 }

@@ -38,7 +38,7 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
     public final void onViewCreate(TeamProfileView mvpView) {
         // Progress stays visible until the member subscription reports. The subscription starts
         // only if initialize has already created the interactor.
-        this.view = (TeamProfileView) mvpView;
+        this.view = mvpView;
         if (this.view != null) {
             this.view.showProgress();
         }
@@ -63,7 +63,7 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
 
     @Override
     public final void initialize(EntityVO obj) {
-        EntityVO entityVO = (EntityVO) obj;
+        EntityVO entityVO = obj;
         BusProvider.getInstance().d(this);
         this.team.setObjectId(entityVO.getObjectId());
         this.team.setId(entityVO.getItemId());

@@ -26,10 +26,10 @@ public class TodoAssigneeFragment extends TodoAssigneeListFragment {
         if (isItemValid) {
             // Items of any other type are ignored and leave the screen open.
             if (user instanceof BinderMember || user instanceof TeamMember) {
-                ((TodoAssigneeListPresenter) presenter).assignTo(todo, user);
+                presenter.assignTo(todo, user);
                 UIDevice.destroyAdaptiveUI(getActivity());
             } else if (user == null) {
-                ((TodoAssigneeListPresenter) presenter).assignTo(todo, null);
+                presenter.assignTo(todo, null);
                 UIDevice.destroyAdaptiveUI(getActivity());
             }
         }

@@ -110,7 +110,7 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
             if (binderReference.getFiles() != null && binderReference.getFiles().size() > 0) {
                 // Only the first entity of the reference is shown. A BinderFile supplies its own
                 // name and icon, and a BinderPage uses its own name with its parent file's icon.
-                EntityBase entityBase = (EntityBase) binderReference.getFiles().get(0);
+                EntityBase entityBase = binderReference.getFiles().get(0);
                 if (entityBase != null) {
                     BinderPage firstPage;
                     if (entityBase instanceof BinderFile) {

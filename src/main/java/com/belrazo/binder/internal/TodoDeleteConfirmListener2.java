@@ -22,7 +22,7 @@ public final class TodoDeleteConfirmListener2 implements MXAlertDialog.OnConfirm
     public final void onConfirmed() {
         // Deletes only while the fragment still has a presenter. Cancelling does nothing.
         if(fragment.mPresenter != null) {
-            ((TodoDetailPresenter)fragment.mPresenter).deleteTodo();
+            fragment.mPresenter.deleteTodo();
         }
     }
 }

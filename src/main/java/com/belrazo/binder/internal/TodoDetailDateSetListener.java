@@ -20,6 +20,6 @@ public final class TodoDetailDateSetListener implements DatePickerDialog.OnDateS
         // Only year, month and day change, so the calendar's time of day is kept; the month index
         // goes straight to Calendar, which counts from zero.
         this.calendar.set(i, i2, i3);
-        ((TodoDetailPresenter) this.fragment.mPresenter).setDueDate(this.calendar.getTimeInMillis());
+        this.fragment.mPresenter.setDueDate(this.calendar.getTimeInMillis());
     }
 }

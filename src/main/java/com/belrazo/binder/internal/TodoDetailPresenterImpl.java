@@ -139,7 +139,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
             this.profileInteractor = new TodoProfileInteractorImpl();
             this.profileInteractor.init(this.todo, this);
             if (this.mView != null) {
-                ((TodoDetailView) this.mView).showTodoDetails(this.todo);
+                this.mView.showTodoDetails(this.todo);
             }
             if (this.mView != null) {
                 this.profileInteractor.subscribeReferences(new TodoReferencesCallback(this));
@@ -194,7 +194,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
                     this.binderInteractor.cleanup();
                 }
                 if (this.mView != null) {
-                    ((TodoDetailView) this.mView).onViewClosed();
+                    this.mView.onViewClosed();
                 }
                 return;
             default:
@@ -268,7 +268,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
     public void onDeleteClick() {
         Log.i(TAG, "onDeleteClick");
         if (this.mView != null) {
-            ((TodoDetailView) this.mView).showDeleteConfirmDialog();
+            this.mView.showDeleteConfirmDialog();
         }
     }
 
@@ -276,7 +276,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
     public void onTodoUpdated() {
         Log.i(TAG, "onTodoUpdated");
         if (this.mView != null) {
-            ((TodoDetailView) this.mView).showTodoDetails(this.todo);
+            this.mView.showTodoDetails(this.todo);
         }
     }
 
@@ -284,7 +284,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
     public void onTodoReminderUpdated() {
         Log.i(TAG, "onTodoReminderUpdated");
         if (this.mView != null) {
-            ((TodoDetailView) this.mView).showTodoDetails(this.todo);
+            this.mView.showTodoDetails(this.todo);
         }
     }
 
@@ -292,7 +292,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
     public void onTodoDeleted() {
         Log.i(TAG, "onTodoDeleted");
         if (this.mView != null) {
-            ((TodoDetailView) this.mView).hideTodoDetails();
+            this.mView.hideTodoDetails();
         }
         ActionEvent actionEvent = new ActionEvent(171);
         if (this.todo != null) {
@@ -309,7 +309,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
         // Only records the choice and opens binder selection. No copy or move starts here.
         this.copyOrMove = copyOrMove;
         if (this.mView != null) {
-            ((TodoDetailView) this.mView).showBinderSelectView();
+            this.mView.showBinderSelectView();
         }
     }
 
@@ -320,7 +320,7 @@ public final class TodoDetailPresenterImpl extends MvpPresenterBase<TodoDetailVi
         this.profileInteractor = new TodoProfileInteractorImpl();
         this.profileInteractor.init(this.todo, this);
         if (this.mView != null) {
-            ((TodoDetailView) this.mView).showTodoDetails(this.todo);
+            this.mView.showTodoDetails(this.todo);
         }
         if (this.mView != null) {
             this.profileInteractor.subscribeReferences(new TodoReferencesCallback(this));

@@ -113,7 +113,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
         if (chatController != null && chatController.getChatConfig() != null) {
             fileAddable = chatController.getChatConfig().isAddFileEnabled();
         }
-        TodoDetailsPresenter presenter = (TodoDetailsPresenter) mPresenter;
+        TodoDetailsPresenter presenter = mPresenter;
         if (presenter != null) {
             // Adding a file needs both the chat config and the Show_Add_File setting. That setting
             // counts as on when settings are absent, lack the key, or hold "1". With no presenter
@@ -191,7 +191,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
                 reference.setObjectId(objectId);
                 reference.setId(itemId);
                 if (mPresenter != null) {
-                    ((TodoDetailsPresenter) mPresenter).deleteTodoAttachment(reference);
+                    mPresenter.deleteTodoAttachment(reference);
                 }
             }
         } else {
@@ -218,12 +218,12 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
             }
         }
 
-        ((TodoDetailsPresenter) mPresenter).baseObject = (BinderTodo) baseObject;
+        mPresenter.baseObject = (BinderTodo) baseObject;
         // A start tag of 1 makes the presenter load all to-dos. Any other value clears the flag,
         // and without the key the flag is left unchanged.
         if (getArguments().containsKey("arg_start_from_tag")) {
             int tag = getArguments().getInt("arg_start_from_tag");
-            ((TodoDetailsPresenter) mPresenter).loadAllTodosOnLoad = tag == 1;
+            mPresenter.loadAllTodosOnLoad = tag == 1;
         }
     }
 
@@ -391,20 +391,20 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
                 // Copy (1004) and move (1008) share one presenter call. Without a presenter both
                 // do nothing.
                 if (mPresenter != null) {
-                    ((TodoDetailsPresenter) mPresenter).copyOrMoveTo(false);
+                    mPresenter.copyOrMoveTo(false);
                 }
                 return;
             case 1008:
                 Log.i("wy0", "clickOnMove");
                 if (mPresenter != null) {
-                    ((TodoDetailsPresenter) mPresenter).copyOrMoveTo(true);
+                    mPresenter.copyOrMoveTo(true);
                 }
                 break;
         }
     }
 
     public final void sendComment(String comment) {
-        TodoDetailsPresenter presenter = (TodoDetailsPresenter) mPresenter;
+        TodoDetailsPresenter presenter = mPresenter;
         // Without a pending feed the text is not sent. pendingFeed is cleared either way, so each
         // edit is sent at most once.
         List<String> mentionedUserIds = MentionedPeopleUtil.getMentionedUserIds(comment, mentionAdapter.getOriginalValues());
@@ -424,7 +424,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
 
     @Override
     public final void deleteFeedMessage(BinderFeed feed) {
-        TodoDetailsPresenter presenter = (TodoDetailsPresenter) mPresenter;
+        TodoDetailsPresenter presenter = mPresenter;
         // A null feed is ignored.
         if (feed == null) {
             return;

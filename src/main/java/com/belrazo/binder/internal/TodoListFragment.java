@@ -85,7 +85,7 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
             // keeps its own default.
             todoAdapter.readOnly = !userBinder.canWrite();
         }
-        ((TodoListPresenter)presenter).initialize(userBinder);
+        presenter.initialize(userBinder);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
 
         // The empty view is shown only when the presenter allows writing. Otherwise an empty list
         // shows nothing.
-        if (presenter != null && ((TodoListPresenter)presenter).canWrite()) {
+        if (presenter != null && presenter.canWrite()) {
             emptyView.setVisibility(View.VISIBLE);
             getListView().setEmptyView(emptyView);
         } else {
@@ -136,7 +136,7 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
 
             Log.d("e01", "onVisible(), end");
         }
-        ((TodoListPresenter)presenter).onViewCreate(this);
+        presenter.onViewCreate(this);
     }
 
     @Override
@@ -209,22 +209,22 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
         // The selection is recorded and redrawn before the presenter handles the click.
         todoAdapter.selectedIndex = position;
         todoAdapter.notifyDataSetChanged();
-        ((TodoListPresenter)presenter).onTodoClicked(selectedTodo);
+        presenter.onTodoClicked(selectedTodo);
     }
 
     @Override
     public void onTaskReorder(AbsTodo draggedTodo, AbsTodo dropTodo) {
-        ((TodoListPresenter)presenter).reorderTodo(draggedTodo, dropTodo);
+        presenter.reorderTodo(draggedTodo, dropTodo);
     }
 
     @Override
     public void onTaskChecked(AbsTodo todo, boolean checked) {
-        ((TodoListPresenter)presenter).completeTodo(todo, checked);
+        presenter.completeTodo(todo, checked);
     }
 
     @Override
     public void onTaskMarked(AbsTodo todo, boolean mark) {
-        ((TodoListPresenter)presenter).flagTodo(todo, mark);
+        presenter.flagTodo(todo, mark);
     }
 
     @Override
@@ -363,7 +363,7 @@ public class TodoListFragment extends BaseMvpFragment2<TodoListPresenter> implem
     @Override
     public void updateViewsAfterRoleChange(boolean isOwner) {
         // Same empty-view rule as onViewCreated. Read-only here follows isOwner, not canWrite.
-        if (null != presenter && ((TodoListPresenter)presenter).canWrite()) {
+        if (null != presenter && presenter.canWrite()) {
             emptyView.setVisibility(View.VISIBLE);
             getListView().setEmptyView(emptyView);
         } else {

@@ -111,7 +111,7 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
     public void onTodoListCreated(List list) {
         Log.i("i01", "onTodoListCreated called with: todoList = {}", list);
         if (this.mView != null) {
-            ((TodoListView) this.mView).onTodoListCreated(list);
+            this.mView.onTodoListCreated(list);
         }
     }
 
@@ -119,7 +119,7 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
     public void onTodoListUpdated(List list) {
         Log.i("i01", "onTodoListUpdated called with: todoList = {}", list);
         if (this.mView != null) {
-            ((TodoListView) this.mView).onTodoListUpdated(list);
+            this.mView.onTodoListUpdated(list);
         }
     }
 
@@ -127,7 +127,7 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
     public void onTodoListDeleted(List list) {
         Log.i("i01", "onTodoListDeleted called with: todoList = {}", list);
         if (this.mView != null) {
-            ((TodoListView) this.mView).onTodoListDeleted(list);
+            this.mView.onTodoListDeleted(list);
         }
     }
 
@@ -154,7 +154,7 @@ public final class TodoListPresenter2 extends TodoListPresenterImpl implements B
             BusProvider.getInstance().post(actionEvent);
             // Without an attached view, only the event is posted.
             if (this.mView != null) {
-                ((TodoListView) this.mView).openTodoDetail(absTodo);
+                this.mView.openTodoDetail(absTodo);
                 return;
             }
             return;

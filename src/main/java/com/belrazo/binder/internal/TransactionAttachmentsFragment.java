@@ -122,7 +122,7 @@ public class TransactionAttachmentsFragment extends MvpFragment<TransactionAttac
         // The presenter is bound only after the adapter is set, so showAttachmentList finds a
         // non-null adapter.
         if(this.mPresenter != null) {
-            ((TransactionAttachmentsPresenter)this.mPresenter).bindView(this);
+            this.mPresenter.bindView(this);
         }
     }
 

@@ -197,7 +197,7 @@ public final class UnknownFilePage extends PageContainer implements View.OnClick
             // initials from the given and family names.
             propertyList = firstVCard.getProperties(Photo.class);
             if (!propertyList.isEmpty()) {
-                avatarBuffer = ((Photo) propertyList.get(0)).getData();
+                avatarBuffer = propertyList.get(0).getData();
                 if (null != contactAvatar) {
                     contactAvatar.loadAvatarBytes(avatarBuffer, UserNameUtil.getInitials(firstName, lastName));
                 }

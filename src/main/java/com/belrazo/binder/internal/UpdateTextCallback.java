@@ -26,7 +26,7 @@ public final class UpdateTextCallback implements Interactor.Callback<Void> {
             try {
                 Gson gson = new Gson();
                 Class<URLPreviewUtil.URLPreviewData> type = URLPreviewUtil.URLPreviewData.class;
-                URLPreviewUtil.URLPreviewData previewData = (URLPreviewUtil.URLPreviewData) gson.fromJson(json, type);
+                URLPreviewUtil.URLPreviewData previewData = gson.fromJson(json, type);
                 // The URL is parsed again only when both the title and the subtitle are empty, so
                 // that they can be filled in.
                 if (previewData != null && TextUtils.isEmpty(previewData.getTitle()) && TextUtils.isEmpty(previewData.getSubtitle())) {

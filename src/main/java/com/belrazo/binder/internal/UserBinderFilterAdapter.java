@@ -78,7 +78,7 @@ public abstract class UserBinderFilterAdapter extends FilterableArrayAdapter<Use
 
     @Override
     public final int getItemViewType(int i) {
-        UserBinder userBinder = (UserBinder) super.getItem(i);
+        UserBinder userBinder = super.getItem(i);
         // A null item counts as type 0, the same as a non-conversation binder. Any new type must
         // also raise getViewTypeCount.
         if (userBinder == null || !userBinder.isConversation()) {

@@ -49,7 +49,7 @@ public final class UserPresenter implements MemberProfilePresenter {
     @Override
     public final void initialize(UserObject obj) {
         // The user object is assigned first because the new interactor is initialised with it.
-        this.userObject = (UserObject) obj;
+        this.userObject = obj;
         MemberProfileInteractorImpl memberProfileInteractorImpl = new MemberProfileInteractorImpl();
         this.interactor = memberProfileInteractorImpl;
         memberProfileInteractorImpl.init(SdkFactory.getBinderSdk(), this.userObject);
@@ -57,7 +57,7 @@ public final class UserPresenter implements MemberProfilePresenter {
 
     @Override
     public final void onViewCreate(MemberProfileView mvpView) {
-        this.view = (MemberProfileView) mvpView;
+        this.view = mvpView;
         // The profile shows at once. Email status and shared binders arrive later through
         // callbacks that hold this presenter.
         this.view.showMemberProfile(this.userObject);

@@ -48,7 +48,7 @@ public final class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView, Ob
     public void onAgentsCreated(List agents) {
         // Agent changes can arrive after the view is gone, so each handler checks for a view
         // first.
-        XeAgentView view = (XeAgentView) this.mView;
+        XeAgentView view = this.mView;
         if (view != null) {
             view.notifyItemsAdded(agents);
         }
@@ -56,7 +56,7 @@ public final class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView, Ob
 
     @Override
     public void onAgentsDeleted(List agents) {
-        XeAgentView view = (XeAgentView) this.mView;
+        XeAgentView view = this.mView;
         if (view != null) {
             view.notifyItemsDeleted(agents);
         }
@@ -64,7 +64,7 @@ public final class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView, Ob
 
     @Override
     public void onAgentsUpdated(List agents) {
-        XeAgentView view = (XeAgentView) this.mView;
+        XeAgentView view = this.mView;
         if (view != null) {
             view.notifyItemsUpdated(agents);
         }
@@ -85,7 +85,7 @@ public final class XeAgentPresenterImpl extends MvpPresenterBase<XeAgentView, Ob
         // Does nothing before initialize or after cleanup, when the interactor is null.
         if (interactor != null) {
             String link = interactor.getAgentDownloadLink();
-            XeAgentView view = (XeAgentView) this.mView;
+            XeAgentView view = this.mView;
             if (view != null) {
                 view.onShareDownloadLink(link);
             }

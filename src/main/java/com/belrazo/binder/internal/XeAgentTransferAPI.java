@@ -187,7 +187,7 @@ public final class XeAgentTransferAPI implements TransferAPI, TransferPassport {
                 // Downloads continue one file per call until the queue is empty or the task is
                 // cancelled. Completion is reported with null.
                 if (!uploadTask.pendingFiles.isEmpty() && !uploadTask.cancelled) {
-                    EntryInfo e = (EntryInfo) uploadTask.pendingFiles.poll();
+                    EntryInfo e = uploadTask.pendingFiles.poll();
                     uploadTask.downloadFile(e);
                 } else {
                     uploadTask.progressDialog.dismiss();
