@@ -83,7 +83,6 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
 
     @Override
     public void initialize(List<EntityVO> data) {
-        // Unchecked cast: data must be null or a List of EntityVO.
         List<EntityVO> selectedMembers = data;
         BusProvider.getInstance().d(this);
         userMeetsInteractor = new UserMeetsInteractorImpl();
