@@ -121,8 +121,7 @@ public class MeetFlowEditFragment extends MvpFragment<MeetFlowEditPresenter> imp
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_meet_flow_edit, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_meet_flow_edit, container, false);
     }
 
     @Override

@@ -63,8 +63,7 @@ public class RepeatEndFragment extends MXFragment implements View.OnClickListene
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_repeat_end, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_repeat_end, container, false);
     }
 
     public final void onViewCreated(View view, Bundle savedInstanceState) {

@@ -64,8 +64,7 @@ public class TodoDetailsFragmentImpl extends AbsFlowDetailsFragment<TodoDetailsP
     @Override
     public final TodoFlowViewHolder createHeader() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.layout_todo_details, null, false);
-        TodoFlowViewHolder holder = new TodoItemViewHolder2(getContext(), view, this);
-        return holder;
+        return new TodoItemViewHolder2(getContext(), view, this);
     }
 
     @Override

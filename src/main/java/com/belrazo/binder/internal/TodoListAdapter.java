@@ -71,8 +71,7 @@ public final class TodoListAdapter extends RecyclerView.Adapter {
         if (viewType == 100) {
             final View railsView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_highlights_footer, parent, false);
             // The second argument is passed to FooterViewHolder as given.
-            final FooterViewHolder footerViewHolder = new FooterViewHolder(railsView, 2);
-            return footerViewHolder;
+            return new FooterViewHolder(railsView, 2);
         } else {
             final View todoView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mx_list_item_flow_todos, parent, false);
             final TodoViewHolder holder = new TodoViewHolder(todoView, this);
