@@ -33,10 +33,10 @@ public final class MeetAgendaLoadCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("MeetDetailImpl", "updateMeetAgenda() loadBinder() failed, errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("MeetDetailImpl", "updateMeetAgenda() loadBinder() failed, errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
         // Load errors reach the caller as SDK error codes and messages, not raw ones.
-        int iConvertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
-        this.callback.onError(iConvertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(iConvertToSDKErrorCode));
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

@@ -27,7 +27,7 @@ public final class MeetCallCallback implements ApiCallback<MeetSessionBridge> {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         MvpView mvpView = this.presenter.view;
         if (mvpView != null) {
             mvpView.hideProgress();

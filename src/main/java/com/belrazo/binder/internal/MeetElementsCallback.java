@@ -23,9 +23,9 @@ public final class MeetElementsCallback implements Interactor.Callback<List<Bind
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
         // Errors are only logged; the list already in the reference stays.
         Log.e("o", "subscribeElements(), errorCode={}, message={}",
-                Integer.valueOf(i), s);
+                Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -36,11 +36,11 @@ public final class MeetStartTopicCallback implements LiveMeetManager.OnMeetStart
     }
 
     @Override
-    public final void onMeetStartFailed(int i, String str) {
-        Log.e("MeetRepoImpl", "startMeetWithTopic: onMeetStartFailed() called with: errCode = {}, errMsg = {}", Integer.valueOf(i), str);
+    public final void onMeetStartFailed(int errorCode, String errorMessage) {
+        Log.e("MeetRepoImpl", "startMeetWithTopic: onMeetStartFailed() called with: errCode = {}, errMsg = {}", Integer.valueOf(errorCode), errorMessage);
         // Start failures are converted to SDK codes before reaching the caller.
-        int iConvertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
-        String strConvertToSDKErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(iConvertToSDKErrorCode);
-        this.callback.onError(iConvertToSDKErrorCode, strConvertToSDKErrorMessage);
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
+        this.callback.onError(sdkErrorCode, sdkErrorMessage);
     }
 }

@@ -36,7 +36,7 @@ public final class MeetTopicUpdateCallback implements ApiCallback {
         Log.e("MeetDetailImpl", "updateMeetTopic() loadBinder() failed, errorCode={}, message={}", Integer.valueOf(errorCode), message);
         // The message is rebuilt from the converted SDK code; the original message only appears in
         // the log.
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        this.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

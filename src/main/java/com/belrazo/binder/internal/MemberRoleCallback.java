@@ -28,8 +28,8 @@ public final class MemberRoleCallback implements Interactor.Callback {
                 Integer.valueOf(errorCode), message);
         // The message comes from the converted SDK code. The original message is logged but not
         // forwarded.
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        String sdkMessage = ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode);
-        this.owner.callback.onError(convertToSDKErrorCode, sdkMessage);
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        String sdkMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
+        this.owner.callback.onError(sdkErrorCode, sdkMessage);
     }
 }

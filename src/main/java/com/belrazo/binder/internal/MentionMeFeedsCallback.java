@@ -78,8 +78,8 @@ public final class MentionMeFeedsCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("gd0", "errorCode={}, message={}", i, s);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("gd0", "errorCode={}, message={}", errorCode, errorMessage);
         if (MentionMePresenterImpl.viewBeforeErrorUpdate(presenter) != null) {
             ((MentionMeView) MentionMePresenterImpl.viewForErrorHideProgress(presenter)).hideProgress();
             ((MentionMeView) MentionMePresenterImpl.viewForErrorHideRefresh(presenter)).hideRefreshIndicator();

@@ -12,7 +12,7 @@ public final class MergeFilesCallback implements Interactor.Callback<Void> {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("ju", "mergeFiles(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("ju", "mergeFiles(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -25,17 +25,17 @@ public final class MoveToCategoryCallback implements Interactor.Callback
         callback.onCompleted(null);
     }
 
-    public final void onError(int i, String s)
+    public final void onError(int errorCode, String errorMessage)
     {
         Object aobj[] = new Object[2];
-        aobj[0] = Integer.valueOf(i);
-        aobj[1] = s;
+        aobj[0] = Integer.valueOf(errorCode);
+        aobj[1] = errorMessage;
 
         Log.e("Chat", "moveToCategory() failed with errorCode = {}, errorMessage = {}", aobj);
-        int j = ErrorCodeUtils.convertToSDKErrorCode(i);
-        // The message comes from the converted code, so the original message s only appears in the
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        // The message comes from the converted code, so the original errorMessage only appears in the
         // log.
-        String s1 = ErrorCodeUtils.convertToSDKErrorMessage(j);
-        callback.onError(j, s1);
+        String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
+        callback.onError(sdkErrorCode, sdkErrorMessage);
     }
 }

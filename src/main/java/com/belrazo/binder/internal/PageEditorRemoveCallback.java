@@ -18,8 +18,8 @@ public final class PageEditorRemoveCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         ArrayList arrayList = LiveMeetManager.ignoreViewNames;
-        Log.e("LiveMeetManager", "removePageEditor(), errorCode={}, message={}", Integer.valueOf(i), str);
+        Log.e("LiveMeetManager", "removePageEditor(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -25,8 +25,8 @@ public final class PbxCallCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // On failure no session is stored and no navigation happens.
-        this.activity.showError(str);
+        this.activity.showError(errorMessage);
     }
 }

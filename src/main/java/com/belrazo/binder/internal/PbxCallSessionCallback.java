@@ -32,7 +32,7 @@ public final class PbxCallSessionCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
         // On failure no session is stored; an attached view shows an alert and hides progress.
         CallLogsView view = presenter.view;
         if(view != null) {

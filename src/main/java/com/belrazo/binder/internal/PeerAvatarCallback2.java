@@ -28,7 +28,7 @@ public final class PeerAvatarCallback2 implements ApiCallback<String> {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         LiveMeetView view = this.presenter.view;
         if (view != null) {
             // A null path leaves only the initials shown.

@@ -27,8 +27,8 @@ public final class PendingInvitesCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // Errors are only logged; the view is not told.
-        Log.e("sc0", "subscribePendingInvites(), errorCode={}, message={}", Integer.valueOf(i), str);
+        Log.e("sc0", "subscribePendingInvites(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

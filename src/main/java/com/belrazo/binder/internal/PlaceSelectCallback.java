@@ -30,9 +30,9 @@ public final class PlaceSelectCallback implements Interactor.Callback<Place2> {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // On error, progress is hidden and no result is delivered.
-        Log.e("bs0", "errorCode:" + i + ", message:" + str);
+        Log.e("bs0", "errorCode:" + errorCode + ", message:" + errorMessage);
         this.presenter.meetFragment.hideProgress();
     }
 }

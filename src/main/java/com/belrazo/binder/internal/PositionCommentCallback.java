@@ -15,7 +15,7 @@ public final class PositionCommentCallback implements Interactor.Callback<Binder
     }
 
     @Override
-    public void onError(int i, String str) {
-        Log.e("il0", "onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String errorMessage) {
+        Log.e("il0", "onError() called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), errorMessage);
     }
 }

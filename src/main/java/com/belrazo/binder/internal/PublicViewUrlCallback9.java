@@ -17,9 +17,9 @@ public final class PublicViewUrlCallback9 implements Interactor.Callback<Void>
     }
 
     @Override
-    public void onError(int i, String s)
+    public void onError(int errorCode, String errorMessage)
     {
-        Log.e("ju", "emailPublicViewUrl errorCode = {}, message = {}", Integer.valueOf(i), s);
+        Log.e("ju", "emailPublicViewUrl errorCode = {}, message = {}", Integer.valueOf(errorCode), errorMessage);
         owner.resource = null;
     }
 

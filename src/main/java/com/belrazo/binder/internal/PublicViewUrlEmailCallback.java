@@ -21,8 +21,8 @@ public final class PublicViewUrlEmailCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("il0", "emailPublicViewUrl errorCode = {}, message = {}", Integer.valueOf(i), s);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("il0", "emailPublicViewUrl errorCode = {}, message = {}", Integer.valueOf(errorCode), errorMessage);
         presenter.convertedPdf = null;
     }
 }

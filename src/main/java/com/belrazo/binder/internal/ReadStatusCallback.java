@@ -24,7 +24,7 @@ public final class ReadStatusCallback implements Interactor.Callback<List> {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         if (this.presenter.view != null) {
             this.presenter.view.hideProgress();
         }

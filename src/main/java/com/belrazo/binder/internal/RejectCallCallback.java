@@ -21,7 +21,7 @@ public final class RejectCallCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        callback.onError(i, s);
+    public final void onError(int errorCode, String errorMessage) {
+        callback.onError(errorCode, errorMessage);
     }
 }

@@ -23,6 +23,6 @@ public final class ReloadBinderMembersCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
     }
 }

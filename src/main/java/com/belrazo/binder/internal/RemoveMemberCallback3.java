@@ -47,7 +47,7 @@ public final class RemoveMemberCallback3 implements ApiCallback {
         Log.e("ChatDetailImpl", "removeMember: loadBinder onError() called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), message);
         // Load errors are converted to SDK codes first, and the message is looked up from the
         // converted code.
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        this.apiCallback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.apiCallback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

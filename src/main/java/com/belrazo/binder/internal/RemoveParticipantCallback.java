@@ -12,8 +12,8 @@ public final class RemoveParticipantCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("am0", "invonRemoveParticipantite(), errorCode={}, message={}", Integer.valueOf(i), s);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("am0", "invonRemoveParticipantite(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 
     public RemoveParticipantCallback() {

@@ -13,7 +13,7 @@ public final class RetrieveTeamsCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("ContactsSearchApi", "retrieveTeams(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("ContactsSearchApi", "retrieveTeams(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -112,14 +112,14 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
     }
 
     @Override
-    public void onError(int i, String str) {
-        Log.i("o80", "schedule onError(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String errorMessage) {
+        Log.i("o80", "schedule onError(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
         if (this.presenter.view != null) {
             this.presenter.view.hideProgress();
         }
         // Meet-limitation error codes get no toast here, only the progress is hidden.
-        if (!UserCapUtil.checkMeetLimitationErrorCode(i)) {
-            UIDevice.showToastMessage(ApplicationDelegate.getContext(), str);
+        if (!UserCapUtil.checkMeetLimitationErrorCode(errorCode)) {
+            UIDevice.showToastMessage(ApplicationDelegate.getContext(), errorMessage);
         }
     }
 }

@@ -18,11 +18,11 @@ public final class SearchCallback implements BinderSearchInteractor.OnSearchCall
     }
 
     @Override
-    public final void onSearchRequestFailed(int i, String s) {
+    public final void onSearchRequestFailed(int errorCode, String errorMessage) {
         // With no view attached, the failure is dropped silently.
         if (owner.view != null) {
             owner.view.hideProgress();
-            owner.view.onBinderSearchRequestFailed(i, s, owner.binder, query);
+            owner.view.onBinderSearchRequestFailed(errorCode, errorMessage, owner.binder, query);
         }
     }
 

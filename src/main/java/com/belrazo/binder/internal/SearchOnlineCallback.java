@@ -9,8 +9,8 @@ import com.belrazo.util.Log;
  */
 public final class SearchOnlineCallback implements ApiCallback {
     @Override
-    public final void onError(int i, String str) {
-        Log.e("o", "searchOnline: errorCode={}, errorMsg={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("o", "searchOnline: errorCode={}, errorMsg={}", Integer.valueOf(errorCode), errorMessage);
     }
 
     public SearchOnlineCallback() {

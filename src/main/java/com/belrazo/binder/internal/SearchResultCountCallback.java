@@ -16,7 +16,7 @@ public final class SearchResultCountCallback implements BinderSearchInteractor.O
     }
 
     @Override
-    public final void onSearchRequestFailed(int i, String s) {
+    public final void onSearchRequestFailed(int errorCode, String errorMessage) {
         // The view may be gone by the time the search returns, so every update checks for it.
         MvpView view = presenter.view;
         if(view != null)

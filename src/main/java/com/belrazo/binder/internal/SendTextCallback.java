@@ -23,8 +23,8 @@ public final class SendTextCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("vj", "sendTextMessage errorCode = {}, message = {}", i, s);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("vj", "sendTextMessage errorCode = {}, message = {}", errorCode, errorMessage);
         interactor.cleanup();
     }
 }

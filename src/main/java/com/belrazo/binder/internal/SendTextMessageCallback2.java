@@ -12,7 +12,7 @@ public final class SendTextMessageCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("y1", "sendTextMessage errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("y1", "sendTextMessage errorCode = {}, message = {}", Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -13,7 +13,7 @@ public final class SetBookmarkedCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("il0", "setBookmarked: errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("il0", "setBookmarked: errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -22,9 +22,9 @@ public final class SetTagsCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String str) {
-        Log.e("ChatDetailImpl", "setTags() createTags onError() called with: errorCode = {}, message = {}", Integer.valueOf(i), str);
-        i = ErrorCodeUtils.convertToSDKErrorCode(i);
-        this.parent.callback.onError(i, ErrorCodeUtils.convertToSDKErrorMessage(i));
+    public void onError(int errorCode, String errorMessage) {
+        Log.e("ChatDetailImpl", "setTags() createTags onError() called with: errorCode = {}, message = {}", Integer.valueOf(errorCode), errorMessage);
+        errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.parent.callback.onError(errorCode, ErrorCodeUtils.convertToSDKErrorMessage(errorCode));
     }
 }

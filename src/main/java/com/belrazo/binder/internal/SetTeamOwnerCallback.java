@@ -30,7 +30,7 @@ public final class SetTeamOwnerCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
         // On failure nothing is stored; an attached view shows an alert and hides progress.
         if(BinderPresenterImpl.getViewOfb0(presenter) != null) {
             ((BinderView)BinderPresenterImpl.getViewOfc0(presenter)).showCallFailedAlert();

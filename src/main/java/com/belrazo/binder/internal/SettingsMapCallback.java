@@ -26,6 +26,6 @@ public final class SettingsMapCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
     }
 }

@@ -47,9 +47,9 @@ public final class ShareFilesCallback implements ApiCallback<BinderObject> {
     @Override
     public void onError(int code, String s) {
         Log.e("FileRepoImpl", "shareFiles() and loadBinder() failed with errorCode={}, message={}", code, s);
-        int code2 = ErrorCodeUtils.convertToSDKErrorCode(code);
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(code);
         // The message is looked up from the converted SDK code.
-        String errorMessage = ErrorCodeUtils.convertToSDKErrorMessage(code2);
-        this.callback.onError(code2, errorMessage);
+        String errorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
+        this.callback.onError(sdkErrorCode, errorMessage);
     }
 }

@@ -47,11 +47,11 @@ public final class SharedChatsCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("UserImpl", "getSharedChats() called failed with errorCode = {}, errorMsg = {}", Integer.valueOf(i), str);
-        // The SDK message is derived from the converted code. The message in str appears only in
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("UserImpl", "getSharedChats() called failed with errorCode = {}, errorMsg = {}", Integer.valueOf(errorCode), errorMessage);
+        // The SDK message is derived from the converted code. The errorMessage appears only in
         // the log.
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(i);
-        this.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

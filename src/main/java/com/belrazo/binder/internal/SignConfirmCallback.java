@@ -29,7 +29,7 @@ public final class SignConfirmCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("PageView", "onBeforeSignConfirm: errorCode={}, message={}", Integer.valueOf(i), s);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("PageView", "onBeforeSignConfirm: errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

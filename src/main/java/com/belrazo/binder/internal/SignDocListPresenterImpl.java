@@ -217,12 +217,12 @@ public final class SignDocListPresenterImpl extends MvpPresenterBase<MvpView, Ob
 	}
 
 	@Override
-	public void onBinderLoadFailed(int i, String s) {
+	public void onBinderLoadFailed(int errorCode, String errorMessage) {
 
 	}
 
 	@Override
-	public void onBinderUpToDateFailed(int i, String s) {
+	public void onBinderUpToDateFailed(int errorCode, String errorMessage) {
 
 	}
 
@@ -237,7 +237,7 @@ public final class SignDocListPresenterImpl extends MvpPresenterBase<MvpView, Ob
 	}
 
 	@Override
-	public void onBinderLoadError(int i, String s) {
+	public void onBinderLoadError(int errorCode, String errorMessage) {
 
 	}
 

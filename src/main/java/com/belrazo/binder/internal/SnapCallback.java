@@ -22,10 +22,10 @@ public final class SnapCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         LiveMeetView view = this.presenter.view;
         if (view != null) {
-            view.onSnapFailed(i, str);
+            view.onSnapFailed(errorCode, errorMessage);
             this.presenter.view.hideProgress();
         }
     }

@@ -22,8 +22,8 @@ public final class SubFilesCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // Errors are only logged, and folderItems keeps its previous value.
-        Log.e("ju", "subscribeSubFiles(), errorCode={}, message={}", Integer.valueOf(i), str);
+        Log.e("ju", "subscribeSubFiles(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

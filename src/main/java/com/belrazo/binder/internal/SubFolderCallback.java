@@ -20,7 +20,7 @@ public final class SubFolderCallback implements Interactor.Callback<List<BinderF
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int i, String str) {
-        Log.e("SelectFilesPresenterImpl", "subscribeSubFolders(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("SelectFilesPresenterImpl", "subscribeSubFolders(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

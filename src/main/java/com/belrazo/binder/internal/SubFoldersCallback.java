@@ -20,8 +20,8 @@ public final class SubFoldersCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // A failure is only logged; fileItems keeps its previous contents.
-        Log.e("ju", "subscribeSubFolders(), errorCode={}, message={}", Integer.valueOf(i), str);
+        Log.e("ju", "subscribeSubFolders(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -24,8 +24,8 @@ public final class SubscribeElementsCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
-        Log.e("il0", "subscribeElements(), errorCode={}, message={}", i, s);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("il0", "subscribeElements(), errorCode={}, message={}", errorCode, errorMessage);
 
     }
 }

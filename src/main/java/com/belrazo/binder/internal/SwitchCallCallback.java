@@ -42,9 +42,9 @@ public final class SwitchCallCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
 
-        Log.e("bd", "switchCallToMeet: errorCode={}, message={}", i, s);
+        Log.e("bd", "switchCallToMeet: errorCode={}, message={}", errorCode, errorMessage);
 
     }
 }

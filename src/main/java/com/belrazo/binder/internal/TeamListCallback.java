@@ -31,11 +31,11 @@ public final class TeamListCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("UserRepoImpl", "getUserList: onError() called with: errCode = {}, errMsg = {}", Integer.valueOf(i), str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("UserRepoImpl", "getUserList: onError() called with: errCode = {}, errMsg = {}", Integer.valueOf(errorCode), errorMessage);
         // The code is converted first so the message looked up matches the SDK code passed on.
-        i = ErrorCodeUtils.convertToSDKErrorCode(i);
-        String convertToSDKErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(i);
-        this.callback.onError(i, convertToSDKErrorMessage);
+        errorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(errorCode);
+        this.callback.onError(errorCode, sdkErrorMessage);
     }
 }

@@ -29,7 +29,7 @@ public final class TodoCompleteCallback implements Interactor.Callback<Void> {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         Log.e("nz0", "completeTodo: errorCode={}, message={}");
         // Failure posts no event; only the progress indicator is cleared.
         if (TodoDetailsPresenter.getView4(this.presenter) != null) {

@@ -23,8 +23,8 @@ public final class TodoDeleteCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public void onError(int i, String str) {
-        Log.e("vj", "Todo deleteComment(), errorCode={}, message={}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String errorMessage) {
+        Log.e("vj", "Todo deleteComment(), errorCode={}, message={}", Integer.valueOf(errorCode), errorMessage);
         this.interactor.cleanup();
     }
 }

@@ -54,7 +54,7 @@ public final class TodoDeleteCallback3 implements ApiCallback {
     @Override
     public final void onError(int errorCode, String message) {
         Log.e("MyTodoRepoImpl", "deleteTodo: onError() called with: errorCode = {}, errorMsg = {}", Integer.valueOf(errorCode), message);
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        this.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

@@ -32,6 +32,6 @@ public final class TodoFeedsCallback implements Interactor.Callback<String> {
      * Errors are silently ignored.
      */
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
     }
 }

@@ -28,10 +28,10 @@ public final class TodoListCallback2 implements Interactor.Callback<List<AbsTodo
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("i01", "onError called with: errorCode = {}, message = {}", (Object) Integer.valueOf(i), (Object) str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("i01", "onError called with: errorCode = {}, message = {}", (Object) Integer.valueOf(errorCode), (Object) errorMessage);
         // Both steps go through the presenter, with no view check here.
         this.presenter.hideProgress();
-        this.presenter.showError(str);
+        this.presenter.showError(errorMessage);
     }
 }

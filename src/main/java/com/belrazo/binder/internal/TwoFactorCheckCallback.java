@@ -23,9 +23,9 @@ public final class TwoFactorCheckCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // Errors are only logged, and no navigation happens.
         Log.e("x0", "AbsFlowDetailsFragment check2FA: onError() called with: errorCode = {}, errorMsg = {}",
-                Integer.valueOf(i), str);
+                Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -34,5 +34,5 @@ public final class UserBindersLoadCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {}
+    public final void onError(int errorCode, String errorMessage) {}
 }

@@ -39,7 +39,7 @@ public final class UserListCallback implements Interactor.Callback {
         Log.e("UserRepoImpl", "getUserList: onError() called with: errCode = {}, errMsg = {}", Integer.valueOf(errorCode), errorMessage);
         // The message is rebuilt from the mapped code, so the original errorMessage reaches only
         // the log.
-        int convertToSDKErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        this.callback.onError(convertToSDKErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(convertToSDKErrorCode));
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
+        this.callback.onError(sdkErrorCode, ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode));
     }
 }

@@ -18,7 +18,7 @@ public final class VoiceMessageCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public void onError(int i, String str) {
-        Log.e("vj", "sendVoiceMessage errorCode = {}, message = {}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String errorMessage) {
+        Log.e("vj", "sendVoiceMessage errorCode = {}, message = {}", Integer.valueOf(errorCode), errorMessage);
     }
 }
