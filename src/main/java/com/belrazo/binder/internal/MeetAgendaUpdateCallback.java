@@ -18,9 +18,9 @@ public final class MeetAgendaUpdateCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object o) {
+    public void onCompleted(Object result) {
         // The result must be a UserBinder, or this cast throws.
-        UserBinder userBinder = (UserBinder) o;
+        UserBinder userBinder = (UserBinder) result;
         Log.i("MeetDetailImpl", "updateMeetAgenda() success!");
         MeetImpl meet = new MeetImpl(userBinder);
         this.detail.callback.onCompleted(meet);

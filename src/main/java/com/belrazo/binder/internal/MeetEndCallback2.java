@@ -18,7 +18,7 @@ public final class MeetEndCallback2 implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         Log.i("MeetSessionImpl", "endOrLeaveMeet: success with meetId = {}", meetId);
         if (callback != null) {
             // Success returns the meetId, not the result object.

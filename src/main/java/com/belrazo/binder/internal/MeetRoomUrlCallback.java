@@ -14,8 +14,8 @@ public final class MeetRoomUrlCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        String str = (String) obj;
+    public final void onCompleted(Object result) {
+        String str = (String) result;
         // A null URL or a detached view is ignored, and errors are ignored as well.
         if (str != null) {
             MeetJoinView view = this.presenter.view;

@@ -20,8 +20,8 @@ public final class MeetSessionCreateCallback implements ApiCallback {
     }
 
     @Override
-    public void onCompleted(Object o) {
-        MeetSession session = (MeetSession) o;
+    public void onCompleted(Object result) {
+        MeetSession session = (MeetSession) result;
         // Invites are skipped when the topic is empty or there is no session.
         if (!StringUtils.isEmpty(meetRequest.topic) && session != null) {
             ArrayList<String> emails = new ArrayList<String>();

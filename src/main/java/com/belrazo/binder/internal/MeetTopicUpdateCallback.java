@@ -21,7 +21,7 @@ public final class MeetTopicUpdateCallback implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("MeetDetailImpl", "updateMeetTopic() loadBinder() success!");
         if (this.meetDetail.userMeetsInteractor != null) {
             MeetDetailImpl meetDetailImpl = this.meetDetail;

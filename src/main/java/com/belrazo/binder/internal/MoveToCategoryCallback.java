@@ -17,9 +17,9 @@ public final class MoveToCategoryCallback implements Interactor.Callback
         this.callback = apicallback;
     }
 
-    public final void onCompleted(Object obj)
+    public final void onCompleted(Object result)
     {
-        obj = (Void)obj;
+        result = (Void)result;
 
         Log.i("Chat", "moveToCategory() success.");
         callback.onCompleted(null);

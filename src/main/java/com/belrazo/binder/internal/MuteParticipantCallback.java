@@ -13,7 +13,7 @@ public final class MuteParticipantCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The view is read when the result arrives; if it is gone, neither the success toast nor
         // the failure alert is shown.
         ParticipantView view = this.presenter.view;

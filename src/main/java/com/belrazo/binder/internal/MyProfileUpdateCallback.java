@@ -16,7 +16,7 @@ public final class MyProfileUpdateCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object o) {
+    public final void onCompleted(Object result) {
         Log.i("MyProfileImpl", "updateMyProfile: success without avatar");
         callback.onCompleted(null);
     }

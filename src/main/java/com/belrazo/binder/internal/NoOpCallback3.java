@@ -9,8 +9,8 @@ import java.util.List;
  */
 public final class NoOpCallback3 implements Interactor.Callback {
     @Override
-    public void onCompleted(Object o) {
-        List entities = (List) o;
+    public void onCompleted(Object result) {
+        List entities = (List) result;
     }
 
     @Override

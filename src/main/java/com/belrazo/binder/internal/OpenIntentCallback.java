@@ -15,7 +15,7 @@ public final class OpenIntentCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The presenter's view must still be set on success, because its context starts the
         // activity; failure is ignored.
         ((androidx.fragment.app.Fragment) this.presenter.dialInView).getContext().startActivity(this.intent);

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class PageEditorRemoveCallback implements Interactor.Callback {
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         ArrayList arrayList = LiveMeetManager.ignoreViewNames;
         Log.i("LiveMeetManager", "removePageEditor(), completed!");
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  */
 public final class PageEditorRequestCallback implements Interactor.Callback {
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         ArrayList list = LiveMeetManager.ignoreViewNames;
         // The tag matches LiveMeetManager, so these lines sit with that class's own logs.
         Log.i("LiveMeetManager", "requestPageEditor(), completed!");

@@ -13,8 +13,8 @@ public final class PbxCallCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        MeetSessionBridge session = (MeetSessionBridge) obj;
+    public final void onCompleted(Object result) {
+        MeetSessionBridge session = (MeetSessionBridge) result;
         // The session is stored with the call manager before navigating, so it is already set when
         // the call screen opens.
         PBXCallManager.getInstance().setCallSession(session);

@@ -14,8 +14,8 @@ public final class PublicViewUrlEmailCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void)obj;
+    public final void onCompleted(Object result) {
+        result = (Void)result;
         Log.d("il0", "emailPublicViewUrl onCompleted");
         presenter.convertedPdf = null;
     }

@@ -15,8 +15,8 @@ public final class RejectCallCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void)obj;
+    public final void onCompleted(Object result) {
+        result = (Void)result;
         Log.i("IncomingCallPresenterImpl", "rejectCall: completed");
     }
 

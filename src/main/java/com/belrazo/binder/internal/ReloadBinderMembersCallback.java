@@ -16,10 +16,10 @@ public final class ReloadBinderMembersCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (List)obj;
+    public final void onCompleted(Object result) {
+        result = (List)result;
         if(ChatPresenterImpl.getHostView6(presenter) != null)
-            ((ChatView)ChatPresenterImpl.getHostView7(presenter)).reloadBinderMembers(((List) (obj)));
+            ((ChatView)ChatPresenterImpl.getHostView7(presenter)).reloadBinderMembers(((List) (result)));
     }
 
     @Override

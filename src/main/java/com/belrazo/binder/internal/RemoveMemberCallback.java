@@ -29,7 +29,7 @@ public final class RemoveMemberCallback implements Interactor.Callback {
      * hits 0 and no invite is sent.
      */
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         Log.d("o80", "removeMember success");
         MeetFlowEditPresenterImpl meetFlowEditPresenter = this.presenter;
         if (--meetFlowEditPresenter.pendingCount == 0) {

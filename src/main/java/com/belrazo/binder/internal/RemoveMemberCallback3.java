@@ -28,7 +28,7 @@ public final class RemoveMemberCallback3 implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("ChatDetailImpl", "removeMember() load success.");
         // Both ids must be equal, and only the first match is removed.
         for (BinderMember binderMember : this.chatDetail.binderInteractor.getBinder().getMembers()) {

@@ -6,8 +6,8 @@ import com.belrazo.util.Log;
 public final class RemoveParticipantCallback implements Interactor.Callback {
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void)obj;
+    public final void onCompleted(Object result) {
+        result = (Void)result;
         Log.i("am0", "onRemoveParticipant sucess");
     }
 

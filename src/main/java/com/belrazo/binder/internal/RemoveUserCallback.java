@@ -14,7 +14,7 @@ public final class RemoveUserCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("jc0", "onCompleted()");
         // The view may already be detached, so it is checked before use.
         if (this.presenter.view != null) {

@@ -9,7 +9,7 @@ public final class ReopenCameraCallback implements ApiCallback {
      * Success needs no handling; a failed reopen is only logged.
      */
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class ResourcePathCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a String, or the cast throws.
-        this.callback.onCompleted((String) obj);
+        this.callback.onCompleted((String) result);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.belrazo.util.Log;
  */
 public final class RetrieveTeamsCallback implements Interactor.Callback {
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("ContactsSearchApi", "retrieveTeams: completed");
     }
 

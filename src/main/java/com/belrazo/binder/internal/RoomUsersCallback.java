@@ -22,8 +22,8 @@ public final class RoomUsersCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
-        List users = (List) obj;
+    public void onCompleted(Object result) {
+        List users = (List) result;
         // A non-empty user list goes straight to joining. A null or empty list first creates a
         // room user, which is handled by CreateRoomUserCallback with this callback passed to it.
         if (users != null && users.size() > 0) {

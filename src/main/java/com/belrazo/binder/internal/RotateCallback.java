@@ -8,7 +8,7 @@ import com.belrazo.util.Log;
  */
 public final class RotateCallback implements Interactor.Callback {
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("il0", "rotate() success!");
     }
 

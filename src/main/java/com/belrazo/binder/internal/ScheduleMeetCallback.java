@@ -56,8 +56,8 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
     }
 
     @Override
-    public void onCompleted(Object obj) {
-        UserBinder userBinder = (UserBinder) obj;
+    public void onCompleted(Object result) {
+        UserBinder userBinder = (UserBinder) result;
         Log.i("o80", "schedule onCompleted()");
         // A null invitee list skips inviting entirely, but the success toast and closing still
         // run.

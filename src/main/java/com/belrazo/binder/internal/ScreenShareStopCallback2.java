@@ -14,7 +14,7 @@ public final class ScreenShareStopCallback2 implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         ApiCallback callback = this.callback;
         if (callback != null) {
             // The caller receives null rather than the result object.

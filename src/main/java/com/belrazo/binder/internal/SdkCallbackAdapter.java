@@ -16,7 +16,7 @@ public final class SdkCallbackAdapter implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         if (this.callback != null) {
             this.callback.onCompleted(null);
         }

@@ -17,7 +17,7 @@ public final class SearchOnlineCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        User user = (User) obj;
+    public final void onCompleted(Object result) {
+        User user = (User) result;
     }
 }

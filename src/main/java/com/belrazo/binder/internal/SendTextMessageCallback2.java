@@ -8,7 +8,7 @@ public final class SendTextMessageCallback2 implements Interactor.Callback {
      * Success needs no handling; failures are only logged, not shown to the user.
      */
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.belrazo.util.Log;
  */
 public final class SetBookmarkedCallback implements Interactor.Callback {
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("il0", "setBookmarked: completed");
     }
 

@@ -16,7 +16,7 @@ public final class SetTagsCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         Log.i("ChatDetailImpl", "setTags() createTags success");
         this.parent.callback.onCompleted(null);
     }

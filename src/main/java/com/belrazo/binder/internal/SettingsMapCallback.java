@@ -15,14 +15,14 @@ public final class SettingsMapCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Map)obj;
+    public final void onCompleted(Object result) {
+        result = (Map)result;
         // Values are cast directly, so a non-Boolean delegate flag or non-Map tags entry throws
         // ClassCastException.
-        if(((Map) (obj)).containsKey("has_board_owner_delegate"))
-            presenter.ownerHasDelegate = (Boolean)((Map) (obj)).get("has_board_owner_delegate");
-        if(((Map) (obj)).containsKey("tags"))
-            presenter.featureFlags = (Map)((Map) (obj)).get("tags");
+        if(((Map) (result)).containsKey("has_board_owner_delegate"))
+            presenter.ownerHasDelegate = (Boolean)((Map) (result)).get("has_board_owner_delegate");
+        if(((Map) (result)).containsKey("tags"))
+            presenter.featureFlags = (Map)((Map) (result)).get("tags");
     }
 
     @Override

@@ -26,8 +26,8 @@ public final class SharedChatsCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         Object[] objArr = new Object[1];
         objArr[0] = Integer.valueOf(list.size());
         Log.i("UserImpl", "getSharedChats() done with result size = {}", objArr);

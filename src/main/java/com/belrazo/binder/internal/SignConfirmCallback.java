@@ -16,8 +16,8 @@ public final class SignConfirmCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void)obj;
+    public final void onCompleted(Object result) {
+        result = (Void)result;
         Log.i("PageView", "onBeforeSignConfirm: success");
         // Skipped when the fragment is detached; otherwise the signature file must have a current
         // signee, since its actor is read.

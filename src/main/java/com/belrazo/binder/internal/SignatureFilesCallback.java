@@ -17,8 +17,8 @@ public final class SignatureFilesCallback implements Interactor.Callback {
      * list itself is left unchanged.
      */
     @Override
-    public void onCompleted(Object obj) {
-        List<SignatureFile> list = (List<SignatureFile>)obj;
+    public void onCompleted(Object result) {
+        List<SignatureFile> list = (List<SignatureFile>)result;
         List<SignatureFile> files = new ArrayList<>();
         for(SignatureFile file : list) {
             if(file.getSignStatus() != 10)

@@ -12,7 +12,7 @@ public final class SnapCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The view is null once detached; the result is then dropped and progress stays as it is.
         LiveMeetView view = this.presenter.view;
         if (view != null) {

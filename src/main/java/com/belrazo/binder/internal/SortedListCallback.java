@@ -15,8 +15,8 @@ public final class SortedListCallback implements Interactor.Callback {
      * result leaves mentionFeeds and the highlights untouched.
      */
     @Override
-    public void onCompleted(Object obj) {
-        List list = (List)obj;
+    public void onCompleted(Object result) {
+        List list = (List)result;
         if(list != null && !list.isEmpty()) {
             Collections.sort(list, owner.feedComparator);
             owner.mentionFeeds = list;

@@ -17,8 +17,8 @@ public final class SubFilesCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        this.presenter.folderItems.set((List) obj);
+    public final void onCompleted(Object result) {
+        this.presenter.folderItems.set((List) result);
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback

@@ -13,8 +13,8 @@ public final class SubFoldersCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         // The loaded list replaces fileItems as a whole.
         presenter.fileItems.set(list);
     }

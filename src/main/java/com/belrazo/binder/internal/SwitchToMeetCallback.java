@@ -13,7 +13,7 @@ public final class SwitchToMeetCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onCompleted(Object obj) {
+    public void onCompleted(Object result) {
         Log.i("j7", "switchToMeet: completed");
         MeetCallSession meetCallSession = this.presenter;
 

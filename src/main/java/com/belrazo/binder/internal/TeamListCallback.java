@@ -18,10 +18,10 @@ public final class TeamListCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // Assumes a non-null collection of UserTeam; each is wrapped as a TeamImpl for SDK
         // callers.
-        Collection<UserTeam> collection = (Collection) obj;
+        Collection<UserTeam> collection = (Collection) result;
         Log.i("UserRepoImpl", "getTeamList: onCompleted with User size = {}", Integer.valueOf(collection.size()));
         ArrayList arrayList = new ArrayList();
         for (UserTeam team : collection) {

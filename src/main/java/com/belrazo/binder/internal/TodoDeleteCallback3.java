@@ -33,7 +33,7 @@ public final class TodoDeleteCallback3 implements ApiCallback {
      * ClassCastException. If the repo has no binderInteractor, no delete is issued.
      */
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         TodoDeleteCallback2 todoDeleteCallback2 = new TodoDeleteCallback2(this);
         AbsTodo absTodo = this.todo;
         if (absTodo instanceof BinderTodo) {

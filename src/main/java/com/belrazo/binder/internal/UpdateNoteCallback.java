@@ -8,8 +8,8 @@ public final class UpdateNoteCallback implements Interactor.Callback {
      * Success carries no payload and needs no action; errors are only logged.
      */
     @Override
-    public void onCompleted(Object obj) {
-        Void variable = (Void)obj;
+    public void onCompleted(Object result) {
+        Void variable = (Void)result;
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class UploadFileCallback2 implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The view is null while detached. The result is then dropped without any UI.
         if (this.presenter.view != null) {
             this.presenter.view.hideProgress();

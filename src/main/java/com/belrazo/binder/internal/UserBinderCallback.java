@@ -18,9 +18,9 @@ public final class UserBinderCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The cast fails if the result is not a UserBinder.
-        this.binderRef.set((UserBinder) obj);
+        this.binderRef.set((UserBinder) result);
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class UserBindersLoadCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        // obj must be a non-null Integer. Every status other than 1 is ignored and changes
+    public final void onCompleted(Object result) {
+        // result must be a non-null Integer. Every status other than 1 is ignored and changes
         // nothing.
-        if (((Integer) obj).intValue() != 1) {
+        if (((Integer) result).intValue() != 1) {
             return;
         }
         BinderPresenterImpl binderPresenterImpl = owner;

@@ -12,6 +12,6 @@ public final class VoidApiCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
     }
 }

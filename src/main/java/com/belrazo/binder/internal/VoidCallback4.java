@@ -9,8 +9,8 @@ import com.belrazo.util.Log;
  */
 public final class VoidCallback4 implements Interactor.Callback {
     @Override
-    public void onCompleted(Object o) {
-        Void aVoid = (Void)o;
+    public void onCompleted(Object result) {
+        Void aVoid = (Void)result;
     }
 
     @Override
