@@ -237,13 +237,13 @@ public final class MemberListController implements View.OnClickListener, View.On
      * 2. For example, 6 rows gives 5, or 4 in mode 2. Clearing never checks the limit.
      */
     @Override
-    public final void setSelectAll(boolean z) {
+    public final void setSelectAll(boolean selectAll) {
         InvitedMembersAdapter invitedMembersAdapter = this.m_adapter;
         if (invitedMembersAdapter == null) {
             return;
         }
         int count = invitedMembersAdapter.getCount();
-        if (z) {
+        if (selectAll) {
             int i = count - 1;
             if (this.mode == 2) {
                 i--;
@@ -252,22 +252,22 @@ public final class MemberListController implements View.OnClickListener, View.On
                 return;
             }
         }
-        for (int i2 = 0; i2 < count; i2++) {
-            ContactItem contactItem = this.m_adapter.getItem(i2);
+        for (int index = 0; index < count; index++) {
+            ContactItem contactItem = this.m_adapter.getItem(index);
             // The invite row is never marked checked.
             if (contactItem != InvitedMembersAdapter.inviteItem) {
-                contactItem.checked = z;
+                contactItem.checked = selectAll;
             }
         }
         refreshViews();
     }
 
     /**
-     * Replaces all members. z controls both long-press removal and whether the invite row is
+     * Replaces all members. editable controls both long-press removal and whether the invite row is
      * appended. A null list is treated as empty.
      */
-    public final void setMembers(List list, boolean z) {
-        this.longClickable = z;
+    public final void setMembers(List list, boolean editable) {
+        this.longClickable = editable;
         EnhancedArrayAdapter invitedMembersAdapter = this.m_adapter;
         if (invitedMembersAdapter == null) {
             return;
@@ -278,21 +278,21 @@ public final class MemberListController implements View.OnClickListener, View.On
             list = new ArrayList<>();
         }
         this.m_adapter.addAllSelected(list);
-        if (z) {
+        if (editable) {
             this.m_adapter.add(InvitedMembersAdapter.inviteItem);
         }
         this.m_adapter.sortItems();
         refreshViews();
     }
 
-    public MemberListController(FragmentActivity fragmentActivity, int i, InviteMembersHelper$ClickEventListener clickEventListener, int i2) {
+    public MemberListController(FragmentActivity fragmentActivity, int mode, InviteMembersHelper$ClickEventListener clickEventListener, int i2) {
         this.mode = 0;
         this.longClickable = true;
         this.m_isSelectionMode = false;
         this.context = fragmentActivity;
         this.m_listener = clickEventListener;
         this.m_adapter = new InvitedMembersAdapter(fragmentActivity);
-        this.mode = i;
+        this.mode = mode;
         this.m_isSelectionMode = true;
         this.m_adapter.selectable = true;
         if (this.mode == 2) {

@@ -39,18 +39,18 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         ArrayList arrayList = this.attachments;
         if (arrayList == null) {
             return null;
         }
         // Position 1 maps to attachments index 0. The header position and out-of-range positions
         // return null.
-        int i2 = i - 1;
-        if (i2 < 0 || i2 >= arrayList.size()) {
+        int index = position - 1;
+        if (index < 0 || index >= arrayList.size()) {
             return null;
         }
-        return this.attachments.get(i2);
+        return this.attachments.get(index);
     }
 
     @Override // android.widget.Adapter
@@ -59,10 +59,10 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // The header is view type 1 and attachment rows are type 0. getViewTypeCount must stay 2
         // to match, so a recycled header is never handed back for a file row.
-        return i == 0 ? 1 : 0;
+        return position == 0 ? 1 : 0;
     }
 
     @Override // android.widget.BaseAdapter
@@ -71,26 +71,26 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         String strGetName = null;
         // A new view is inflated only when there is none to recycle. A recycled view keeps the
         // holder that was tagged on it when it was inflated.
         if (view == null) {
             Context context = viewGroup.getContext();
-            if (i == 0) {
-                View viewInflate = LayoutInflater.from(context).inflate(R.layout.task_attachment_file_header, (ViewGroup) null);
-                viewInflate.setTag(new AddFileViewHolder(viewInflate, this.headerListener));
-                view = viewInflate;
+            if (position == 0) {
+                View headerView = LayoutInflater.from(context).inflate(R.layout.task_attachment_file_header, (ViewGroup) null);
+                headerView.setTag(new AddFileViewHolder(headerView, this.headerListener));
+                view = headerView;
             } else {
-                View viewInflate2 = LayoutInflater.from(context).inflate(R.layout.task_attachment_file, (ViewGroup) null);
-                FileViewHolder fileViewHolder = new FileViewHolder(viewInflate2, this.fileListener, this.fileCheckState);
-                fileViewHolder.position = i;
-                viewInflate2.setTag(fileViewHolder);
-                view = viewInflate2;
+                View itemView = LayoutInflater.from(context).inflate(R.layout.task_attachment_file, (ViewGroup) null);
+                FileViewHolder fileViewHolder = new FileViewHolder(itemView, this.fileListener, this.fileCheckState);
+                fileViewHolder.position = position;
+                itemView.setTag(fileViewHolder);
+                view = itemView;
             }
         }
         viewGroup.getContext();
-        if (i == 0) {
+        if (position == 0) {
             view.setEnabled(!this.disabled);
             TextView textView = ((AddFileViewHolder) view.getTag()).addFileText;
             TodoAttachmentAdapter$OnActionsListener listener = this.fragment;
@@ -102,9 +102,9 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
                 }
             }
         } else {
-            FileViewHolder fileViewHolder2 = (FileViewHolder) view.getTag();
-            fileViewHolder2.position = i;
-            BinderReference binderReference = (BinderReference) getItem(i);
+            FileViewHolder fileViewHolder = (FileViewHolder) view.getTag();
+            fileViewHolder.position = position;
+            BinderReference binderReference = (BinderReference) getItem(position);
             // A reference with a null or empty file list gets the unknown-file icon and an empty
             // name.
             if (binderReference.getFiles() != null && binderReference.getFiles().size() > 0) {
@@ -124,14 +124,14 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
                         firstPage = null;
                     }
                     if (entityBase instanceof BinderFile) {
-                        fileViewHolder2.imageView.setImageResource(CoreFileUtil.getFileTypeIcon((BinderFile) entityBase, false));
+                        fileViewHolder.imageView.setImageResource(CoreFileUtil.getFileTypeIcon((BinderFile) entityBase, false));
                     } else if (entityBase instanceof BinderPage) {
                         firstPage = (BinderPage) entityBase;
                         BinderFile file4 = firstPage.getFile();
                         if (file4 != null) {
-                            fileViewHolder2.imageView.setImageResource(CoreFileUtil.getFileTypeIcon(file4, false));
+                            fileViewHolder.imageView.setImageResource(CoreFileUtil.getFileTypeIcon(file4, false));
                         } else {
-                            fileViewHolder2.imageView.setImageResource(R.drawable.file_unknownfile);
+                            fileViewHolder.imageView.setImageResource(R.drawable.file_unknownfile);
                         }
                     }
                     // An empty entity name falls back to a default name built from the first page.
@@ -141,17 +141,17 @@ public final class TodoAttachmentListAdapter extends BaseAdapter {
                 } else {
                     // A null first entity gets the unknown-file icon and keeps whatever name is
                     // already held.
-                    fileViewHolder2.imageView.setImageResource(R.drawable.file_unknownfile);
+                    fileViewHolder.imageView.setImageResource(R.drawable.file_unknownfile);
                 }
                 if (!TextUtils.isEmpty(strGetName)) {
-                    fileViewHolder2.textView.setText(strGetName);
+                    fileViewHolder.textView.setText(strGetName);
                 } else {
-                    fileViewHolder2.textView.setText("");
+                    fileViewHolder.textView.setText("");
                 }
-                fileViewHolder2.textView.setEnabled(!this.fragment.isCompleted());
+                fileViewHolder.textView.setEnabled(!this.fragment.isCompleted());
             } else {
-                fileViewHolder2.imageView.setImageResource(R.drawable.file_unknownfile);
-                fileViewHolder2.textView.setText("");
+                fileViewHolder.imageView.setImageResource(R.drawable.file_unknownfile);
+                fileViewHolder.textView.setText("");
             }
         }
         return view;

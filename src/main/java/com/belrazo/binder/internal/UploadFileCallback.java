@@ -16,13 +16,13 @@ public final class UploadFileCallback implements Interactor.Callback {
     public final void onCompleted(Object response) {
         BinderFile res = (BinderFile) response;
         Log.d("na", "uploadResourceFile onCompleted");
-        BinderPresenterImpl uploader2 = this.uploader.fragment;
+        BinderPresenterImpl presenter = this.uploader.fragment;
         // Success and failure both decrement the pending count, so the alert closes only once
         // every upload has reported.
-        uploader2.pendingFileCount--;
+        presenter.pendingFileCount--;
         // The dismiss runs only when the count reaches zero or below and the fragment still has a
         // view.
-        if (uploader2.pendingFileCount <= 0 && BinderPresenterImpl.getViewForCompletedCheck(uploader2) != null) {
+        if (presenter.pendingFileCount <= 0 && BinderPresenterImpl.getViewForCompletedCheck(presenter) != null) {
             ((BinderView) BinderPresenterImpl.accessView(this.uploader.fragment)).dismissLargerFileAlertDialog();
         }
     }
@@ -31,9 +31,9 @@ public final class UploadFileCallback implements Interactor.Callback {
     public final void onError(int errorCode, String errorMessage) {
         Log.e("na", "onError(), errorCode={}, message={}", Integer.valueOf(errorCode),
                 errorMessage);
-        BinderPresenterImpl uploader2 = this.uploader.fragment;
-        uploader2.pendingFileCount--;
-        if (uploader2.pendingFileCount <= 0 && BinderPresenterImpl.getViewForErrorCheck(uploader2) != null) {
+        BinderPresenterImpl presenter = this.uploader.fragment;
+        presenter.pendingFileCount--;
+        if (presenter.pendingFileCount <= 0 && BinderPresenterImpl.getViewForErrorCheck(presenter) != null) {
             ((BinderView) BinderPresenterImpl.accessView(this.uploader.fragment)).dismissLargerFileAlertDialog();
         }
         // The error dialog is shown for each failure, whatever the pending count, as long as a

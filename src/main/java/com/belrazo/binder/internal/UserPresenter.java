@@ -129,9 +129,9 @@ public final class UserPresenter implements MemberProfilePresenter {
                 arrayList2.add(userId);
                 inviteesVO.setUserIds(arrayList2);
             }
-            MemberProfileView memberProfileView2 = this.view;
-            if (memberProfileView2 != null) {
-                memberProfileView2.navigateToChat(inviteesVO, this.userObject);
+            MemberProfileView profileView = this.view;
+            if (profileView != null) {
+                profileView.navigateToChat(inviteesVO, this.userObject);
                 return;
             }
             return;
@@ -151,9 +151,9 @@ public final class UserPresenter implements MemberProfilePresenter {
             }
             LiveMeetManager.getInst().startAudioCall(null, new UserImpl(this.userObject), null, new MemberCallCallback(this));
         } else {
-            MemberProfileView memberProfileView2 = this.view;
-            if (memberProfileView2 != null) {
-                memberProfileView2.showStartMeetProgress();
+            MemberProfileView memberProfileView = this.view;
+            if (memberProfileView != null) {
+                memberProfileView.showStartMeetProgress();
             }
             // The meet title is built from the current user's name, and this path does not pass
             // the profile user.
