@@ -12,29 +12,29 @@ public final class PdfPasswordDownloadListener implements EntityBase.OnDownloadL
     public final String password;
     public final BinderPagerPresenter owner;
 
-    public PdfPasswordDownloadListener(BinderPagerPresenter pagerPresenter2, BinderFile binderFile, String str) {
-        this.owner = pagerPresenter2;
-        this.file = binderFile;
-        this.password = str;
+    public PdfPasswordDownloadListener(BinderPagerPresenter owner, BinderFile file, String password) {
+        this.owner = owner;
+        this.file = file;
+        this.password = password;
     }
 
     @Override
-    public final void onProgressUpdate(String str, long j, long j2) {
+    public final void onProgressUpdate(String key, long current, long total) {
     }
 
     @Override
-    public final void onComplete(String str, String str2) {
-        Log.i("il0", "validatePassword: file path={}", str2);
+    public final void onComplete(String key, String filePath) {
+        Log.i("il0", "validatePassword: file path={}", filePath);
         if (this.owner.pagerView != null) {
             this.owner.pagerView.hideProgress();
-            this.owner.pagerView.validatePdfPwd(this.file, str2, this.password);
+            this.owner.pagerView.validatePdfPwd(this.file, filePath, this.password);
         }
     }
 
     @Override
-    public final void onError(String str, int i, String str2) {
+    public final void onError(String key, int code, String message) {
         // On error progress is hidden but no message is shown and the password is not checked.
-        Log.e("il0", "validatePassword: errorCode={}, errorMessage={}", Integer.valueOf(i), str2);
+        Log.e("il0", "validatePassword: errorCode={}, errorMessage={}", Integer.valueOf(code), message);
         if (this.owner.pagerView != null) {
             this.owner.pagerView.hideProgress();
         }

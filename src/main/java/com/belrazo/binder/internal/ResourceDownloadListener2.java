@@ -19,21 +19,21 @@ public final class ResourceDownloadListener2 implements EntityBase.OnDownloadLis
     }
 
     @Override
-    public final void onComplete(String str, String str2) {
-        ContactFileLoadCallback loadCallback = new ContactFileLoadCallback(this, str2);
+    public final void onComplete(String key, String filePath) {
+        ContactFileLoadCallback loadCallback = new ContactFileLoadCallback(this, filePath);
         // Resources over 64,000 bytes pass true (100,000 bytes gives true). The task is keyed by
         // local path in pendingTasks, and a repeat completion for that path replaces the entry.
         // Errors and progress are ignored.
         AsyncTask task = new ImageDecodeTask(this.resource.getContentLength() > 64000L, loadCallback);
-        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{str2});
-        this.owner.pendingTasks.put(str2, task);
+        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{filePath});
+        this.owner.pendingTasks.put(filePath, task);
     }
 
     @Override
-    public final void onError(String str, int i, String str2) {
+    public final void onError(String key, int code, String message) {
     }
 
     @Override
-    public final void onProgressUpdate(String str, long j, long j2) {
+    public final void onProgressUpdate(String key, long current, long total) {
     }
 }

@@ -1,8 +1,8 @@
 package com.belrazo.binder.internal;
 
 /**
- * A run of text starting at an offset. The two-argument form takes the length from str; a null str
- * throws NullPointerException.
+ * A run of text starting at an offset. The two-argument form takes the length from text; a null
+ * text throws NullPointerException.
  */
 public class TextSpan implements Comparable {
     public final int start;
@@ -15,8 +15,8 @@ public class TextSpan implements Comparable {
         this.text = text;
     }
 
-    public TextSpan(int i, String str) {
-        this(i, str.length(), str);
+    public TextSpan(int start, String text) {
+        this(start, text.length(), text);
     }
 
     // Orders by start ascending, then by length descending
@@ -25,19 +25,19 @@ public class TextSpan implements Comparable {
         // Throws ClassCastException for anything that is not a TextSpan. For example, (5,10) sorts
         // before (5,3), which sorts before (7,1).
         TextSpan other = (TextSpan) obj;
-        int i = this.start;
-        int i2 = other.start;
-        if (i < i2) {
+        int thisStart = this.start;
+        int otherStart = other.start;
+        if (thisStart < otherStart) {
             return -1;
         }
-        if (i != i2) {
+        if (thisStart != otherStart) {
             return 1;
         }
-        int i3 = this.length;
-        int i4 = other.length;
-        if (i3 < i4) {
+        int thisLength = this.length;
+        int otherLength = other.length;
+        if (thisLength < otherLength) {
             return 1;
         }
-        return i3 > i4 ? -1 : 0;
+        return thisLength > otherLength ? -1 : 0;
     }
 }

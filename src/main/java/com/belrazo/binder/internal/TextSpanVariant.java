@@ -1,10 +1,10 @@
 package com.belrazo.binder.internal;
 
 /**
- * The span length is always str.length(); a null str throws NullPointerException.
+ * The span length is always text.length(); a null text throws NullPointerException.
  */
 public final class TextSpanVariant extends TextSpan {
-    public TextSpanVariant(int i, String str) {
-        super(i, str.length(), str);
+    public TextSpanVariant(int start, String text) {
+        super(start, text.length(), text);
     }
 }
