@@ -25,7 +25,7 @@ public final class TypingHandler extends Handler {
     }
 
     public final void handleMessage(Message message) {
-        boolean z = true;
+        boolean isTyping = true;
         String names;
         switch (message.what) {
             case 1:
@@ -40,14 +40,14 @@ public final class TypingHandler extends Handler {
                 // arg1 == 2 marks the members as typing. Any other value only removes their
                 // entries.
                 if (message.arg1 != 2) {
-                    z = false;
+                    isTyping = false;
                 }
                 for (BinderMember member : arrayList) {
                     if (!(member == null || member.isTeam())) {
                         // Locks on the fragment, the same lock message 2 holds while clearing the
                         // map.
                         synchronized (this.fragment) {
-                            if (z) {
+                            if (isTyping) {
                                 removeMessages(2);
                             }
                             // Drop this member's previous entry and any stale entries older than 7 seconds
@@ -59,7 +59,7 @@ public final class TypingHandler extends Handler {
                                     it.remove();
                                 }
                             }
-                            if (z) {
+                            if (isTyping) {
                                 this.fragment.pendingMap.put(member, Long.valueOf(currentTimeMillis));
                             }
                         }
@@ -117,7 +117,7 @@ public final class TypingHandler extends Handler {
                 }
                 // A typing update schedules the hide 7 seconds later. Each such update cancelled
                 // the pending hide above, so the line stays while updates keep arriving.
-                if (z) {
+                if (isTyping) {
                     sendEmptyMessageDelayed(2, 7000);
                     break;
                 }
