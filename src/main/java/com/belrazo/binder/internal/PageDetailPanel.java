@@ -584,9 +584,9 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
      */
     public final void showSelectedToolState()
     {
-        int i = getSelectedToolResId();
-        boolean flag;
-        if (i != 0)
+        int toolResId = getSelectedToolResId();
+        boolean showColorButton;
+        if (toolResId != 0)
         {
             if (!annotationActive)
             {
@@ -648,13 +648,13 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
             if (selectedToolIcon != null)
             {
                 selectedToolIcon.setVisibility(View.VISIBLE);
-                selectedToolIcon.setImageResource(i);
+                selectedToolIcon.setImageResource(toolResId);
             }
             if (selectedColorButton != null)
             {
                 // Pen, line, oval and rectangle share one colour and size pair. A value of 0 means
                 // unset and falls back to the matching default.
-                if (i == R.drawable.annotation_pen || i == R.drawable.annotation_line || i == R.drawable.annotation_oval || i == R.drawable.annotation_rect)
+                if (toolResId == R.drawable.annotation_pen || toolResId == R.drawable.annotation_line || toolResId == R.drawable.annotation_oval || toolResId == R.drawable.annotation_rect)
                 {
                     if (penColor == 0)
                     {
@@ -671,7 +671,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                         selectedColorButton.setStrokeSize(penSize);
                     }
                 } else
-                if (i == R.drawable.annotation_highlight)
+                if (toolResId == R.drawable.annotation_highlight)
                 {
                     if (highlightColor == 0)
                     {
@@ -688,7 +688,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                         selectedColorButton.setStrokeSize(highlightSize);
                     }
                 } else
-                if (i == R.drawable.annotation_arrow)
+                if (toolResId == R.drawable.annotation_arrow)
                 {
                     // The arrow always shows defaultArrowColor; only its size follows the user's
                     // choice. Other tools leave the button's previous colour and size in place.
@@ -702,32 +702,32 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
                     }
                 }
                 View view = selectedColorButton;
-                flag = false;
+                showColorButton = false;
                 if (toolGroup != null)
                 {
-                    int j = toolGroup.getCheckedRadioButtonId();
+                    int checkedId = toolGroup.getCheckedRadioButtonId();
                     // Select, eraser, text, bubble and picture hide the colour button, while the
                     // indicator keeps it visible.
-                    if (j == R.id.annotation_draw || j == R.id.annotation_highlight || j == R.id.annotation_arrow || j == R.id.annotation_line || j == R.id.annotation_oval || j == R.id.annotation_rectangle || j == R.id.annotation_indicator)
+                    if (checkedId == R.id.annotation_draw || checkedId == R.id.annotation_highlight || checkedId == R.id.annotation_arrow || checkedId == R.id.annotation_line || checkedId == R.id.annotation_oval || checkedId == R.id.annotation_rectangle || checkedId == R.id.annotation_indicator)
                     {
-                        flag = true;
+                        showColorButton = true;
                     }
                 }
-                int k;
-                if (flag)
+                int visibility;
+                if (showColorButton)
                 {
-                    k = View.VISIBLE;
+                    visibility = View.VISIBLE;
                 } else
                 {
-                    k = View.GONE;
+                    visibility = View.GONE;
                 }
-                view.setVisibility(k);
+                view.setVisibility(visibility);
                 if (eventListener != null)
                 {
                     eventListener.onColorPicked(selectedColorButton.getFilledColor());
                     // The first argument is the drawable id from getSelectedToolResId, not the
                     // view id.
-                    eventListener.onStrokeSizeChanged(i, selectedColorButton.getStrokeSize());
+                    eventListener.onStrokeSizeChanged(toolResId, selectedColorButton.getStrokeSize());
                 }
             }
             if (callback != null && isRecording)
