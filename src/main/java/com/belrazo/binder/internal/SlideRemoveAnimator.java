@@ -35,36 +35,36 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
         float g = 1.0f - f;
         int firstPosition = this.listView.getFirstVisiblePosition();
         View childAt = this.listView.getChildAt(this.itemPosition - firstPosition);
-        DragSortListView var = this.listView;
-        if ((boolean) LibraryMembers.get(var, "mUseRemoveVelocity")) {
+        DragSortListView listView = this.listView;
+        if ((boolean) LibraryMembers.get(listView, "mUseRemoveVelocity")) {
             // In this mode, f is reused as the seconds elapsed since startTime. A zero interval
             // returns so no zero-length step is applied.
             f = ((float) (SystemClock.uptimeMillis() - this.startTime)) / 1000.0f;
             if (f == 0.0f) {
                 return;
             }
-            float step = (float) LibraryMembers.get(var, "mRemoveVelocityX") * f;
-            int width = var.getWidth();
-            float velocity = (float) LibraryMembers.get(var, "mRemoveVelocityX");
+            float step = (float) LibraryMembers.get(listView, "mRemoveVelocityX") * f;
+            int width = listView.getWidth();
+            float velocity = (float) LibraryMembers.get(listView, "mRemoveVelocityX");
             // The slide speeds up in the direction it is already moving
-            LibraryMembers.set(var, "mRemoveVelocityX", (velocity > 0.0f ? 1 : -1) * f * (float) width + velocity);
+            LibraryMembers.set(listView, "mRemoveVelocityX", (velocity > 0.0f ? 1 : -1) * f * (float) width + velocity);
             this.slideOffset += step;
-            ((android.graphics.Point) LibraryMembers.get(var, "mFloatLoc")).x = (int) this.slideOffset;
+            ((android.graphics.Point) LibraryMembers.get(listView, "mFloatLoc")).x = (int) this.slideOffset;
             f = this.slideOffset;
             // While the slide offset stays within plus or minus the list width, the timer restarts
             // and the height shrink is skipped. Once the offset passes either edge, execution
             // falls through to the shrink below.
             if (f < (float) width && this.slideOffset > (float) (-width)) {
                 this.startTime = SystemClock.uptimeMillis();
-                int firstPosition2 = var.getFirstVisiblePosition();
-                int i = (var.getChildCount() / 2) + firstPosition2;
-                int halfIdx = var.getChildCount() / 2;
-                View v = var.getChildAt(halfIdx);
-                if (v == null) {
+                int currentFirstPosition = listView.getFirstVisiblePosition();
+                int middlePosition = (listView.getChildCount() / 2) + currentFirstPosition;
+                int halfIdx = listView.getChildCount() / 2;
+                View middleChild = listView.getChildAt(halfIdx);
+                if (middleChild == null) {
                     return;
                 }
-                LibraryMembers.call(DragSortListView.class, var, "doDragFloatView",
-                        new Class<?>[] {int.class, View.class, boolean.class}, i, v, true);
+                LibraryMembers.call(DragSortListView.class, listView, "doDragFloatView",
+                        new Class<?>[] {int.class, View.class, boolean.class}, middlePosition, middleChild, true);
                 return;
             }
         }
@@ -110,32 +110,32 @@ public final class SlideRemoveAnimator extends DragSortAnimator {
 
     @Override
     public final void onAnimationEnd() {
-        DragSortListView var = this.listView;
-        int headerCount = var.getHeaderViewsCount();
-        LibraryMembers.set(var, "mDragState", 1);
+        DragSortListView listView = this.listView;
+        int headerCount = listView.getHeaderViewsCount();
+        LibraryMembers.set(listView, "mDragState", 1);
         DragSortListView.RemoveListener removeListener =
-                (DragSortListView.RemoveListener) LibraryMembers.get(var, "mRemoveListener");
+                (DragSortListView.RemoveListener) LibraryMembers.get(listView, "mRemoveListener");
         if (removeListener != null) {
-            removeListener.remove((int) LibraryMembers.get(var, "mSrcPos") - headerCount);
+            removeListener.remove((int) LibraryMembers.get(listView, "mSrcPos") - headerCount);
         }
-        LibraryMembers.call(DragSortListView.class, var, "destroyFloatView", new Class<?>[0]);
-        int firstPosition = var.getFirstVisiblePosition();
+        LibraryMembers.call(DragSortListView.class, listView, "destroyFloatView", new Class<?>[0]);
+        int firstPosition = listView.getFirstVisiblePosition();
         // If the source position lies above the first visible row, the list steps back one position and keeps
         // the first child's top offset.
-        if ((int) LibraryMembers.get(var, "mSrcPos") < firstPosition) {
-            View first = var.getChildAt(0);
-            var.setSelectionFromTop(firstPosition - 1,
-                    (first != null ? first.getTop() : 0) - var.getPaddingTop());
+        if ((int) LibraryMembers.get(listView, "mSrcPos") < firstPosition) {
+            View first = listView.getChildAt(0);
+            listView.setSelectionFromTop(firstPosition - 1,
+                    (first != null ? first.getTop() : 0) - listView.getPaddingTop());
         }
-        LibraryMembers.set(var, "mSrcPos", -1);
-        LibraryMembers.set(var, "mFirstExpPos", -1);
-        LibraryMembers.set(var, "mSecondExpPos", -1);
-        LibraryMembers.set(var, "mFloatPos", -1);
+        LibraryMembers.set(listView, "mSrcPos", -1);
+        LibraryMembers.set(listView, "mFirstExpPos", -1);
+        LibraryMembers.set(listView, "mSecondExpPos", -1);
+        LibraryMembers.set(listView, "mFloatPos", -1);
         // The final drag state is 3 while the list is in a touch event, and 0 otherwise.
-        if ((boolean) LibraryMembers.get(var, "mInTouchEvent")) {
-            LibraryMembers.set(var, "mDragState", 3);
+        if ((boolean) LibraryMembers.get(listView, "mInTouchEvent")) {
+            LibraryMembers.set(listView, "mDragState", 3);
             return;
         }
-        LibraryMembers.set(var, "mDragState", 0);
+        LibraryMembers.set(listView, "mDragState", 0);
     }
 }
