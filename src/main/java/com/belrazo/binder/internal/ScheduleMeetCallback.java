@@ -62,9 +62,9 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
         // A null invitee list skips inviting entirely, but the success toast and closing still
         // run.
         if (this.invitees != null) {
-            List arrayList = new ArrayList();
-            List arrayList2 = new ArrayList();
-            List arrayList3 = new ArrayList();
+            List emails = new ArrayList();
+            List userIds = new ArrayList();
+            List teamIds = new ArrayList();
             for (ContactItem attendeeItem : (List<ContactItem>) this.invitees) {
                 if (attendeeItem != null) {
                     String email;
@@ -72,24 +72,24 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
                     // team IDs. Others go by email first, else by user or team ID. Entries with
                     // neither are dropped.
                     if (attendeeItem.value instanceof UserTeam) {
-                        arrayList3.add(((UserTeam) attendeeItem.value).getTeamId());
+                        teamIds.add(((UserTeam) attendeeItem.value).getTeamId());
                     } else if (!(attendeeItem.value instanceof BinderMember) || !((BinderMember) attendeeItem.value).isTeam()) {
                         email = attendeeItem.getEmail();
                         String userOrTeamId = attendeeItem.getUserOrTeamId();
                         if (!TextUtils.isEmpty(email)) {
-                            arrayList.add(email);
+                            emails.add(email);
                         } else if (!TextUtils.isEmpty(userOrTeamId)) {
-                            arrayList2.add(userOrTeamId);
+                            userIds.add(userOrTeamId);
                         }
                     } else {
-                        arrayList3.add(((BinderMember) attendeeItem.value).getTeam().getTeamId());
+                        teamIds.add(((BinderMember) attendeeItem.value).getTeam().getTeamId());
                     }
                 }
             }
             InviteesVO inviteesVO = new InviteesVO();
-            inviteesVO.setEmails(arrayList);
-            inviteesVO.setUserIds(arrayList2);
-            inviteesVO.setTeamIds(arrayList3);
+            inviteesVO.setEmails(emails);
+            inviteesVO.setUserIds(userIds);
+            inviteesVO.setTeamIds(teamIds);
             // Without a meets interactor the invitees are skipped with no error shown.
             if (this.presenter.meetsInteractor != null) {
                 this.presenter.meetsInteractor.inviteToMeet(userBinder, null, inviteesVO, null);

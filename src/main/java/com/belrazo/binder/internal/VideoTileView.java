@@ -20,17 +20,17 @@ public final class VideoTileView extends VideoThumbItemView {
         super(context);
     }
 
-    public final void updateVideoDimensions(int i, int i2) {
-        boolean z = i < i2;
+    public final void updateVideoDimensions(int width, int height) {
+        boolean portrait = width < height;
         // The old orientation must be read before the fields are overwritten. For example, 640x360
         // to 360x640 rebuilds, but 640x360 to 1280x720 does not.
-        int i3 = this.videoWidth;
-        int i4 = this.videoHeight;
-        boolean z2 = i3 < i4;
-        this.videoWidth = i;
-        this.videoHeight = i2;
+        int oldWidth = this.videoWidth;
+        int oldHeight = this.videoHeight;
+        boolean wasPortrait = oldWidth < oldHeight;
+        this.videoWidth = width;
+        this.videoHeight = height;
         // Rebuild the layout only when the orientation changes
-        if (z != z2) {
+        if (portrait != wasPortrait) {
             init();
         }
         // Name visibility is refreshed on every call because init does not set it.
