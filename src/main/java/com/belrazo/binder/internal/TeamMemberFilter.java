@@ -39,22 +39,22 @@ public final class TeamMemberFilter extends Filter {
             return filterResults;
         }
         String string = constraint.toString().toLowerCase();
-        ArrayList<TeamMember> arrayList = null;
+        ArrayList<TeamMember> snapshot = null;
         synchronized (this.adapter.mLock) {
             // Copy under the lock, then iterate the copy without holding it, so isMatched runs
             // unlocked.
-            arrayList = new ArrayList<>(this.adapter.mOriginalValues);
+            snapshot = new ArrayList<>(this.adapter.mOriginalValues);
         }
-        int n = arrayList.size();
+        int n = snapshot.size();
 
-        ArrayList<TeamMember> arrayList2 = new ArrayList<TeamMember>();
+        ArrayList<TeamMember> matches = new ArrayList<TeamMember>();
         for (int i = 0; i < n; ++i) {
-            TeamMember teamMember = arrayList.get(i);
+            TeamMember teamMember = snapshot.get(i);
             if (!this.adapter.isMatched(teamMember)) continue;
-            arrayList2.add(teamMember);
+            matches.add(teamMember);
         }
-        filterResults.values = arrayList2;
-        filterResults.count = arrayList2.size();
+        filterResults.values = matches;
+        filterResults.count = matches.size();
         return filterResults;
     }
 

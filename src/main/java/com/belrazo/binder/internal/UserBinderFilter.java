@@ -37,22 +37,22 @@ public final class UserBinderFilter extends Filter {
             results.count = list.size();
         } else {
             constraint.toString().toLowerCase();
-            ArrayList list2;
+            ArrayList snapshot;
             synchronized (this.owner.mLock) {
                 // The copy is taken under the lock, so matching runs without holding it.
-                list2 = new ArrayList(this.owner.mOriginalValues);
+                snapshot = new ArrayList(this.owner.mOriginalValues);
             }
-            ArrayList arrayList = new ArrayList();
-            int size = list2.size();
+            ArrayList matches = new ArrayList();
+            int size = snapshot.size();
             for (int i = 0; i < size; i++) {
-                UserBinder userBinder = (UserBinder) list2.get(i);
+                UserBinder userBinder = (UserBinder) snapshot.get(i);
                 // Matching reads owner state through isMatched; the constraint is not passed in.
                 if (this.owner.isMatched(userBinder)) {
-                    arrayList.add(userBinder);
+                    matches.add(userBinder);
                 }
             }
-            results.values = arrayList;
-            results.count = arrayList.size();
+            results.values = matches;
+            results.count = matches.size();
         }
         return results;
     }
