@@ -14,14 +14,14 @@ public final class SearchTextListener3 implements ClearableEditText.OnEventListe
         this.fragment = selectCountryFragment;
     }
 
-    public void onTextChanged(String str) {
+    public void onTextChanged(String query) {
         // A null list view means the fragment's view is destroyed, so filtering is skipped.
         if (this.fragment.listView == null) {
             Log.i("SelectCountryFragment", "mListView is destroyed");
         } else if (this.fragment.adapter != null) {
-            // `str` must be non-null.
-            this.fragment.adapter.setFilterString(str.toString());
-            this.fragment.adapter.getFilter().filter(str);
+            // `query` must be non-null.
+            this.fragment.adapter.setFilterString(query.toString());
+            this.fragment.adapter.getFilter().filter(query);
         }
     }
 

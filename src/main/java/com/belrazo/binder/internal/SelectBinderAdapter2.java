@@ -50,13 +50,13 @@ public final class SelectBinderAdapter2 extends UserBinderFilterAdapter {
             return;
         }
         CoverViewHolder holder = (CoverViewHolder) view.getTag();
-        String str = BinderUtil.getDisplayTitle(item);
+        String displayTitle = BinderUtil.getDisplayTitle(item);
         // A null or empty display title is shown as an empty string.
-        if (TextUtils.isEmpty(str)) {
-            str = "";
+        if (TextUtils.isEmpty(displayTitle)) {
+            displayTitle = "";
         }
 
-        holder.titleView.setText(str);
+        holder.titleView.setText(displayTitle);
         int mxCommon;
         // Access type 200 or higher gets a black title. Lower values use mxCommon5.
         if (item.getAccessType() >= 200) {

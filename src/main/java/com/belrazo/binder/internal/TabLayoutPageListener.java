@@ -38,7 +38,7 @@ public final class TabLayoutPageListener implements ViewPager.OnPageChangeListen
 
         if (null != tabLayout && tabLayout.getSelectedTabPosition() != position && position < tabLayout.getTabCount()) {
             // Select the tab, only updating the indicator if we're not being dragged/settled
-            boolean updateIndicator = scrollState == 0 || (scrollState == 2 && previousScrollState == 0);
+            boolean updateIndicator = scrollState == ViewPager.SCROLL_STATE_IDLE || (scrollState == ViewPager.SCROLL_STATE_SETTLING && previousScrollState == ViewPager.SCROLL_STATE_IDLE);
 
             final VerticalTabItem selectTab;
             if (position < 0 || position >= tabLayout.getTabCount())

@@ -20,34 +20,34 @@ public final class TabLayoutPageListener2 implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
-        // Keeps the prior state so that settling (2) can be told apart: it either follows a drag
-        // (1) or starts from idle (0).
+    public final void onPageScrollStateChanged(int state) {
+        // Keeps the prior state so that settling can be told apart: it either follows a drag or
+        // starts from idle.
         this.previousScrollState = this.scrollState;
-        this.scrollState = i;
+        this.scrollState = state;
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         HorizontalTabLayout horizontalTabLayout = (HorizontalTabLayout) this.layoutRef.get();
         if (horizontalTabLayout != null) {
-            int i3 = this.scrollState;
+            int state = this.scrollState;
             // Both flags are true except while settling. Then the first is true only after a drag,
             // and the second is false when settling began from idle.
-            horizontalTabLayout.d(i, f, i3 != 2 || this.previousScrollState == 1, i3 != 2 || this.previousScrollState != 0);
+            horizontalTabLayout.d(position, positionOffset, state != ViewPager.SCROLL_STATE_SETTLING || this.previousScrollState == ViewPager.SCROLL_STATE_DRAGGING, state != ViewPager.SCROLL_STATE_SETTLING || this.previousScrollState != ViewPager.SCROLL_STATE_IDLE);
         }
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         HorizontalTabLayout horizontalTabLayout = (HorizontalTabLayout) this.layoutRef.get();
         // Nothing happens for a page that is already selected or beyond the tab count.
-        if (horizontalTabLayout == null || horizontalTabLayout.getSelectedTabPosition() == i || i >= horizontalTabLayout.getTabCount()) {
+        if (horizontalTabLayout == null || horizontalTabLayout.getSelectedTabPosition() == position || position >= horizontalTabLayout.getTabCount()) {
             return;
         }
-        int i2 = this.scrollState;
+        int state = this.scrollState;
         // A negative position passes null. The flag is true when idle, or when settling began
         // straight from idle.
-        horizontalTabLayout.l(i >= 0 && i < horizontalTabLayout.getTabCount() ? horizontalTabLayout.a.get(i) : null, i2 == 0 || (i2 == 2 && this.previousScrollState == 0));
+        horizontalTabLayout.l(position >= 0 && position < horizontalTabLayout.getTabCount() ? horizontalTabLayout.a.get(position) : null, state == ViewPager.SCROLL_STATE_IDLE || (state == ViewPager.SCROLL_STATE_SETTLING && this.previousScrollState == ViewPager.SCROLL_STATE_IDLE));
     }
 }

@@ -364,15 +364,15 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
         switch (getItemViewType(position)) {
             case 0:
                 // Task rows are registered with ImageRecycler. Header rows are not.
-                View inflate = this.inflater.inflate(R.layout.task_listitem, null);
-                TaskRowViewHolder taskRowViewHolder = new TaskRowViewHolder(inflate, this.checkClickListener, this.titleClickListener);
-                inflate.setTag(taskRowViewHolder);
-                ImageRecycler.addAdapterView(this, inflate);
-                return inflate;
+                View rowView = this.inflater.inflate(R.layout.task_listitem, null);
+                TaskRowViewHolder taskRowViewHolder = new TaskRowViewHolder(rowView, this.checkClickListener, this.titleClickListener);
+                rowView.setTag(taskRowViewHolder);
+                ImageRecycler.addAdapterView(this, rowView);
+                return rowView;
             case 2:
-                View inflate2 = this.inflater.inflate(R.layout.task_label_listitem, viewGroup, false);
-                inflate2.setTag(new TaskLabelViewHolder(inflate2));
-                return inflate2;
+                View labelView = this.inflater.inflate(R.layout.task_label_listitem, viewGroup, false);
+                labelView.setTag(new TaskLabelViewHolder(labelView));
+                return labelView;
             default:
                 return null;
         }
