@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import com.belrazo.binder.ui.flow.page.PageFlowViewHolder$OnPageFlowItemListener;
 import com.belrazo.binder.ui.base.MvpPresenter;
+import android.Manifest;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -397,7 +398,7 @@ public class PageFileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDeta
         // requested, return; result code 119 calls downloadPage again. With no permission helper,
         // the download proceeds without asking.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-            if (!(this.mPermissionHelper == null || this.mPermissionHelper.checkAndRequestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 119))) {
+            if (!(this.mPermissionHelper == null || this.mPermissionHelper.checkAndRequestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 119))) {
                 Log.i(TAG, "Request <WRITE_EXTERNAL_STORAGE> permission");
                 return;
             }

@@ -230,9 +230,9 @@ public final class PageShareTask extends AsyncTask<Boolean, Integer, File> {
             }
         } else {
             Intent share = new Intent();
-            share.setAction("android.intent.action.SEND");
+            share.setAction(Intent.ACTION_SEND);
             Uri uri2 = FileUriParser.fileToUri(this.context, file2);
-            share.putExtra("android.intent.extra.STREAM", uri2);
+            share.putExtra(Intent.EXTRA_STREAM, uri2);
             share.setType(type);
             this.context.startActivity(Intent.createChooser(share, ApplicationDelegate.getString(R.string.Open_in)));
         }

@@ -15,6 +15,6 @@ public final class ShowKeyboardRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        ((InputMethodManager) this.context.getSystemService("input_method")).showSoftInput(this.editText, 1);
+        ((InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

@@ -78,7 +78,7 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
     public TaskListAdapter(FragmentActivity activity, TodoListFragment todoListFragment) {
         super(activity == null ? ApplicationDelegate.getContext() : activity);
         this.context2 = activity == null ? ApplicationDelegate.getContext() : activity;
-        this.inflater = (LayoutInflater) this.context2.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context2.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.visibleItems = new ArrayList();
         this.tasksVisible = true;
         this.listener = todoListFragment;

@@ -58,7 +58,7 @@ public class WebClipViewClient extends WebViewClient {
             return false;
         }
         try {
-            this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             return true;
         } catch (Exception e) {
             Log.d("a", "shouldOverrideUrlLoading: unable to handle " + url);
