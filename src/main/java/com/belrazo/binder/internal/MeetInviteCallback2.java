@@ -28,12 +28,12 @@ public final class MeetInviteCallback2 implements LiveMeetManager.OnMeetStartCal
     public final boolean option;
     public final MeetJoinPresenter2 presenter;
 
-    public MeetInviteCallback2(MeetJoinPresenter2 meetJoinPresenter2, List list, String str, boolean z, boolean z2) {
+    public MeetInviteCallback2(MeetJoinPresenter2 meetJoinPresenter2, List attendees, String meetTopic, boolean option, boolean joinPersonalRoomOnConflict) {
         this.presenter = meetJoinPresenter2;
-        this.attendees = list;
-        this.meetTopic = str;
-        this.option = z;
-        this.joinPersonalRoomOnConflict = z2;
+        this.attendees = attendees;
+        this.meetTopic = meetTopic;
+        this.option = option;
+        this.joinPersonalRoomOnConflict = joinPersonalRoomOnConflict;
     }
 
     @Override

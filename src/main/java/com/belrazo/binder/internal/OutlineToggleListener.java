@@ -14,8 +14,8 @@ public final class OutlineToggleListener implements CompoundButton.OnCheckedChan
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (!z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (!isChecked) {
             this.colorState.outlineColor = Integer.MIN_VALUE;
             this.panel.clearSelection();
             this.panel.setOnPanelListener(null);

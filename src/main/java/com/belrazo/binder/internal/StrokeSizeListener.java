@@ -22,26 +22,26 @@ public final class StrokeSizeListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         int currentTool = this.tool;
         // Progress is zero-based, stroke sizes start at 1
         if (currentTool == R.drawable.annotation_pen || currentTool == R.drawable.annotation_line
                 || currentTool == R.drawable.annotation_oval || currentTool == R.drawable.annotation_rect) {
             // Pen, line, oval and rectangle share one stroke size, while highlight and arrow each
             // keep their own. Any other tool only updates the label and the listener.
-            panel.setPenSize(i + 1);
+            panel.setPenSize(progress + 1);
         } else if (currentTool == R.drawable.annotation_highlight) {
-            panel.setHighlightSize(i + 1);
+            panel.setHighlightSize(progress + 1);
         } else if (currentTool == R.drawable.annotation_arrow) {
-            panel.setArrowSize(i + 1);
+            panel.setArrowSize(progress + 1);
         }
-        this.valueLabel.setText(String.valueOf(i + 1));
+        this.valueLabel.setText(String.valueOf(progress + 1));
         OnActionPanelListener eventListener = panel.eventListener;
         // The panel listener is optional. The label has already been updated either way.
         if (eventListener == null) {
             return;
         }
-        eventListener.onStrokeSizeChanged(this.tool, i + 1);
+        eventListener.onStrokeSizeChanged(this.tool, progress + 1);
     }
 
     @Override

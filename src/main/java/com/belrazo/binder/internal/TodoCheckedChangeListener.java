@@ -13,12 +13,12 @@ public final class TodoCheckedChangeListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (this.viewHolder.todoPresenter != null) {
-            this.viewHolder.todoPresenter.onCheckedChange(compoundButton, z);
+            this.viewHolder.todoPresenter.onCheckedChange(compoundButton, isChecked);
         }
         if (this.viewHolder.todoTitleText != null) {
-            this.viewHolder.todoTitleText.setTextColor(ApplicationDelegate.getColor(z ? R.color.flow_todo_title_enable : R.color.flow_todo_title_disable));
+            this.viewHolder.todoTitleText.setTextColor(ApplicationDelegate.getColor(isChecked ? R.color.flow_todo_title_enable : R.color.flow_todo_title_disable));
         }
     }
 }

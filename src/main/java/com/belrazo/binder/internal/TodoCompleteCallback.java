@@ -10,9 +10,9 @@ public final class TodoCompleteCallback implements Interactor.Callback<Void> {
     public final TodoDetailsPresenter presenter;
     public final boolean completed;
 
-    public TodoCompleteCallback(TodoDetailsPresenter presenter, boolean z) {
+    public TodoCompleteCallback(TodoDetailsPresenter presenter, boolean completed) {
         this.presenter = presenter;
-        this.completed = z;
+        this.completed = completed;
     }
 
     @Override
