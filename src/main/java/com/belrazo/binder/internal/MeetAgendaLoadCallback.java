@@ -16,9 +16,9 @@ public final class MeetAgendaLoadCallback implements ApiCallback {
     public final ApiCallback callback;
     public final MeetDetailImpl meetDetail;
 
-    public MeetAgendaLoadCallback(MeetDetailImpl meetDetailImpl, String str, ApiCallback apiCallback) {
+    public MeetAgendaLoadCallback(MeetDetailImpl meetDetailImpl, String agenda, ApiCallback apiCallback) {
         this.meetDetail = meetDetailImpl;
-        this.agenda = str;
+        this.agenda = agenda;
         this.callback = apiCallback;
     }
 

@@ -10,8 +10,8 @@ public final class MeetCallCallback implements ApiCallback<MeetSessionBridge> {
     public final MeetJoinPresenter2 presenter;
     public final UserObject user;
 
-    public MeetCallCallback(MeetJoinPresenter2 meetJoinPresenter2, UserObject userObject) {
-        this.presenter = meetJoinPresenter2;
+    public MeetCallCallback(MeetJoinPresenter2 presenter, UserObject userObject) {
+        this.presenter = presenter;
         this.user = userObject;
     }
 

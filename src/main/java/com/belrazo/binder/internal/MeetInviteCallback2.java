@@ -28,8 +28,8 @@ public final class MeetInviteCallback2 implements LiveMeetManager.OnMeetStartCal
     public final boolean option;
     public final MeetJoinPresenter2 presenter;
 
-    public MeetInviteCallback2(MeetJoinPresenter2 meetJoinPresenter2, List attendees, String meetTopic, boolean option, boolean joinPersonalRoomOnConflict) {
-        this.presenter = meetJoinPresenter2;
+    public MeetInviteCallback2(MeetJoinPresenter2 presenter, List attendees, String meetTopic, boolean option, boolean joinPersonalRoomOnConflict) {
+        this.presenter = presenter;
         this.attendees = attendees;
         this.meetTopic = meetTopic;
         this.option = option;

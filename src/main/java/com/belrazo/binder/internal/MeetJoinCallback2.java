@@ -18,9 +18,9 @@ public final class MeetJoinCallback2 implements LiveMeetManager.OnMeetJoinCallba
     public final MeetJoinPresenter2 presenter;
     public final List<ContactItem> invitees;
 
-    public MeetJoinCallback2(MeetJoinPresenter2 meetJoinPresenterImpl, List<ContactItem> list) {
+    public MeetJoinCallback2(MeetJoinPresenter2 meetJoinPresenterImpl, List<ContactItem> invitees) {
         this.presenter = meetJoinPresenterImpl;
-        this.invitees = list;
+        this.invitees = invitees;
     }
 
     @Override

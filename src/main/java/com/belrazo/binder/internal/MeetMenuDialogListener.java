@@ -14,9 +14,9 @@ final public class MeetMenuDialogListener implements MXAlertDialog.OnMenuDialogL
     public final AbsMeetFragment fragment;
     public final ArrayList menuItemIds;
 
-    public MeetMenuDialogListener(AbsMeetFragment absMeetFragment, ArrayList arrayList) {
+    public MeetMenuDialogListener(AbsMeetFragment absMeetFragment, ArrayList menuItemIds) {
         this.fragment = absMeetFragment;
-        this.menuItemIds = arrayList;
+        this.menuItemIds = menuItemIds;
     }
 
     @Override

@@ -9,9 +9,9 @@ public final class MeetMoreClickListener implements View.OnClickListener {
     public final MeetFlowItemViewHolder viewHolder;
     public final BinderResource resource;
 
-    public MeetMoreClickListener(MeetFlowItemViewHolder viewHolder2, BinderResource resource2) {
-        this.viewHolder = viewHolder2;
-        this.resource = resource2;
+    public MeetMoreClickListener(MeetFlowItemViewHolder viewHolder, BinderResource resource) {
+        this.viewHolder = viewHolder;
+        this.resource = resource;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class MeetSessionCallback2 implements Interactor.Callback {
     public final Call call;
     public final CallSessionManager owner;
 
-    public MeetSessionCallback2(CallSessionManager callSessionManager, ApiCallback apiCallback, Call call2) {
+    public MeetSessionCallback2(CallSessionManager callSessionManager, ApiCallback apiCallback, Call call) {
         this.owner = callSessionManager;
         this.callback = apiCallback;
-        this.call = call2;
+        this.call = call;
     }
 
     @Override

@@ -11,8 +11,8 @@ public final class MeetStartCallback implements ApiCallback<MeetSessionBridge>, 
     public final MeetStartCallback2 meetStartCallback;
     public final ChatPresenterImpl presenter;
 
-    public MeetStartCallback(MeetStartCallback2 meetStartCallback2) {
-        this.meetStartCallback = meetStartCallback2;
+    public MeetStartCallback(MeetStartCallback2 meetStartCallback) {
+        this.meetStartCallback = meetStartCallback;
         this.presenter = null;
     }
 

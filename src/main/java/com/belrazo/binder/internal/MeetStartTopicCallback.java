@@ -15,9 +15,9 @@ public final class MeetStartTopicCallback implements LiveMeetManager.OnMeetStart
     /**
      * meetRepoImpl is not kept; only topic, description and the callback are stored.
      */
-    public MeetStartTopicCallback(MeetRepoImpl meetRepoImpl, String str, String str2, ApiCallback apiCallback) {
-        this.topic = str;
-        this.description = str2;
+    public MeetStartTopicCallback(MeetRepoImpl meetRepoImpl, String topic, String description, ApiCallback apiCallback) {
+        this.topic = topic;
+        this.description = description;
         this.callback = apiCallback;
     }
 

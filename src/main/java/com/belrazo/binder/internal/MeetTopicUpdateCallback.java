@@ -14,9 +14,9 @@ public final class MeetTopicUpdateCallback implements ApiCallback {
     public final MeetDetailImpl meetDetail;
     public final String topic;
 
-    public MeetTopicUpdateCallback(MeetDetailImpl meetDetailImpl, String str, ApiCallback apiCallback) {
+    public MeetTopicUpdateCallback(MeetDetailImpl meetDetailImpl, String topic, ApiCallback apiCallback) {
         this.meetDetail = meetDetailImpl;
-        this.topic = str;
+        this.topic = topic;
         this.callback = apiCallback;
     }
 

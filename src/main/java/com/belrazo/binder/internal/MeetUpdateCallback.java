@@ -8,8 +8,8 @@ import com.belrazo.binder.model.interactor.Interactor;
 public final class MeetUpdateCallback implements Interactor.Callback<UserBinder> {
     public final MeetInviteCallback2 meetInviteCallback;
 
-    public MeetUpdateCallback(MeetInviteCallback2 meetInviteCallback2) {
-        this.meetInviteCallback = meetInviteCallback2;
+    public MeetUpdateCallback(MeetInviteCallback2 meetInviteCallback) {
+        this.meetInviteCallback = meetInviteCallback;
     }
 
     @Override

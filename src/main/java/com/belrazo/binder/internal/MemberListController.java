@@ -52,14 +52,14 @@ public final class MemberListController implements View.OnClickListener, View.On
     /**
      * Display variant with selection off and checkboxes hidden.
      */
-    public MemberListController(FragmentActivity fragmentActivity, int i, InviteMembersHelper$ClickEventListener clickEventListener) {
+    public MemberListController(FragmentActivity fragmentActivity, int mode, InviteMembersHelper$ClickEventListener clickEventListener) {
         this.mode = 0;
         this.longClickable = true;
         this.m_isSelectionMode = false;
         this.context = fragmentActivity;
         this.m_listener = clickEventListener;
         this.m_adapter = new InvitedMembersAdapter(fragmentActivity);
-        this.mode = i;
+        this.mode = mode;
         this.m_isSelectionMode = false;
         this.m_adapter.selectable = false;
         if (this.mode == 2) {

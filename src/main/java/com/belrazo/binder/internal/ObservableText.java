@@ -21,10 +21,10 @@ public abstract class ObservableText extends Observable {
      * TextUtils.equals is null-safe. setChanged is called only on a real change, and observers are
      * notified only when a caller invokes notifyObservers.
      */
-    public final void setValue(String str) {
-        if (!TextUtils.equals(this.value, str)) {
+    public final void setValue(String value) {
+        if (!TextUtils.equals(this.value, value)) {
             super.setChanged();
         }
-        this.value = str;
+        this.value = value;
     }
 }

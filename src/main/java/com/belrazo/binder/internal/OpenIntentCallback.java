@@ -9,9 +9,9 @@ public final class OpenIntentCallback implements ApiCallback {
     public final DialInPresenterImpl presenter;
     public final Intent intent;
 
-    public OpenIntentCallback(DialInPresenterImpl dialInPresenterImpl, Intent intent2) {
+    public OpenIntentCallback(DialInPresenterImpl dialInPresenterImpl, Intent intent) {
         this.presenter = dialInPresenterImpl;
-        this.intent = intent2;
+        this.intent = intent;
     }
 
     @Override

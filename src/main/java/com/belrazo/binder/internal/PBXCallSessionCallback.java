@@ -11,9 +11,9 @@ public final class PBXCallSessionCallback implements ApiCallback<MeetSessionBrid
     public final String phoneNumber;
     public final UserPresenter presenter;
 
-    public PBXCallSessionCallback(UserPresenter presenter, String str) {
+    public PBXCallSessionCallback(UserPresenter presenter, String phoneNumber) {
         this.presenter = presenter;
-        this.phoneNumber = str;
+        this.phoneNumber = phoneNumber;
     }
 
     @Override

@@ -15,8 +15,8 @@ import com.belrazo.util.Log;
 public final class PageSelectedRunnable implements Runnable {
     public final PagerFragmentImpl fragment;
 
-    public PageSelectedRunnable(PagerFragmentImpl fragment2) {
-        this.fragment = fragment2;
+    public PageSelectedRunnable(PagerFragmentImpl fragment) {
+        this.fragment = fragment;
     }
 
     @Override

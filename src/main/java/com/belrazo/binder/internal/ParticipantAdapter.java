@@ -107,8 +107,8 @@ public final class ParticipantAdapter extends SectionedRecyclerAdapter {
      * Keeps the given list itself and sorts it in place, so the caller's list is reordered and
      * later adds change it. Null or empty input leaves zero sections.
      */
-    public final void setRosters(List<SessionRoster> list) {
-        this.rosters = list;
+    public final void setRosters(List<SessionRoster> rosters) {
+        this.rosters = rosters;
         synchronized (this.lock) {
             if (this.rosters != null) {
                 Collections.sort(this.rosters, rosterComparator);

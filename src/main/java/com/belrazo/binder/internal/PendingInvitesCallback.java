@@ -10,8 +10,8 @@ import java.util.Collection;
 public final class PendingInvitesCallback implements Interactor.Callback {
     public final MemberRequestsPresenterImpl presenter;
 
-    public PendingInvitesCallback(MemberRequestsPresenterImpl memberRequestsPresenter2) {
-        this.presenter = memberRequestsPresenter2;
+    public PendingInvitesCallback(MemberRequestsPresenterImpl presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class ProxyAuthDialogListener implements MXProxyAuthorizationDialog
     public final EditText userNameField;
     public final EditText passwordField;
 
-    public ProxyAuthDialogListener(ApplicationDelegate applicationDelegate, EditText editText, EditText editText2) {
+    public ProxyAuthDialogListener(ApplicationDelegate applicationDelegate, EditText editText, EditText passwordField) {
         this.delegate = applicationDelegate;
         this.userNameField = editText;
-        this.passwordField = editText2;
+        this.passwordField = passwordField;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class PublicViewUrlCallback13 implements OnRequestPublicViewUrlCall
     public final List items;
     public final ChatPresenterImpl owner;
 
-    public PublicViewUrlCallback13(ChatPresenterImpl binderChatPresenter, BinderFile binderFile, List list) {
+    public PublicViewUrlCallback13(ChatPresenterImpl binderChatPresenter, BinderFile binderFile, List items) {
         this.owner = binderChatPresenter;
         this.file = binderFile;
-        this.items = list;
+        this.items = items;
     }
 
     @Override

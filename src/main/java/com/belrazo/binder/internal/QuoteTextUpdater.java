@@ -17,9 +17,9 @@ public final class QuoteTextUpdater implements Runnable {
     public final QuoteView quoteView;
     public final List items;
 
-    public QuoteTextUpdater(QuoteView quoteView2, List list) {
-        this.quoteView = quoteView2;
-        this.items = list;
+    public QuoteTextUpdater(QuoteView quoteView, List items) {
+        this.quoteView = quoteView;
+        this.items = items;
     }
 
     @Override

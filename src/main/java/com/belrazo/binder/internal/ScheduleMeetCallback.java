@@ -31,10 +31,10 @@ public final class ScheduleMeetCallback implements Interactor.Callback, PopupMen
     public final MeetInfo meetInfo;
     public final AbsMeetFragment fragment;
 
-    public ScheduleMeetCallback(MeetFlowEditPresenterImpl meetFlowEditPresenterImpl, MeetInfo meetInfo, List list) {
+    public ScheduleMeetCallback(MeetFlowEditPresenterImpl meetFlowEditPresenterImpl, MeetInfo meetInfo, List invitees) {
         this.presenter = meetFlowEditPresenterImpl;
         this.meetInfo = meetInfo;
-        this.invitees = list;
+        this.invitees = invitees;
         this.fragment = null;
     }
 

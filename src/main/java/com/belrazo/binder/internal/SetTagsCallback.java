@@ -11,8 +11,8 @@ import com.belrazo.util.Log;
 public final class SetTagsCallback implements Interactor.Callback {
     public final SetTagsCallback2 parent;
 
-    public SetTagsCallback(SetTagsCallback2 setTagsCallback2) {
-        this.parent = setTagsCallback2;
+    public SetTagsCallback(SetTagsCallback2 parent) {
+        this.parent = parent;
     }
 
     @Override

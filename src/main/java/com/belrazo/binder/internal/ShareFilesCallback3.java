@@ -16,9 +16,9 @@ public final class ShareFilesCallback3 implements ApiCallback<Void> {
     public final String fileName;
     public final LiveMeetManager meetManager;
 
-    public ShareFilesCallback3(LiveMeetManager liveMeetManager, String str, ApiCallback apiCallback) {
+    public ShareFilesCallback3(LiveMeetManager liveMeetManager, String fileName, ApiCallback apiCallback) {
         this.meetManager = liveMeetManager;
-        this.fileName = str;
+        this.fileName = fileName;
         this.callback = apiCallback;
     }
 

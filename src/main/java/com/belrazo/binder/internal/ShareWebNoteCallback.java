@@ -15,10 +15,10 @@ public final class ShareWebNoteCallback implements ApiCallback<Void> {
     public final String title;
     public final String url;
 
-    public ShareWebNoteCallback(LiveMeetManager liveMeetManager, String str, String str2, ApiCallback<Void> apiCallback) {
+    public ShareWebNoteCallback(LiveMeetManager liveMeetManager, String url, String title, ApiCallback<Void> apiCallback) {
         this.manager = liveMeetManager;
-        this.url = str;
-        this.title = str2;
+        this.url = url;
+        this.title = title;
         this.callback = apiCallback;
     }
 

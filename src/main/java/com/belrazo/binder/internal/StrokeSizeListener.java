@@ -15,9 +15,9 @@ public final class StrokeSizeListener implements SeekBar.OnSeekBarChangeListener
     public final int tool;
     public final TextView valueLabel;
 
-    public StrokeSizeListener(PageDetailPanel pageDetailPanel, int i, TextView textView) {
+    public StrokeSizeListener(PageDetailPanel pageDetailPanel, int tool, TextView textView) {
         this.panel = pageDetailPanel;
-        this.tool = i;
+        this.tool = tool;
         this.valueLabel = textView;
     }
 

@@ -5,8 +5,8 @@ import android.view.View;
 public final class StrokeSizeWindowCloseTask implements Runnable {
     public final PopupDismissListener2 dismissListener;
 
-    public StrokeSizeWindowCloseTask(PopupDismissListener2 popupDismissListener2) {
-        this.dismissListener = popupDismissListener2;
+    public StrokeSizeWindowCloseTask(PopupDismissListener2 dismissListener) {
+        this.dismissListener = dismissListener;
     }
 
     @Override

@@ -12,8 +12,8 @@ import java.util.List;
 public final class SubFilesCallback implements Interactor.Callback {
     public final BinderFilesPresenter presenter;
 
-    public SubFilesCallback(BinderFilesPresenter filesPresenter2) {
-        this.presenter = filesPresenter2;
+    public SubFilesCallback(BinderFilesPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback

@@ -11,9 +11,9 @@ public final class TabSwitchTask implements Runnable {
     public final HighlightsFragment owner;
     public final int position;
 
-    public TabSwitchTask(HighlightsFragment highlightsFragment, int i) {
+    public TabSwitchTask(HighlightsFragment highlightsFragment, int position) {
         this.owner = highlightsFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

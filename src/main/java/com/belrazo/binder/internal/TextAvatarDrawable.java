@@ -20,9 +20,9 @@ public final class TextAvatarDrawable extends Drawable {
     public float textX;
     public float textY;
 
-    public TextAvatarDrawable(String str) {
+    public TextAvatarDrawable(String text) {
         TextUtils.isEmpty("-");
-        this.text = str;
+        this.text = text;
         this.textPaint = new Paint();
         this.textPaint.setAntiAlias(true);
         this.textPaint.setColor(Color.parseColor("white"));

@@ -11,8 +11,8 @@ import com.belrazo.util.Log;
 public final class TodoDeleteCallback implements Interactor.Callback {
     public final TodoProfileInteractorImpl interactor;
 
-    public TodoDeleteCallback(TodoProfileInteractorImpl interactor2) {
-        this.interactor = interactor2;
+    public TodoDeleteCallback(TodoProfileInteractorImpl interactor) {
+        this.interactor = interactor;
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback

@@ -10,8 +10,8 @@ import java.util.List;
 public final class TodoListCallback2 implements Interactor.Callback<List<AbsTodo>> {
     public final TodoListPresenter2 presenter;
 
-    public TodoListCallback2(TodoListPresenter2 todoListPresenter2) {
-        this.presenter = todoListPresenter2;
+    public TodoListCallback2(TodoListPresenter2 presenter) {
+        this.presenter = presenter;
     }
 
     /**

@@ -14,9 +14,9 @@ public final class UpdateTextCallback implements Interactor.Callback<Void> {
     public final String json;
     public final BinderFeed feed;
 
-    public UpdateTextCallback(ChatPresenterImpl ptr, String str, BinderFeed binderFeed) {
+    public UpdateTextCallback(ChatPresenterImpl ptr, String json, BinderFeed binderFeed) {
         this.presenter = ptr;
-        this.json = str;
+        this.json = json;
         this.feed = binderFeed;
     }
 

@@ -47,9 +47,9 @@ public final class UserPresenter implements MemberProfilePresenter {
     }
 
     @Override
-    public final void initialize(UserObject obj) {
+    public final void initialize(UserObject userObject) {
         // The user object is assigned first because the new interactor is initialised with it.
-        this.userObject = obj;
+        this.userObject = userObject;
         MemberProfileInteractorImpl memberProfileInteractorImpl = new MemberProfileInteractorImpl();
         this.interactor = memberProfileInteractorImpl;
         memberProfileInteractorImpl.init(SdkFactory.getBinderSdk(), this.userObject);

@@ -19,8 +19,8 @@ public final class VectorPathDownloadListener implements EntityBase.OnDownloadLi
     public final BinderPagerPresenter owner;
     public final BinderPage page;
 
-    public VectorPathDownloadListener(BinderPagerPresenter pagerPresenter2, BinderPage pageImpl) {
-        this.owner = pagerPresenter2;
+    public VectorPathDownloadListener(BinderPagerPresenter owner, BinderPage pageImpl) {
+        this.owner = owner;
         this.page = pageImpl;
     }
 

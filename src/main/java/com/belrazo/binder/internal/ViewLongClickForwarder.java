@@ -9,8 +9,8 @@ import android.view.View;
 public final class ViewLongClickForwarder implements View.OnLongClickListener {
     public final View view;
 
-    public ViewLongClickForwarder(View view1) {
-        this.view = view1;
+    public ViewLongClickForwarder(View view) {
+        this.view = view;
     }
 
     public final boolean onLongClick(View v) {
