@@ -36,9 +36,9 @@ public final class MentionMeAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // 100: footer, 101: mention item
-        if (showFooter && (i == getItemCount() - 1)) {
+        if (showFooter && (position == getItemCount() - 1)) {
             return 100;
         }
 
@@ -46,17 +46,17 @@ public final class MentionMeAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     @Override
-    public final void onBindViewHolder(BaseViewHolder holder, int i) {
-        if (getItemViewType(i) == 100) {
-            ((EmptyStateViewHolder) holder).onItemClick(i);
+    public final void onBindViewHolder(BaseViewHolder holder, int position) {
+        if (getItemViewType(position) == 100) {
+            ((EmptyStateViewHolder) holder).onItemClick(position);
             return;
         }
         // The footer is always the last position and maps to no feed; every other position indexes
         // items directly.
-        final BinderFeed item = (showFooter && i == getItemCount() - 1) ? null : (BinderFeed) items.get(i);
+        final BinderFeed item = (showFooter && position == getItemCount() - 1) ? null : (BinderFeed) items.get(position);
         // Only feeds whose id is absent from seenIds get the holder's click handling.
         if (item == null || !seenIds.containsKey(item.getId())) {
-            holder.onItemClick(i);
+            holder.onItemClick(position);
         }
     }
 

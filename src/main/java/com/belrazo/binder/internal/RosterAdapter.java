@@ -189,10 +189,10 @@ public final class RosterAdapter extends BaseRosterAdapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // This compares by identity with the shared static invite item, so only that instance gets
         // type 0.
-        return super.getItem(i) == inviteItem ? 0 : 1;
+        return super.getItem(position) == inviteItem ? 0 : 1;
     }
 
     @Override

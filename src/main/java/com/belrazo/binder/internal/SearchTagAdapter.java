@@ -40,8 +40,8 @@ public final class SearchTagAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Row ids come from the item's own id rather than its position.
-        return ((SearchTagItem) super.getItem(i)).id;
+        return ((SearchTagItem) super.getItem(position)).id;
     }
 }

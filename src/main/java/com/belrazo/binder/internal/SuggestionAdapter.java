@@ -30,7 +30,7 @@ public abstract class SuggestionAdapter extends ArrayAdapter implements Filterab
     }
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
-    public final Object getItem(int i) {
-        return (AutocompleteItem) this.items.get(i);
+    public final Object getItem(int position) {
+        return (AutocompleteItem) this.items.get(position);
     }
 }

@@ -49,22 +49,22 @@ public final class TodoFeedAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         ArrayList arrayList = this.feeds;
         if (arrayList == null) return null;
-        if (i < arrayList.size()) return this.feeds.get(i);
+        if (position < arrayList.size()) return this.feeds.get(position);
         return null;
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Every row reports id 0.
         return 0L;
     }
 
     @Override // android.widget.BaseAdapter, android.widget.Adapter
-    public final int getItemViewType(int i) {
-        Object item = getItem(i);
+    public final int getItemViewType(int position) {
+        Object item = getItem(position);
         // Type 1 (comment layout) is used for type-605 feeds and for anything that is not a
         // BinderFeed, including null. Type 0 is the activity layout. Values must stay below
         // getViewTypeCount().
@@ -72,7 +72,7 @@ public final class TodoFeedAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup viewGroup) {
         View inflate;
         CommentViewHolder commentViewHolder;
         // Both layouts use CommentViewHolder, so this check only rejects foreign views. ListView
@@ -80,7 +80,7 @@ public final class TodoFeedAdapter extends BaseAdapter {
         // layout lacks that view, which is why they are null-checked below.
         if (view == null || !(view.getTag() instanceof CommentViewHolder)) {
             LayoutInflater from = LayoutInflater.from(this.context);
-            if (getItemViewType(i) == 0) {
+            if (getItemViewType(position) == 0) {
                 inflate = from.inflate(R.layout.row_todo_activity, (ViewGroup) null);
             } else {
                 inflate = from.inflate(R.layout.row_todo_comment, (ViewGroup) null);
@@ -92,7 +92,7 @@ public final class TodoFeedAdapter extends BaseAdapter {
         } else {
             commentViewHolder = (CommentViewHolder) view.getTag();
         }
-        BinderFeed binderFeed = (BinderFeed) this.feeds.get(i);
+        BinderFeed binderFeed = (BinderFeed) this.feeds.get(position);
         if (binderFeed != null) {
             int type = binderFeed.getType();
             String str = null;

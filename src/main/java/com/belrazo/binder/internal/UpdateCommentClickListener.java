@@ -16,7 +16,7 @@ public final class UpdateCommentClickListener implements DialogInterface.OnClick
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The keyboard is hidden before the text is read.
         UIDevice.hideSoftKeyboard(host.owner.getActivity(), this.input);
         String text = this.input.getText().toString();

@@ -77,8 +77,8 @@ public abstract class UserBinderFilterAdapter extends FilterableArrayAdapter<Use
     }
 
     @Override
-    public final int getItemViewType(int i) {
-        UserBinder userBinder = super.getItem(i);
+    public final int getItemViewType(int position) {
+        UserBinder userBinder = super.getItem(position);
         // A null item counts as type 0, the same as a non-conversation binder. Any new type must
         // also raise getViewTypeCount.
         if (userBinder == null || !userBinder.isConversation()) {
