@@ -1468,10 +1468,10 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
         eventListener = listener;
     }
 
-    public void setPageTitle(String s)
+    public void setPageTitle(String title)
     {
         if(titleView != null)
-            titleView.setText(s);
+            titleView.setText(title);
     }
 
     public void setRedoEnabled(boolean enabled)
@@ -1499,7 +1499,7 @@ public abstract class PageDetailPanel extends RelativeLayout implements View.OnC
     }
 
     @Override
-    public final void showError(String s)
+    public final void showError(String message)
     {
     }
 

@@ -7,8 +7,8 @@ import com.belrazo.binder.model.entity.BinderPage;
 
 public final class PageLoaderFactory implements ModelLoader {
     @Override
-    public final ModelLoader.LoadData buildLoadData(Object obj, int width, int height, Options options) {
-        BinderPage binderPage = (BinderPage) obj;
+    public final ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
+        BinderPage binderPage = (BinderPage) model;
         BinderPageThumbnailFetcher fetcher = new BinderPageThumbnailFetcher(binderPage);
         // Each page is keyed by its own model, so keys tell pages apart.
         ObjectKey key = new ObjectKey(binderPage);
@@ -16,9 +16,9 @@ public final class PageLoaderFactory implements ModelLoader {
     }
 
     @Override
-    public final boolean handles(Object obj) {
+    public final boolean handles(Object model) {
         // Accepts every model, and a non-BinderPage throws ClassCastException.
-        BinderPage binderPage = (BinderPage) obj;
+        BinderPage binderPage = (BinderPage) model;
         return true;
     }
 }

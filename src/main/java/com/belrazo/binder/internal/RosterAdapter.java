@@ -148,8 +148,8 @@ public final class RosterAdapter extends BaseRosterAdapter {
                     holder.spacer.setVisibility(View.VISIBLE);
                     holder.actionIcon.setImageResource(R.drawable.livemeet_close);
                     TextView subtitleView = holder.subtitleView;
-                    int i2 = state == SessionRoster.InviteState.NO_RESPONSE ? R.string.No_Response : R.string.Left;
-                    subtitleView.setText(i2);
+                    int subtitleRes = state == SessionRoster.InviteState.NO_RESPONSE ? R.string.No_Response : R.string.Left;
+                    subtitleView.setText(subtitleRes);
                 } else {
                     holder.spacer.setVisibility(View.GONE);
                     // -1 means no state icon. The slot becomes INVISIBLE rather than GONE, so the

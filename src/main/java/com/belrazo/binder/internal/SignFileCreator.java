@@ -14,11 +14,11 @@ public final class SignFileCreator implements Parcelable.Creator
      */
     public Object createFromParcel(Parcel parcel)
     {
-        String s = parcel.readString();
-        String s1 = parcel.readString();
+        String id = parcel.readString();
+        String objectId = parcel.readString();
         SignatureFile signatureFile = new SignatureFile();
-        signatureFile.setId(s);
-        signatureFile.setObjectId(s1);
+        signatureFile.setId(id);
+        signatureFile.setObjectId(objectId);
         return new SignFileImpl(signatureFile);
     }
 

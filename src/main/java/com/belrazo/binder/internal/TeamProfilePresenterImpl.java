@@ -169,12 +169,12 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
     }
 
     @Override
-    public final void changeTeamName(String str) {
+    public final void changeTeamName(String name) {
         if (this.interactor != null) {
             if (this.view != null) {
                 this.view.showProgress();
             }
-            this.interactor.updateTeamName(str, new TeamNameCallback(this));
+            this.interactor.updateTeamName(name, new TeamNameCallback(this));
         }
     }
 
@@ -198,9 +198,9 @@ public final class TeamProfilePresenterImpl implements TeamProfilePresenter, Tea
                 if (!app.text.StringChecks.isEmpty(contactItem.getEmail())) {
                     arrayList.add(contactItem.getEmail());
                 } else {
-                    Object obj = contactItem.value;
-                    if (obj instanceof UserObject) {
-                        arrayList2.add(((UserObject) obj).getUserId());
+                    Object value = contactItem.value;
+                    if (value instanceof UserObject) {
+                        arrayList2.add(((UserObject) value).getUserId());
                     }
                 }
             }

@@ -29,13 +29,13 @@ public final class VideoRoster {
 
     public final boolean isSameParticipant(VideoRoster video) {
         if (video != null) {
-            String str1 = this.participantId;
-            String str2 = video.participantId;
-            if (str1 == null || str2 == null) {
+            String ownId = this.participantId;
+            String otherId = video.participantId;
+            if (ownId == null || otherId == null) {
                 return false;
             }
             // Matches by suffix, not equality: "x42" matches "42", but not the reverse.
-            return str1.endsWith(str2);
+            return ownId.endsWith(otherId);
         }
         return false;
     }
