@@ -19,11 +19,11 @@ public final class PeerAvatarCallback2 implements ApiCallback<String> {
     }
 
     @Override
-    public final void onCompleted(String str) {
+    public final void onCompleted(String avatarUrl) {
         // The view may have been released, so the result is dropped then.
         LiveMeetView view = this.presenter.view;
         if (view != null) {
-            view.showPeerAvatar(str, UserNameUtil.getInitials(this.user));
+            view.showPeerAvatar(avatarUrl, UserNameUtil.getInitials(this.user));
         }
     }
 

@@ -4,7 +4,7 @@ package com.belrazo.binder.internal;
  * Plain span whose length is taken from the string.
  */
 public final class PlainTextSpan extends TextSpan {
-    public PlainTextSpan(int i, String str) {
-        super(i, str.length(), str);
+    public PlainTextSpan(int start, String text) {
+        super(start, text.length(), text);
     }
 }

@@ -3,9 +3,9 @@ package com.belrazo.binder.internal;
 public final class PrefixedText extends TextSpan
 {
 
-    public PrefixedText(int i, String s)
+    public PrefixedText(int start, String text)
     {
-        // The range starts at i and spans the whole length of s.
-        super(i, s.length(), s);
+        // The range begins at start and spans the whole length of text.
+        super(start, text.length(), text);
     }
 }

@@ -19,13 +19,13 @@ public final class SearchTextListener2 implements ClearableEditText.OnEventListe
     /**
      * Nothing happens until the adapter exists. The filter is reapplied on every change.
      */
-    public final void onTextChanged(String s) {
+    public final void onTextChanged(String query) {
         FilterableArrayAdapter adapter = this.owner.adapter;
         if (adapter != null) {
-            adapter.setFilterString(s);
-            this.owner.adapter.getFilter().filter(s);
+            adapter.setFilterString(query);
+            this.owner.adapter.getFilter().filter(query);
             // Emptying the text also hides the soft keyboard.
-            if (TextUtils.isEmpty(s)) {
+            if (TextUtils.isEmpty(query)) {
                 UIDevice.hideSoftKeyboard(this.owner.getActivity(), this.owner.searchEdit);
             }
         }

@@ -15,10 +15,10 @@ import javax.net.ssl.SSLSession;
  */
 public final class SslHostnameVerifier implements HostnameVerifier {
     @Override
-    public boolean verify(String str, SSLSession session) {
+    public boolean verify(String hostname, SSLSession session) {
         try {
             String domainUrl = ApplicationDelegate.getInstance().getDomainUrl();
-            if (StringUtils.equals(str, new URL(domainUrl).getHost()))
+            if (StringUtils.equals(hostname, new URL(domainUrl).getHost()))
                 return true;
         } catch (MalformedURLException e) {
             e.printStackTrace();

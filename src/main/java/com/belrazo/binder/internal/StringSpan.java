@@ -4,7 +4,7 @@ public final class StringSpan extends TextSpan {
     /**
      * The span covers the whole string; a null string throws.
      */
-    public StringSpan(int index, String str) {
-        super(index, str.length(), str);
+    public StringSpan(int start, String text) {
+        super(start, text.length(), text);
     }
 }

@@ -3,8 +3,8 @@ package com.belrazo.binder.internal;
 public final class SuffixedText extends TextSpan
 {
 
-    public SuffixedText(int i, String s)
+    public SuffixedText(int start, String text)
     {
-        super(i, s.length(), s);
+        super(start, text.length(), text);
     }
 }

@@ -209,14 +209,14 @@ public final class TeamMemberAdapter extends FilterableArrayAdapter
     }
 
     // Uppercase Latin initial, sort letter for Chinese characters, otherwise "#"
-    public static String getSectionLetter(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String getSectionLetter(String name) {
+        if (TextUtils.isEmpty(name)) {
             return "#";
         }
 
         // Only the first UTF-16 char is checked. "bob" gives "B", "3d" and accented initials give
         // "#", and CJK ideographs use their sort letter.
-        String firstStr = str.substring(0, 1).toUpperCase();
+        String firstStr = name.substring(0, 1).toUpperCase();
 
         String alpha = "#";
         if (firstStr.matches("[A-Z]")) {

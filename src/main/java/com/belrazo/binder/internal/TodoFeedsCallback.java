@@ -15,7 +15,7 @@ public final class TodoFeedsCallback implements Interactor.Callback<String> {
     }
 
     @Override
-    public final void onCompleted(String str) {
+    public final void onCompleted(String binderId) {
         FlowTodosPresenterImpl flowTodosPresenterImpl = this.presenter;
         BinderTodo binderTodo = this.todo;
         OpenTodoCallback openTodoCallback = new OpenTodoCallback(this);
@@ -23,7 +23,7 @@ public final class TodoFeedsCallback implements Interactor.Callback<String> {
         // Each result gets a new interactor bound to a BinderObject that carries only the returned
         // id.
         BinderObject binderObject = new BinderObject();
-        binderObject.setObjectId(str);
+        binderObject.setObjectId(binderId);
         binderFeedsInteractorImpl.init(binderObject, null);
         binderFeedsInteractorImpl.subscribeAllFeeds(new TodoFeedFinderCallback(flowTodosPresenterImpl, binderTodo, openTodoCallback, binderFeedsInteractorImpl));
     }

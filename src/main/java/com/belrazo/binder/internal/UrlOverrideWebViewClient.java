@@ -8,10 +8,10 @@ public class UrlOverrideWebViewClient extends WebViewClient {
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String s) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every link loads in this same WebView. Returning true tells WebView the request is
         // handled.
-        view.loadUrl(s);
+        view.loadUrl(url);
         return true;
     }
 }

@@ -13,13 +13,12 @@ public final class WebAppTokenCallback implements Interactor.Callback<String> {
         this.presenter = chatPresenterImpl;
     }
 
-    public void onCompleted(String str) {
-        String obtainLinkedWebAccountService = str;
+    public void onCompleted(String link) {
         // Progress is hidden before the view check, so it is dismissed even when the view has
         // detached.
         this.presenter.hideProgress();
         if (ChatPresenterImpl.getHostView8(this.presenter) != null) {
-            ((ChatView) ChatPresenterImpl.getHostView9(this.presenter)).navigateToBotAutoLink(obtainLinkedWebAccountService);
+            ((ChatView) ChatPresenterImpl.getHostView9(this.presenter)).navigateToBotAutoLink(link);
         }
     }
 
