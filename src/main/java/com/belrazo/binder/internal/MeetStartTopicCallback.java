@@ -22,17 +22,17 @@ public final class MeetStartTopicCallback implements LiveMeetManager.OnMeetStart
     }
 
     @Override
-    public final void onMeetStarted(String str) {
-        Log.i("MeetRepoImpl", "startMeetWithTopic: startMeet success with meetId = {}", str);
-        ApiCallback meetQueryCallback = this.callback;
+    public final void onMeetStarted(String meetId) {
+        Log.i("MeetRepoImpl", "startMeetWithTopic: startMeet success with meetId = {}", meetId);
+        ApiCallback callback = this.callback;
         // The new meet is queried only while a meet is still in progress.
         if (LiveMeetManager.isMeetInProgress()) {
-            InteractorFactory.getInstance().makeUserBindersInteractor().queryMeet(str, new MeetQueryResultCallback(meetQueryCallback));
+            InteractorFactory.getInstance().makeUserBindersInteractor().queryMeet(meetId, new MeetQueryResultCallback(callback));
             return;
         }
         // Error 8 goes to the same callback as a failed query, so both failures
         // reach the caller the same way.
-        meetQueryCallback.onError(8, ErrorCodeUtils.convertToSDKErrorMessage(8));
+        callback.onError(8, ErrorCodeUtils.convertToSDKErrorMessage(8));
     }
 
     @Override

@@ -33,8 +33,8 @@ public final class MoveToCategoryCallback implements Interactor.Callback
 
         Log.e("Chat", "moveToCategory() failed with errorCode = {}, errorMessage = {}", aobj);
         int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
-        // The message comes from the converted code, so the original errorMessage only appears in the
-        // log.
+        // The message comes from the converted code, so the original errorMessage only appears
+        // in the log.
         String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
         callback.onError(sdkErrorCode, sdkErrorMessage);
     }

@@ -37,7 +37,8 @@ public final class RichTextImageLoadListener implements RequestListener {
 
     @Override
     public final boolean onLoadFailed(GlideException glideException, Object arg1, Target arg2, boolean arg3) {
-        // On failure the view is wrap-sized and centred horizontally. It is padded 32dp by 16dp on a white background.
+        // On failure the view is wrap-sized and centred horizontally. It is padded 32dp by 16dp on
+        // a white background.
         RelativeLayout.LayoutParams linearLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         linearLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         int padding = UIDevice.dip2px(this.textView.context, 32.0f);

@@ -30,8 +30,8 @@ public final class RoomUsersCallback2 implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int errorCode, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // Errors are only logged. The presenter neither joins nor hears of the failure.
-        Log.e("ab0", "onError subscribeRoomUsers with: errorCode = {}, message = {}", Integer.valueOf(errorCode), str);
+        Log.e("ab0", "onError subscribeRoomUsers with: errorCode = {}, message = {}", Integer.valueOf(errorCode), errorMessage);
     }
 }

@@ -45,11 +45,11 @@ public final class ShareFilesCallback implements ApiCallback<BinderObject> {
     }
 
     @Override
-    public void onError(int code, String s) {
-        Log.e("FileRepoImpl", "shareFiles() and loadBinder() failed with errorCode={}, message={}", code, s);
-        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(code);
+    public void onError(int errorCode, String errorMessage) {
+        Log.e("FileRepoImpl", "shareFiles() and loadBinder() failed with errorCode={}, message={}", errorCode, errorMessage);
+        int sdkErrorCode = ErrorCodeUtils.convertToSDKErrorCode(errorCode);
         // The message is looked up from the converted SDK code.
-        String errorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
-        this.callback.onError(sdkErrorCode, errorMessage);
+        String sdkErrorMessage = ErrorCodeUtils.convertToSDKErrorMessage(sdkErrorCode);
+        this.callback.onError(sdkErrorCode, sdkErrorMessage);
     }
 }

@@ -18,9 +18,9 @@ public final class SnapCallback2 implements Interactor.Callback<List<BinderFile>
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onError(int errorCode, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         if (this.presenter.view != null) {
-            this.presenter.view.onSnapFailed(errorCode, str);
+            this.presenter.view.onSnapFailed(errorCode, errorMessage);
             // The progress indicator is hidden on both paths, after the result is reported.
             this.presenter.view.hideProgress();
         }
