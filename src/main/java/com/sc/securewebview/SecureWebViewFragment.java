@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BaseBundle;
@@ -178,22 +179,21 @@ public class SecureWebViewFragment extends Fragment {
     public final void updateViews() {
         if (Intrinsics.areEqual(getWebView().getParent(), getWebViewContainer())) {
 
-            // 0 is View.VISIBLE and 8 is View.GONE. The WebView is shown only while it is attached
-            // to this fragment's container.
-            if (getWebView().getVisibility() != 0) {
-                getWebView().setVisibility(0);
+            // The WebView is shown only while it is attached to this fragment's container.
+            if (getWebView().getVisibility() != View.VISIBLE) {
+                getWebView().setVisibility(View.VISIBLE);
             }
         }
         // The loading view's members are reset only on the visible-to-gone change, so repeated
         // calls do nothing.
-        if (getLoadingView().getVisibility() != 8) {
-            getLoadingView().setVisibility(8);
+        if (getLoadingView().getVisibility() != View.GONE) {
+            getLoadingView().setVisibility(View.GONE);
             getLoadingView().cancelAnimation();
         }
 
         View view = this.webBar;
         if (view != null) {
-            view.setVisibility(isWebBarVisible() ? 0 : 8);
+            view.setVisibility(isWebBarVisible() ? View.VISIBLE : View.GONE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(685));
             throw null;
@@ -381,12 +381,12 @@ public class SecureWebViewFragment extends Fragment {
             throw null;
         }
 
-        webBar.setVisibility(8);
-        getWebView().setVisibility(8);
+        webBar.setVisibility(View.GONE);
+        getWebView().setVisibility(View.GONE);
         // playAnimation() runs only when the loading view was hidden, so repeated errors do not start it
         // again.
-        if (getLoadingView().getVisibility() != 0) {
-            getLoadingView().setVisibility(0);
+        if (getLoadingView().getVisibility() != View.VISIBLE) {
+            getLoadingView().setVisibility(View.VISIBLE);
             getLoadingView().playAnimation();
         }
     }
@@ -425,9 +425,9 @@ public class SecureWebViewFragment extends Fragment {
 
             webView = new SecureWebView(context, null);
             View webViewInstance2 = getWebView();
-            // Color 0 is fully transparent, and background alpha 0 keeps any drawable from showing
-            // under the page.
-            webViewInstance2.setBackgroundColor(0);
+            // A transparent colour and background alpha 0 keep any drawable from showing under the
+            // page.
+            webViewInstance2.setBackgroundColor(Color.TRANSPARENT);
             Drawable drawable = webViewInstance2.getBackground();
             if (drawable != null) {
                 drawable.setAlpha(0);

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.activity.EdgeToEdge;
 import androidx.activity.OnBackPressedDispatcherKt;
@@ -168,7 +169,7 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         }
         liveData.observe(this, new FunctionObserver(new AppLambdas(this, 2), 1));
         // Blocks screenshots and screen recording of this window.
-        WindowFlagUtils.setFlags(this.getWindow(), 8192, 8192);
+        WindowFlagUtils.setFlags(this.getWindow(), WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         HandlerRegistry.instance.register(StringLookup.lookup(1064), new JsHandler(5));
         ModuleStateCompanion.instance.getClass();
         ModuleState.sync();

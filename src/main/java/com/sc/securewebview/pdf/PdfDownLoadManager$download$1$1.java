@@ -3,10 +3,12 @@ package com.sc.securewebview.pdf;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -53,17 +55,16 @@ public final class PdfDownLoadManager$download$1$1 extends BroadcastReceiver {
                 String contentText = this.$downloadUrl;
                 k.c(contentText);
                 Intent launchIntent = new Intent(StringLookup.get(1986));
-                // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a non-activity context.
-                launchIntent.addFlags(268435456);
-                // FLAG_IMMUTABLE, so receivers of the PendingIntent cannot change the launch
-                // intent.
-                PendingIntent activity = PendingIntent.getActivity(appContext, 0, launchIntent, 67108864);
+                // Needed to start an activity from a non-activity context.
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                // Immutable, so receivers of the PendingIntent cannot change the launch intent.
+                PendingIntent activity = PendingIntent.getActivity(appContext, 0, launchIntent, PendingIntent.FLAG_IMMUTABLE);
                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(appContext);
                 String channelName = StringLookup.get(1987);
                 String channelId = StringLookup.get(1988);
-                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 3);
+                NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.enableLights(true);
-                notificationChannel.setLightColor(-65536);
+                notificationChannel.setLightColor(Color.RED);
                 notificationChannel.enableVibration(true);
                 // The first value is the delay before vibrating (1000 ms), followed by a 2000 ms
                 // vibration.

@@ -59,8 +59,7 @@ public final class CoreWebViewBridgeHandler implements BridgeHandler {
                 // With these flags the activities above the existing instance of this class are
                 // cleared, and that instance receives the intent instead of being recreated.
                 Intent intent = new Intent(activity, activity.getClass());
-                // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-                intent.setFlags(67108864 | 536870912);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 activity.startActivity(intent);
             }
         }

@@ -197,9 +197,8 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         Context ctx = requireContext();
         Intrinsics.checkNotNullExpressionValue(ctx, StringLookup.lookup(1687));
 
-        // Unit 1 is COMPLEX_UNIT_DIP, so this is 100 dp in pixels; at density 2.75 it gives a 275
-        // px gap above the sheet.
-        int desiredHeightPx = (int) TypedValue.applyDimension(1, 100f,
+        // 100 dp in pixels; at density 2.75 it gives a 275 px gap above the sheet.
+        int desiredHeightPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100f,
                 getResources().getDisplayMetrics());
 
         FrameLayout container2 = new FrameLayout(ctx);
@@ -209,7 +208,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         // container's listener.
         container2.setClickable(true);
 
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = desiredHeightPx;
         container2.setLayoutParams(params);
 
@@ -218,7 +217,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         container2.addView(onCreateView);
 
         FrameLayout container3 = new FrameLayout(ctx);
-        container3.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        container3.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The outer container fills the screen behind the sheet, and a tap outside the sheet goes
         // to its click listener.
         container3.setBackgroundColor(defaultBackgroundColor);

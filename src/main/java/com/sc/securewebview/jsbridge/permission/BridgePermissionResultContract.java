@@ -1,5 +1,6 @@
 package com.sc.securewebview.jsbridge.permission;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
@@ -58,9 +59,9 @@ public final class BridgePermissionResultContract extends ActivityResultContract
             requestContract = null;
         }
         int requestCode = requestContract.getRequestCode();
-        // -1 is Activity.RESULT_OK. Any other code, including cancel, yields the empty map but
+        // Any result code other than RESULT_OK, including cancel, yields the empty map but
         // still carries the real handler and request code.
-        if (resultCode != -1 || intent == null || (stringArrayExtra = intent.getStringArrayExtra(StringLookup.lookup(2057))) == null) {
+        if (resultCode != Activity.RESULT_OK || intent == null || (stringArrayExtra = intent.getStringArrayExtra(StringLookup.lookup(2057))) == null) {
             RequestContract<String[]> requestForHandler = this.request;
             if (requestForHandler == null) {
                 Checks.throwUninitialized(propertyName);
