@@ -179,9 +179,8 @@ public final class CameraTask implements Runnable {
                     cameraHandler.lightOn = false;
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    // FLAG_ACTIVITY_NEW_TASK, required when starting an activity from the
-                    // application context.
-                    intent.setFlags(268435456);
+                    // Required when starting an activity from the application context.
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setData(Uri.fromParts("package", bridge.getContext().getPackageName(), null));
                     bridge.getContext().getApplicationContext().startActivity(intent);
                     // startActivity returns at once, so the restore below runs while settings is

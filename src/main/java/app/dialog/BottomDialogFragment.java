@@ -46,9 +46,8 @@ public class BottomDialogFragment extends DialogFragment implements org.koin.cor
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Style 0 is the normal dialog style; it is set here so it applies before onCreateDialog
-        // builds the window.
-        setStyle(0, R.style.full_screen_dialog_no_padding);
+        // The style is set here so it applies before onCreateDialog builds the window.
+        setStyle(DialogFragment.STYLE_NORMAL, R.style.full_screen_dialog_no_padding);
     }
 
     @Override

@@ -271,8 +271,7 @@ public final class TaskRunnable implements Runnable {
                     if (uri != null) {
                         String path = UriPaths.toFilePath(bridge.getContext(), uri);
                         if (path != null) {
-                            // 268435456 is ParcelFileDescriptor.MODE_READ_ONLY.
-                            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), 268435456);
+                            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(new File(path), ParcelFileDescriptor.MODE_READ_ONLY);
                             Context context = bridge.getContext();
                             if (context instanceof FragmentActivity) {
                                 activity = (FragmentActivity) context;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,15 +60,14 @@ public final class PdfRenderDialogFragment extends DialogFragment {
         Window window = dialog != null ? dialog.getWindow() : null;
         // The window can be null; styling is then skipped and the content still returns.
         if (window != null) {
-            // The window background is #191919 and the decor view is opaque black (-16777216 is
-            // 0xFF000000). Gravity 17 is CENTER.
+            // The window background is #191919 and the decor view is opaque black.
             window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#191919")));
-            window.getDecorView().setBackgroundColor(-16777216);
-            window.setGravity(17);
+            window.getDecorView().setBackgroundColor(Color.BLACK);
+            window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            // A value of -1 is MATCH_PARENT, so the dialog fills the screen.
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            // MATCH_PARENT, so the dialog fills the screen.
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         }
         FragmentInsetsComposeView composeView = new FragmentInsetsComposeView(requireContext(), null, 6, 0);
         // The root content is DialogContentLambda kind 0, which applies the app theme.

@@ -78,46 +78,46 @@ public abstract class FocusUtils {
      * Maps View.FOCUS_BACKWARD, FORWARD, LEFT, UP, RIGHT and DOWN. toAndroidDirection is the exact
      * inverse, and both return null for unknown values.
      */
-    public static final FocusDirection fromAndroidDirection(int frameInner) {
-        if (frameInner == 1) {
+    public static final FocusDirection fromAndroidDirection(int androidDirection) {
+        if (androidDirection == View.FOCUS_BACKWARD) {
             return new FocusDirection(2);
         }
-        if (frameInner == 2) {
+        if (androidDirection == View.FOCUS_FORWARD) {
             return new FocusDirection(1);
         }
-        if (frameInner == 17) {
+        if (androidDirection == View.FOCUS_LEFT) {
             return new FocusDirection(3);
         }
-        if (frameInner == 33) {
+        if (androidDirection == View.FOCUS_UP) {
             return new FocusDirection(5);
         }
-        if (frameInner == 66) {
+        if (androidDirection == View.FOCUS_RIGHT) {
             return new FocusDirection(4);
         }
-        if (frameInner == 130) {
+        if (androidDirection == View.FOCUS_DOWN) {
             return new FocusDirection(6);
         }
         return null;
     }
 
-    public static final Integer toAndroidDirection(int i) {
-        if (i == 5) {
-            return 33;
+    public static final Integer toAndroidDirection(int direction) {
+        if (direction == 5) {
+            return View.FOCUS_UP;
         }
-        if (i == 6) {
-            return 130;
+        if (direction == 6) {
+            return View.FOCUS_DOWN;
         }
-        if (i == 3) {
-            return 17;
+        if (direction == 3) {
+            return View.FOCUS_LEFT;
         }
-        if (i == 4) {
-            return 66;
+        if (direction == 4) {
+            return View.FOCUS_RIGHT;
         }
-        if (i == 1) {
-            return 2;
+        if (direction == 1) {
+            return View.FOCUS_FORWARD;
         }
-        if (i == 2) {
-            return 1;
+        if (direction == 2) {
+            return View.FOCUS_BACKWARD;
         }
         return null;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.CookieManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -155,12 +156,12 @@ public final class InAppBrowserBuilder implements Runnable {
 
         view = browser.urlInput;
         if (view != null) {
-            ((TextView) view).setImeOptions(2);
+            ((TextView) view).setImeOptions(EditorInfo.IME_ACTION_GO);
         }
 
         view = browser.urlInput;
         if (view != null) {
-            ((TextView) view).setInputType(0);
+            ((TextView) view).setInputType(InputType.TYPE_NULL);
         }
 
         view = browser.urlInput;

@@ -27,12 +27,12 @@ public final class PlaybackListener implements Player.Listener {
 
     @Override
     public final void onPlaybackStateChanged(int i) {
-        // The flag is true only in state 2. Every other state clears it.
-        this.isPlaying.setValue(Boolean.valueOf(i == 2));
-        if (i != 3) {
-            // State 4 first closes, then announces completion, then drops the shared error
+        // The flag is true only while buffering. Every other state clears it.
+        this.isPlaying.setValue(Boolean.valueOf(i == Player.STATE_BUFFERING));
+        if (i != Player.STATE_READY) {
+            // The ended state first closes, then announces completion, then drops the shared error
             // handler, so later errors are not reported.
-            if (i == 4) {
+            if (i == Player.STATE_ENDED) {
                 this.onClose.invoke();
                 GlobalEventBus.instance.dispatch("mediaPlayerCompleted");
                 CallbackHolder.pendingCallback = null;
@@ -40,7 +40,7 @@ public final class PlaybackListener implements Player.Listener {
             }
             return;
         }
-        // State 3 reports a cleared error to the handler, if one is set.
+        // The ready state reports a cleared error to the handler, if one is set.
         Function1 handler = CallbackHolder.pendingCallback;
         if (handler != null) {
             handler.invoke(PlaybackReady.INSTANCE);

@@ -2,8 +2,10 @@ package app.qrscanner;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,15 +119,14 @@ public final class QrScannerDialogFragment extends DialogFragment {
             context = window.getContext();
             fs.k.e(context, "getContext(...)");
             int color = context.getColor(resourceColor.colorRes);
-            // The black window background is shown, the decor view is made transparent, gravity 17
-            // (center) is used, and -1 (MATCH_PARENT) for width and height makes the dialog fill
-            // the screen.
+            // The black window background is shown, the decor view is made transparent, the window
+            // is centred, and MATCH_PARENT for width and height makes the dialog fill the screen.
             window.setBackgroundDrawable(new ColorDrawable(color));
-            window.getDecorView().setBackgroundColor(0);
-            window.setGravity(17);
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
+            window.setGravity(Gravity.CENTER);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -1;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(attributes);
         }
         context = requireContext();

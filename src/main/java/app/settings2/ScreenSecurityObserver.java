@@ -1,6 +1,7 @@
 package app.settings2;
 
 import android.view.Window;
+import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -27,10 +28,10 @@ public final class ScreenSecurityObserver implements LifecycleEventObserver, Koi
     public static void applyWindowFlags(AppCompatActivity appCompatActivity, boolean enabled) {
         if (enabled) {
             Window window = appCompatActivity.getWindow();
-            WindowFlagUtils.clearFlags(window, 8192);
+            WindowFlagUtils.clearFlags(window, WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             Window window = appCompatActivity.getWindow();
-            WindowFlagUtils.setFlags(window, 8192, 8192);
+            WindowFlagUtils.setFlags(window, WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 

@@ -111,8 +111,8 @@ public final class DeferredTask implements Runnable {
                 }
             case 2:
                 ProgressBar progressBar = (ProgressBar) this.target;
-                // 8 is View.GONE. Progress is reset so a later show starts at zero.
-                progressBar.setVisibility(8);
+                // Progress is reset so a later show starts at zero.
+                progressBar.setVisibility(View.GONE);
                 progressBar.setProgress(0);
                 return;
             case 3:

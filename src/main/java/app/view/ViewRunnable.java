@@ -37,7 +37,7 @@ public final class ViewRunnable implements Runnable {
                     if (webView.getParent() instanceof ViewGroup) {
                         ((ViewGroup) webView.getParent()).removeView(webView);
                     }
-                    container.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+                    container.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 }
                 return;
             }

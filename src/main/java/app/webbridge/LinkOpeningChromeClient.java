@@ -89,9 +89,8 @@ public final class LinkOpeningChromeClient extends ProxyWebChromeClient {
                         }
 
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url2));
-                        // This is FLAG_ACTIVITY_NEW_TASK, needed because context may not be an
-                        // Activity.
-                        intent.addFlags(0x10000000);
+                        // Needed because context may not be an Activity.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intent);
                         if (resultMsg != null) {
                             resultMsg.sendToTarget();

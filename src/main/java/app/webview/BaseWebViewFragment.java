@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -161,8 +162,8 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
             if (activity != null) {
                 Window window = activity.getWindow();
                 if (window != null) {
-                    WindowFlagUtils.clearFlags(window, 67108864);
-                    WindowFlagUtils.clearFlags(window, 134217728);
+                    WindowFlagUtils.clearFlags(window, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    WindowFlagUtils.clearFlags(window, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
                     WindowCompat.setDecorFitsSystemWindows(window, false);
                     window.setNavigationBarContrastEnforced(false);
                 }

@@ -2,6 +2,7 @@ package app.webview;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -221,9 +222,9 @@ public final class WebViewModalFragment extends DialogFragment {
          WebViewErrorBinding errorBinding = viewBinding.webViewErrorBinding;
          if (errorBinding != null) {
             View errorRoot = errorBinding.root;
-            // While the error view is showing (0 is VISIBLE), the title is blanked so no stale
+            // While the error view is showing, the title is blanked so no stale
             // page title appears over the error.
-            if (errorRoot != null && errorRoot.getVisibility() == 0) {
+            if (errorRoot != null && errorRoot.getVisibility() == View.VISIBLE) {
                return "";
             }
          }
@@ -302,13 +303,13 @@ public final class WebViewModalFragment extends DialogFragment {
             // Full screen uses a transparent window with no padding. It also turns off
             // system-window fitting so content draws behind the system bars. The insets listeners
             // set in onViewCreated then pad the header, WebView and error view.
-            window.setBackgroundDrawable(new ColorDrawable(0));
-            window.getDecorView().setBackgroundColor(0);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowCompat.setDecorFitsSystemWindows(window, false);
          } else {
-            this.setStyle(0, R.style.full_screen_dialog);
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            this.setStyle(DialogFragment.STYLE_NORMAL, R.style.full_screen_dialog);
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // The sheet form leaves an 80-pixel gap at the top. The value is in raw pixels, not
             // dp.
             window.getDecorView().setPadding(0, 80, 0, 0);
@@ -388,23 +389,22 @@ public final class WebViewModalFragment extends DialogFragment {
                                                             if (errorView != null) {
                                                                WebViewErrorBinding errorBinding = WebViewErrorBinding.bind(errorView);
                                                                this.binding = new WebViewActivityBinding((LinearLayout) view, bottomCtas, closeButton, webView, header, loadingProgress, primaryButton, secondaryButton, shareButton, standardHeader, errorBinding);
-                                                               // Exactly one of the two layouts is visible (0 is
-                                                               // VISIBLE, 8 is GONE). Only the sheet form slides
-                                                               // up.
+                                                               // Exactly one of the two layouts is visible. Only the
+                                                               // sheet form slides up.
                                                                if (this.isFullScreen()) {
                                                                   WebViewActivityBinding viewBinding = this.binding;
                                                                   Intrinsics.checkNotNull(viewBinding);
-                                                                  viewBinding.itemLayoutBinding.rootLayout.setVisibility(0);
+                                                                  viewBinding.itemLayoutBinding.rootLayout.setVisibility(View.VISIBLE);
                                                                   viewBinding = this.binding;
                                                                   Intrinsics.checkNotNull(viewBinding);
-                                                                  viewBinding.constraintLayout.setVisibility(8);
+                                                                  viewBinding.constraintLayout.setVisibility(View.GONE);
                                                                } else {
                                                                   WebViewActivityBinding viewBinding = this.binding;
                                                                   Intrinsics.checkNotNull(viewBinding);
-                                                                  viewBinding.itemLayoutBinding.rootLayout.setVisibility(8);
+                                                                  viewBinding.itemLayoutBinding.rootLayout.setVisibility(View.GONE);
                                                                   viewBinding = this.binding;
                                                                   Intrinsics.checkNotNull(viewBinding);
-                                                                  viewBinding.constraintLayout.setVisibility(0);
+                                                                  viewBinding.constraintLayout.setVisibility(View.VISIBLE);
                                                                   viewBinding = this.binding;
                                                                   Intrinsics.checkNotNull(viewBinding);
                                                                   viewBinding.rootLayout.setAnimation(AnimationUtils.loadAnimation(this.getContext(), R.anim.slide_up));
@@ -529,7 +529,7 @@ public final class WebViewModalFragment extends DialogFragment {
          header.secondImage.setOnClickListener(new ModalNavigationClickListener(this, 2));
          // The share icon stays hidden unless sharing is enabled.
          if (configs.getShare()) {
-            shareIcon.setVisibility(0);
+            shareIcon.setVisibility(View.VISIBLE);
             shareIcon.setOnClickListener(new ModalNavigationClickListener(this, 3));
          }
 
@@ -558,7 +558,7 @@ public final class WebViewModalFragment extends DialogFragment {
       if (configs.getShare()) {
          viewBinding = this.binding;
          Intrinsics.checkNotNull(viewBinding);
-         viewBinding.secondImageButton.setVisibility(0);
+         viewBinding.secondImageButton.setVisibility(View.VISIBLE);
          viewBinding = this.binding;
          Intrinsics.checkNotNull(viewBinding);
          viewBinding.secondImageButton.setOnClickListener(new ModalNavigationClickListener(this, 5));
@@ -601,7 +601,7 @@ public final class WebViewModalFragment extends DialogFragment {
       if (!configs.getButtons().isEmpty()) {
          viewBinding = this.binding;
          Intrinsics.checkNotNull(viewBinding);
-         viewBinding.contentLayout.setVisibility(0);
+         viewBinding.contentLayout.setVisibility(View.VISIBLE);
          WebViewModalButtonConfig secondaryButtonConfig = null;
 
          // Only the first "secondary" button is used. Later ones, and any other style, are
@@ -616,7 +616,7 @@ public final class WebViewModalFragment extends DialogFragment {
          if (secondaryButtonConfig != null) {
             viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
-            viewBinding.secondButton.setVisibility(0);
+            viewBinding.secondButton.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
             viewBinding.secondButton.setText(secondaryButtonConfig.getLabel());
@@ -638,7 +638,7 @@ public final class WebViewModalFragment extends DialogFragment {
          if (primaryButtonConfig != null) {
             viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
-            viewBinding.firstButton.setVisibility(0);
+            viewBinding.firstButton.setVisibility(View.VISIBLE);
             viewBinding = this.binding;
             Intrinsics.checkNotNull(viewBinding);
             viewBinding.firstButton.setText(primaryButtonConfig.getLabel());

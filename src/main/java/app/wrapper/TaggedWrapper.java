@@ -7,6 +7,7 @@ import android.hardware.camera2.CameraDevice;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -494,8 +495,8 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
         int i = bars.bottom;
         int j = bars.top;
         ViewGroup.LayoutParams params = paramView.getLayoutParams();
-        int top = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, 48) && bool3 == null && _this.getFitsSystemWindows() ? j : 0;
-        int bottom = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, 80) && bool4 == null && _this.getFitsSystemWindows() ? i : 0;
+        int top = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, Gravity.TOP) && bool3 == null && _this.getFitsSystemWindows() ? j : 0;
+        int bottom = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, Gravity.BOTTOM) && bool4 == null && _this.getFitsSystemWindows() ? i : 0;
         // An explicit flag overrides the gravity rule: true always adds the bar inset, and false
         // adds none.
         int bottomPadding = bool4 != null ? (bool4 ? i : 0) : bottom;
@@ -738,7 +739,7 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
 
     public TaggedWrapper(Context context) {
         this.kind = 9;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
         this.target = sharedPreferences;
         // Files in the no-backup directory are not restored from a backup. After a restore the
         // preferences return without the marker, and they are cleared.

@@ -53,8 +53,8 @@ public final class TncClickListener implements View.OnClickListener {
                 WebViewScreenBinding webViewScreenBinding = tncWebDialogFragment2.binding;
                 if (webViewScreenBinding != null) {
                     WebView webView = webViewScreenBinding.webView;
-                    webViewScreenBinding.webViewErrorBinding.root.setVisibility(8);
-                    webView.setVisibility(0);
+                    webViewScreenBinding.webViewErrorBinding.root.setVisibility(View.GONE);
+                    webView.setVisibility(View.VISIBLE);
                     webView.loadUrl(tncWebDialogFragment2.url);
                     return;
                 }
@@ -99,9 +99,9 @@ public final class TncClickListener implements View.OnClickListener {
                 View pdfView = webViewScreenBinding2.composeView;
                 // Back first closes the PDF overlay, then walks WebView history. At the start of
                 // history it only refreshes the back button.
-                if (pdfView.getVisibility() == 0) {
-                    webViewScreenBinding2.composeView.setVisibility(8);
-                    webViewScreenBinding2.webView.setVisibility(0);
+                if (pdfView.getVisibility() == View.VISIBLE) {
+                    webViewScreenBinding2.composeView.setVisibility(View.GONE);
+                    webViewScreenBinding2.webView.setVisibility(View.VISIBLE);
                     tncWebDialogFragment4.updateBackButton();
                     return;
                 }

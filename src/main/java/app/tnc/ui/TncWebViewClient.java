@@ -93,7 +93,7 @@ public final class TncWebViewClient extends WebViewClient {
             tncWebDialogFragment.accepted = false;
             WebViewScreenBinding webViewScreenBinding2 = tncWebDialogFragment.binding;
             if (webViewScreenBinding2 != null) {
-                webViewScreenBinding2.webViewErrorBinding.root.setVisibility(8);
+                webViewScreenBinding2.webViewErrorBinding.root.setVisibility(View.GONE);
             }
         }
         TncWebDialogFragment.attachScrollListener(tncWebDialogFragment);

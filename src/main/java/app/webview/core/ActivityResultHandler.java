@@ -1,5 +1,6 @@
 package app.webview.core;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.PermissionRequest;
@@ -85,9 +86,8 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 ActivityResult result = (ActivityResult) value;
                 Intrinsics.checkNotNullParameter(result, "result");
 
-                // -1 is RESULT_OK. If no capture URI is pending, no callback fires at all, unlike
-                // cancellation.
-                if (result.getResultCode() == -1) {
+                // If no capture URI is pending, no callback fires at all, unlike cancellation.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Uri uri = this.manager.pendingImageUri;
                     if (uri != null) {
                         this.manager.resultCallback.invoke(uri);
@@ -106,7 +106,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 Intrinsics.checkNotNullParameter(result, "result");
 
                 // On RESULT_OK with no intent or no data URI, resultCallback is not invoked.
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         Uri uri = intent.getData();

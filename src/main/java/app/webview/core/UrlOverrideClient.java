@@ -61,7 +61,7 @@ public final class UrlOverrideClient extends WebViewClient {
                 // Fallback: open using a standard ACTION_VIEW intent
                 Intent viewIntent = new Intent("android.intent.action.VIEW", uri);
                 // NEW_TASK is required because the stored Context may not be an Activity.
-                viewIntent.addFlags(268435456); // FLAG_ACTIVITY_NEW_TASK
+                viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     context.startActivity(viewIntent);
                 } catch (ActivityNotFoundException ignored) {
