@@ -76,21 +76,20 @@ public final class AudioEventConsumer implements Consumer {
     public final /* synthetic */ int type;
     public final /* synthetic */ Object value;
 
-    public /* synthetic */ AudioEventConsumer(Object obj, int i) {
-        this.type = i;
-        this.value = obj;
+    public /* synthetic */ AudioEventConsumer(Object value, int type) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        int i = this.type;
+    public final void accept(Object input) {
         String fallback = StringLookup.get(21);
         String label = StringLookup.get(22);
-        Object obj2 = this.value;
-        switch (i) {
+        Object target = this.value;
+        switch (this.type) {
             case 0: {
-                AudioEventParser audioEventParser = (AudioEventParser) obj2;
-                List list = (List) obj;
+                AudioEventParser audioEventParser = (AudioEventParser) target;
+                List list = (List) input;
                 Intrinsics.checkNotNullParameter(list, StringLookup.get(30));
                 audioEventParser.getClass();
                 // Only the first list element is parsed. An empty list yields null, parse returns
@@ -121,8 +120,8 @@ public final class AudioEventConsumer implements Consumer {
                 return;
             }
             case 1: {
-                LogBridgeHandler logBridgeHandler = (LogBridgeHandler) obj2;
-                Intrinsics.checkNotNullParameter((List) obj, label);
+                LogBridgeHandler logBridgeHandler = (LogBridgeHandler) target;
+                Intrinsics.checkNotNullParameter((List) input, label);
                 // Any exception below is swallowed. LogConfig fields assigned before the throw
                 // keep their new values.
                 try {
@@ -212,29 +211,29 @@ public final class AudioEventConsumer implements Consumer {
                 return;
             }
             case 2:
-                Intrinsics.checkNotNullParameter((List) obj, label);
-                ((CameraPermissionHelper) ((SystemSettingsHandler) obj2).launcher).subscribeToEvents();
+                Intrinsics.checkNotNullParameter((List) input, label);
+                ((CameraPermissionHelper) ((SystemSettingsHandler) target).launcher).subscribeToEvents();
                 return;
             case 3: {
-                CoreWebViewBridgeHandler coreWebViewBridgeHandler = (CoreWebViewBridgeHandler) obj2;
-                List list2 = (List) obj;
-                Intrinsics.checkNotNullParameter(list2, StringLookup.get(24));
-                Object first = CollectionsKt.firstOrNull(list2);
+                CoreWebViewBridgeHandler coreWebViewBridgeHandler = (CoreWebViewBridgeHandler) target;
+                List list = (List) input;
+                Intrinsics.checkNotNullParameter(list, StringLookup.get(24));
+                Object first = CollectionsKt.firstOrNull(list);
                 // Only a Map in the first position is read; any other shape is ignored without
                 // error.
                 if (first != null && (first instanceof Map)) {
                     Map map = (Map) first;
-                    Object obj3 = map.get(StringLookup.get(25));
+                    Object accessTokenValue = map.get(StringLookup.get(25));
                     // Missing or non-String values fall back to the default instead of failing.
-                    String str = obj3 instanceof String ? (String) obj3 : null;
-                    if (str == null) {
-                        str = fallback;
+                    String accessToken = accessTokenValue instanceof String ? (String) accessTokenValue : null;
+                    if (accessToken == null) {
+                        accessToken = fallback;
                     }
-                    Object obj4 = map.get(StringLookup.get(26));
-                    String str2 = obj4 instanceof String ? (String) obj4 : null;
-                    String str3 = str2 != null ? str2 : fallback;
+                    Object refreshTokenValue = map.get(StringLookup.get(26));
+                    String refreshTokenOrNull = refreshTokenValue instanceof String ? (String) refreshTokenValue : null;
+                    String refreshToken = refreshTokenOrNull != null ? refreshTokenOrNull : fallback;
                     ProfileHolder appConfig = coreWebViewBridgeHandler.appConfig;
-                    OAuthToken token = new OAuthToken(str, str3);
+                    OAuthToken token = new OAuthToken(accessToken, refreshToken);
                     ServiceLocator companion = ProfileHolder.Companion;
                     SessionManager2 tokenManager = (SessionManager2) appConfig;
                     tokenManager.getClass();
@@ -250,20 +249,20 @@ public final class AudioEventConsumer implements Consumer {
                 return;
             }
             case 4:
-                ((ArrayList) obj2).add((ValidationWarning) obj);
+                ((ArrayList) target).add((ValidationWarning) input);
                 return;
             case 5:
-                ((List) obj2).add((ValidationWarning) obj);
+                ((List) target).add((ValidationWarning) input);
                 return;
             case 6: {
-                VCard vCard = (VCard) obj2;
-                VCardProperty vCardProperty = (VCardProperty) obj;
+                VCard vCard = (VCard) target;
+                VCardProperty vCardProperty = (VCardProperty) input;
                 vCard.addProperty(vCardProperty);
                 return;
             }
             case 7: {
-                I18nManager i18nManager = (I18nManager) obj2;
-                Intrinsics.checkNotNullParameter((List) obj, label);
+                I18nManager i18nManager = (I18nManager) target;
+                Intrinsics.checkNotNullParameter((List) input, label);
                 Context context = i18nManager.applicationContext;
                 // With no application context, nothing is loaded.
                 if (context != null) {
@@ -273,20 +272,20 @@ public final class AudioEventConsumer implements Consumer {
                         AppInitCoroutine appInitCoroutine = new AppInitCoroutine(2, null, 6);
                         LocaleUpdater.locale = (String) CoroutineLauncher.runBlocking(EmptyCoroutineContext.INSTANCE, appInitCoroutine);
                     }
-                    String str3 = LocaleUpdater.locale;
-                    if (str3 == null) {
+                    String locale = LocaleUpdater.locale;
+                    if (locale == null) {
                         Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(23));
                         throw null;
                     }
-                    i18nManager.loadTranslations(context, str3);
+                    i18nManager.loadTranslations(context, locale);
                 }
                 return;
             }
             case 8:
-                ((IOException) obj2).addSuppressed((Exception) obj);
+                ((IOException) target).addSuppressed((Exception) input);
                 return;
             default:
-                ((Elements) obj2).add((Element) obj);
+                ((Elements) target).add((Element) input);
                 return;
         }
     }
