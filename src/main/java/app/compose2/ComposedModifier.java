@@ -36,7 +36,7 @@ public final class ComposedModifier implements Function3 {
         Modifier modifier = (Modifier) modifierValue;
         Composer composer = (Composer) composerValue;
         ((Number) changedValue).intValue();
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startReplaceGroup(-1525724089);
         // remembered interaction source, created on the first composition
         Object remembered = composerImpl.rememberedValue();

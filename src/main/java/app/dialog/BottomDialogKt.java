@@ -65,7 +65,7 @@ public abstract class BottomDialogKt {
      * read only when the body is skipped.
      */
     public static final void ShowOverlay(int i, Composer composer, Action action, ComposableLambda contentBuilder, DialogProperties config) {
-        Composer c = (Composer) composer;
+        Composer c = composer;
         c.startRestartGroup(572659049);
         // i | 0x36 always sets bits 1 and 4. The check below is therefore false only when i has
         // bit 7 set and bit 0 clear, that is, when the 0x93 mask equals 146.
@@ -115,7 +115,7 @@ public abstract class BottomDialogKt {
      */
     public static final void ShowBottomDialog(Nitro6BottomDialogConfig config, Composer composer, int i) {
         Intrinsics.checkParameter(config, "config");
-        Composer c = (Composer) composer;
+        Composer c = composer;
         c.startRestartGroup(1996414376);
         // config adds 2 or 4. With 2, the check below is false when i has bit 0 clear. With 4, it
         // is false only when i has bit 1 set and bit 0 clear.
@@ -171,7 +171,7 @@ public abstract class BottomDialogKt {
      * A full-width button, 65 high, with square corners and colors that swap while it is pressed.
      */
     public static final void DialogButton(Modifier modifier, Action action, ComposableLambda content, Composer composer, int i) {
-        Composer c = (Composer) composer;
+        Composer c = composer;
         c.startRestartGroup(473227504);
         // Adds 6, plus 32 or 16 depending on action. The check below is false only when 16 was
         // added, i has bit 7 set and bit 0 is clear.

@@ -49,7 +49,7 @@ public abstract class BottomDialogKt2 {
      * ordinal is read before anything else.
      */
     public static final void DialogButton(DialogButtonStyles style, int icon, String text, Action onClick, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-917817973);
         // Each parameter gets a two-bit slot: style 4/2, icon 32/16, text 256/128, onClick
         // 2048/1024. All of them are ORed with the caller's changed bits.
@@ -101,7 +101,7 @@ public abstract class BottomDialogKt2 {
     public static final void BottomDialog(final BottomDialogConfig config, Composer composer, final int changed) {
         BottomDialogLayout layout;
         Intrinsics.checkParameter(config, "config");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1603935789);
         int dirty = (composerImpl.changedInstance(config) ? 4 : 2) | changed;
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
@@ -145,7 +145,7 @@ public abstract class BottomDialogKt2 {
     public static final void ButtonColumn(final BottomDialogConfig config, Composer composer, final int changed) {
         Intrinsics.checkParameter(config, "config");
         Map buttons = config.options;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(558181796);
         int dirty = (composerImpl.changedInstance(config) ? 4 : 2) | changed;
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
@@ -224,7 +224,7 @@ public abstract class BottomDialogKt2 {
      */
     public static final void ThemedDialogButton(final DialogButtonStyles style, final int icon, final String text, final Action onClick, Composer composer, final int changed) {
         Intrinsics.checkParameter(style, "style");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1042930664);
         int dirty = (composerImpl.changed(style.ordinal()) ? 4 : 2) | changed | (composerImpl.changed(icon) ? 32 : 16) | (composerImpl.changed(text) ? 256 : 128)
                 | (composerImpl.changedInstance(onClick) ? 2048 : 1024);

@@ -97,7 +97,7 @@ public final class BottomDialogLambda implements Function3 {
                 // 0x13 mask equals 18.
                 boolean shouldRun = (intVal & 0x13) != 18;
                 int skipFlag = intVal & 1;
-                Composer c = (Composer) composer;
+                Composer c = composer;
                 if (c.shouldExecute(shouldRun, skipFlag)) {
                     // The sheet never grows past the available height
                     float maxHeight = ContentSupport.maxHeight(constraintsScope);

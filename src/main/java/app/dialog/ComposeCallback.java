@@ -52,7 +52,7 @@ public final class ComposeCallback implements es.d_2 {
                 // skips, while 19 or 20 renders.
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                Composer impl = (Composer) composer;
+                Composer impl = composer;
                 if (impl.shouldExecute(shouldRender, force)) {
                     // Only the bits in mask 0xe are passed on to the content.
                     buttonContent.invoke(scope, new u2.o_2(this.value), impl, changed & 0xe);
@@ -67,7 +67,7 @@ public final class ComposeCallback implements es.d_2 {
                 Composer composer = (Composer) o2;
                 ((Integer) o3).getClass();
                 fs.k.f(modifier, "$this$composed");
-                Composer impl = (Composer) composer;
+                Composer impl = composer;
                 impl.startReplaceGroup(278419193);
                 Object remembered = impl.rememberedValue();
                 Object empty = Composer.Companion.getEmpty();

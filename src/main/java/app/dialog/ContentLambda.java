@@ -76,7 +76,7 @@ public final class ContentLambda implements es.d_2 {
                 // renders; action then runs on every rendered pass, not just once.
                 boolean shouldRender = (changed & 0x11) != 16;
                 int force = changed & 1;
-                Composer impl = (Composer) composer;
+                Composer impl = composer;
                 if (impl.shouldExecute(shouldRender, force)) {
                     action.invoke();
                 } else {
@@ -96,7 +96,7 @@ public final class ContentLambda implements es.d_2 {
                 }
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                Composer impl = (Composer) composer;
+                Composer impl = composer;
                 boolean render = impl.shouldExecute(shouldRender, force);
                 b0_2 unit = b0_2.a;
                 if (render) {
@@ -215,7 +215,7 @@ public final class ContentLambda implements es.d_2 {
                 // This uses the same skip rule as kind 0: changed & 0x11 equal to 16.
                 boolean shouldRender = (changed & 0x11) != 16;
                 int force = changed & 1;
-                Composer impl = (Composer) composer;
+                Composer impl = composer;
                 if (impl.shouldExecute(shouldRender, force)) {
                     v1_2.c(function, impl, 0);
                 } else {
@@ -228,7 +228,7 @@ public final class ContentLambda implements es.d_2 {
                 Modifier modifier = (Modifier) o;
                 Composer composer = (Composer) o2;
                 ((Integer) o3).getClass();
-                Composer impl = (Composer) composer;
+                Composer impl = composer;
                 impl.startReplaceGroup(-398757863);
                 // Width and offset share the same p(250, 2, curve) spec.
                 float targetWidth = ContentSupport.tabWidth(indicator);

@@ -34,7 +34,7 @@ public final class DialogButtonContent implements es.e_2 {
         // Rendering is skipped only when changed & 0x91 equals 144, so 144 skips and 145 renders.
         boolean shouldRender = (changed & 0x91) != 144;
         int force = changed & 1;
-        Composer impl = (Composer) composer;
+        Composer impl = composer;
         if (impl.shouldExecute(shouldRender, force)) {
             // Shifting left by 3 moves the bits in 0x70 into 0x380, so 0x20 becomes 0x100; the
             // entry's value must be a String.

@@ -48,7 +48,7 @@ public final class DialogButtonContent2 implements Function3 {
         // Runs unless bit 4 is set and bit 0 is clear, that is, when the 0x11 mask equals 16.
         boolean shouldRun = (intValue & 0x11) != 16;
         int skipFlag = intValue & 1;
-        Composer c = (Composer) composer;
+        Composer c = composer;
         if (c.shouldExecute(shouldRun, skipFlag)) {
             Modifier.Companion base = Modifier.Companion;
             // Full-width row with 10 as its first padding value. Children are start-aligned and

@@ -64,7 +64,7 @@ public final class DialogLambda implements Function2 {
                 // renders.
                 boolean shouldRender = (changed & 3) != 2;
                 int force = changed & 1;
-                Composer impl = (Composer) composer;
+                Composer impl = composer;
                 if (impl.shouldExecute(shouldRender, force)) {
                     Shape shape = RoundedCornerShapeKt.RoundedCornerShape(32);
                     long color = u2.o_2.f;

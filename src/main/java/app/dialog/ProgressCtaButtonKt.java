@@ -46,7 +46,7 @@ public abstract class ProgressCtaButtonKt {
         final int remainingSeconds = state.remainingSeconds;
         final boolean enabled = state.enabled;
         Intrinsics.checkParameter(onClick, "onClick");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-942291094);
         int dirty;
         // A slot the caller already set is kept. Otherwise state takes 4 or 2, and onClick takes

@@ -39,7 +39,7 @@ public final class PageItemContent implements es.e_2 {
         if ((changed & 48) == 0) {
             changed |= composer.changed(index) ? 32 : 16;
         }
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         b0_2 unit = b0_2.a;
         if (!composerImpl.shouldExecute((changed & 145) != 144, changed & 1)) {
             composerImpl.skipToGroupEnd();

@@ -46,7 +46,7 @@ public final class PdfPageContent implements Function3 {
       int flags = changed;
       // When bits 1-2 of changed are both clear, they are filled in as 4 or 2 from the composer.
       if ((changed & 6) == 0) {
-         if (((Composer)composer).changed(scope)) {
+         if (composer.changed(scope)) {
             flags = changed | 4;
          } else {
             flags = changed | 2;
@@ -62,7 +62,7 @@ public final class PdfPageContent implements Function3 {
       }
 
       int forceFlag = flags & 1;
-      Composer composerImpl = (Composer)composer;
+      Composer composerImpl = composer;
       if (composerImpl.shouldExecute(shouldRender, forceFlag)) {
          PdfPage page = this.state;
          ImageBitmap image;

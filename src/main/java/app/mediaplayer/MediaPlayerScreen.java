@@ -58,7 +58,7 @@ public abstract class MediaPlayerScreen {
     public static final void ShowMediaPlayer(Uri uri, MediaPlayRequest mediaPlayRequest, es.a_2 action, Composer composer, int i) {
         int i2;
         ExoPlayer exoPlayer;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-396104154);
         // Uses two bits per parameter: 4/2 for uri, 32/16 for the request and 256/128 for action.
         // These are ORed into the caller's flags.
@@ -123,7 +123,7 @@ public abstract class MediaPlayerScreen {
 
     public static final void MediaPlayerControls(ExoPlayer exoPlayer, boolean z, es.a_2 action, Composer composer, int i) {
         int i2;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1928313681);
         i2 = i | (composerImpl.changedInstance(exoPlayer) ? 4 : 2);
         i2 |= composerImpl.changed(z) ? 32 : 16;
@@ -195,7 +195,7 @@ public abstract class MediaPlayerScreen {
 
     public static final void BindLifecycle(ExoPlayer exoPlayer, Lifecycle lifecycle, boolean z, Composer composer, int i) {
         int i2;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1080722746);
         i2 = (composerImpl.changedInstance(exoPlayer) ? 4 : 2) | i;
         i2 |= composerImpl.changedInstance(lifecycle) ? 32 : 16;

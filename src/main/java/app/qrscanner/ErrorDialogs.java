@@ -38,7 +38,7 @@ public abstract class ErrorDialogs {
     public static final void showErrorDialog(QrScannerErrorConfig config, es.a_2 onDismissError, Composer composer, int i) {
         fs.k.f(config, "config");
         fs.k.f(onDismissError, "onDismissError");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(130555811);
         // Change bits for the arguments: 4 or 2 for config, 32 or 16 for onDismissError. They are
         // merged with the caller's flags.

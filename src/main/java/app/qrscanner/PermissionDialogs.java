@@ -52,7 +52,7 @@ import app.config3.LocaleUpdater;
 public abstract class PermissionDialogs {
     public static final void PermissionContent(PermissionsState state, Composer composer, int changed) {
         es.a_2 onClose = state.onClose;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1434380846);
         // Bit 4 marks state as changed and bit 2 as unchanged. Later checks of dirty & 0xe against
         // 4 read this back.
@@ -153,7 +153,7 @@ public abstract class PermissionDialogs {
     public static final void DeniedDialog(boolean showGoToSettings, es.a_2 onClose, Function1 onOpenSettings, Composer composer, int changed) {
         DeniedDialogContent content;
         Intrinsics.f(onOpenSettings, "onOpenSettings");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1973298737);
         int dirty = (composerImpl.changed(showGoToSettings) ? 4 : 2) | changed | (composerImpl.changedInstance(onClose) ? 32 : 16) | (composerImpl.changedInstance(onOpenSettings) ? 256 : 128);
         boolean alwaysTrue = true;
@@ -195,7 +195,7 @@ public abstract class PermissionDialogs {
 
     public static final void IntroDialog(es.a_2 onDismiss, es.a_2 onConfirm, Composer composer, int changed) {
         Intrinsics.f(onConfirm, "onConfirm");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1988420183);
         int dirty = (composerImpl.changedInstance(onDismiss) ? 4 : 2) | changed | (composerImpl.changedInstance(onConfirm) ? 32 : 16);
         // 18 is 2 + 16, meaning both callbacks are unchanged. Only then can the body be skipped.

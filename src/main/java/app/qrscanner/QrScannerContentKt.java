@@ -40,7 +40,7 @@ public abstract class QrScannerContentKt {
      * re-invokes this method with the same arguments.
      */
     public static final void resultBanner(Modifier modifier, final boolean isActive, final String label, Composer composer, final int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1624624166);
         // isActive sets bit 32 when changed and 16 otherwise. label uses bits 256 and 128.
         // Modifier bits come only from the caller's value.
@@ -63,7 +63,7 @@ public abstract class QrScannerContentKt {
      * ic_qr_scanner_logo exists.
      */
     public static final void poweredByFooter(Modifier modifier, Composer composer, final int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(682848616);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2);
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {

@@ -69,7 +69,7 @@ public abstract class ScanViewKt {
      * size, padding and height.
      */
     public static final void MyQrSection(Modifier modifier, final String text, final es.a_2 onClick, Composer composer, final int i) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(919633304);
         // Each parameter gets a 3-bit slot: modifier uses bits 1-2, text bits 4-5, onClick bits
         // 7-8. A check that returns true writes 4 into the slot and otherwise 2. The result is
@@ -171,7 +171,7 @@ public abstract class ScanViewKt {
      * drawable id in i.
      */
     public static final void UploadQrSection(final int i, final String text, final es.a_2 onClick, Composer composer, final int i2) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1503793848);
         // The drawable id is the first parameter, so its bits sit in slot 0 (mask 0xe). That slice
         // is passed straight on to the painter lookup on the icon line.
@@ -246,7 +246,7 @@ public abstract class ScanViewKt {
             final androidx.compose.foundation.lazy.layout.y0_2 taskFunction, final QrScannerConfig qrScannerConfig, Composer composer, final int i) {
         Alignment center = Alignment.Companion.getCenter();
         fs.k.f(qrScannerViewModel, "viewModel");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(203621743);
         // The slots are viewModel in bits 0-2, dispatchLambda in bits 3-5, taskFunction in bits
         // 6-8 and qrScannerConfig in bits 9-11. The check value 1170 is 2 + 16 + 128 + 1024.

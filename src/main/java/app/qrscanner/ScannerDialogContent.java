@@ -36,7 +36,7 @@ public final class ScannerDialogContent implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Integer) obj2).intValue();
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         boolean z = false;
         switch (this.variant) {
             case 0:

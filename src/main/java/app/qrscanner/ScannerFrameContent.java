@@ -56,10 +56,10 @@ public final class ScannerFrameContent implements es.d_2 {
         fs.k.f(boxScope, "$this$BoxWithConstraints");
         // Adds the change bit for boxScope when the caller left it undetermined.
         if ((intValue & 6) == 0) {
-            intValue |= ((Composer) composer).changed(boxScope) ? 4 : 2;
+            intValue |= composer.changed(boxScope) ? 4 : 2;
         }
         boolean z = (intValue & 0x13) != 18;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         if (composerImpl.shouldExecute(z, intValue & 1)) {
             Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             float padding = 16;

@@ -364,7 +364,7 @@ public abstract class AbstractRecordCodec {
 
     public static final void AnchoredDraggableContent(ComposableLambdaImpl composableLambda, Modifier modifier, AnchoredDraggableState anchoredDraggableState, boolean z, float f, Shape shape, float f2, long j, long j4, float f3, long j7, long j8, ComposableLambdaImpl composableLambda2, Composer composer, int i) {
         Intrinsics.checkParameter(anchoredDraggableState, "anchoredDraggableState");
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-915367425);
         int changed = i | (composerImpl.changed(anchoredDraggableState) ? 256 : 128) | 0x1b0c00
                 | (composerImpl.changed(shape) ? 8388608 : 4194304) | 0x12000000;
@@ -416,7 +416,7 @@ public abstract class AbstractRecordCodec {
         keys[2] = minState;
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
         keys[3] = context;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         boolean changed = composerImpl.changedInstance(lifecycle) | composerImpl.changed(minState.ordinal()) | composerImpl.changedInstance(context) | composerImpl.changedInstance(stateFlow);
         Object producer = composerImpl.rememberedValue();
         Object empty = Composer.Companion.getEmpty();

@@ -36,7 +36,7 @@ public final class ItemListLambda implements Function2 {
                 {
                     Composer composer = (Composer) obj;
                     int intValue = ((Integer) obj2).intValue();
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     // When O returns false (low bits equal to 2), no cards are drawn and R is
                     // called instead.
                     if (composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1)) {

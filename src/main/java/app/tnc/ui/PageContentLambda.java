@@ -75,7 +75,7 @@ public final class PageContentLambda implements Function2 {
             case 2:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 // The second argument is false only when the low two bits equal 2. For example, 2
                 // gives false, while 0 and 3 give true. When O returns false, the branch calls R
                 // and draws nothing.
@@ -133,7 +133,7 @@ public final class PageContentLambda implements Function2 {
                 State colorState = (MutableState) this.subject;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                Composer composerImpl2 = (Composer) composer2;
+                Composer composerImpl2 = composer2;
                 // Same rule as case 2: an input whose low bits are 2 draws nothing and calls R
                 // instead.
                 boolean isValid2 = composerImpl2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1);

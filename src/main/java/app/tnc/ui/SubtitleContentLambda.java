@@ -29,7 +29,7 @@ public final class SubtitleContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 // When O returns false, no label is drawn and R runs instead.
                 boolean isValid = composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1);
                 if (isValid) {

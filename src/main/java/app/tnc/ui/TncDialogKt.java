@@ -88,7 +88,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(538325522);
         if ((changed & 6) == 0) {
             if (composerImpl.changedInstance(params)) {
@@ -260,7 +260,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(2006262505);
         // Every slot is filled unconditionally, so flags passed in by the caller are merged with
         // local comparisons, not trusted on their own.
@@ -357,7 +357,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1318435277);
         if ((changed & 6) == 0) {
             if (composerImpl.changed(iconRes)) {
@@ -429,7 +429,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int flags;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-911280011);
         // The label slot is compared only when the caller left it empty.
         if ((changed & 6) == 0) {
@@ -516,7 +516,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(91023920);
         int dirty = changed | (composerImpl.changed(params) ? 4 : 2) | (composerImpl.changedInstance(onQuit) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
@@ -568,7 +568,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1347467352);
         int dirty = changed | (composerImpl.changed(weight) ? 4 : 2) | (composerImpl.changed(params) ? 32 : 16)
                 | (composerImpl.changed(index) ? 256 : 128) | (composerImpl.changedInstance(documentState) ? 2048 : 1024)
@@ -671,7 +671,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-926544329);
         int dirty = changed | (composerImpl.changed(label) ? 4 : 2) | (composerImpl.changed(selected) ? 32 : 16)
                 | (composerImpl.changed(hasRead) ? 256 : 128);
@@ -715,7 +715,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1318903232);
         int dirty = changed | (composerImpl.changedInstance(configs) ? 4 : 2) | (composerImpl.changed(selectedIndex) ? 32 : 16)
                 | (composerImpl.changedInstance(readStates) ? 256 : 128)
@@ -770,7 +770,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1896507516);
         int dirty = changed | (composerImpl.changed(params) ? 4 : 2) | (composerImpl.changed(index) ? 32 : 16)
                 | (composerImpl.changed(selected) ? 256 : 128) | (composerImpl.changed(hasRead) ? 2048 : 1024)
@@ -805,7 +805,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(452575915);
         if ((changed & 6) == 0) {
             if (composerImpl.changed(hasRead)) {
@@ -862,7 +862,7 @@ public abstract class TncDialogKt {
             int changed
     ) {
         int dirty;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1941939030);
         if ((changed & 6) == 0) {
             if (composerImpl.changed(params)) {
@@ -925,7 +925,7 @@ public abstract class TncDialogKt {
             Composer composer,
             int changed
     ) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-214160882);
         int dirty = changed | (composerImpl.changedInstance(tncParams) ? 4 : 2)
                 | (composerImpl.changedInstance(onCloseClick) ? 32 : 16)

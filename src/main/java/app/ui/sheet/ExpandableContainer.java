@@ -94,7 +94,7 @@ public final class ExpandableContainer implements es.d_2 {
         // changed.
         boolean shouldRun = (changed & 19) != 18;
         int skipBit = changed & 1;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         if (composerImpl.shouldExecute(shouldRun, skipBit)) {
             float height = SheetLayout.maxHeightPx(boxScope);
             Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());

@@ -39,7 +39,7 @@ public final class PaddedContent implements Function2 {
         Integer zero = 0;
         // The body may be skipped only when the low bits equal 2, meaning nothing changed.
         boolean shouldRun = (changed & 3) != 2;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
             Modifier fillModifier = c1_2.c;
 

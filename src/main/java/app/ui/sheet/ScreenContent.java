@@ -57,7 +57,7 @@ public final class ScreenContent implements Function2 {
             case 0: {
                 int changed = (Integer)obj2;
                 boolean shouldRun = (changed & 3) != 2;
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
                     // Tagged with the literal "Loading Spinner"; anything that matches on that
                     // text depends on it staying unchanged.

@@ -24,7 +24,7 @@ public abstract class Spinner2 {
      * caller left modifier at its default.
      */
     public static final void LoadingSpinner(Modifier modifier, long color, Composer composer, int modifiers, int flags) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(785629368);
         int modifierDefault = flags & 1;
         int dirty;

@@ -65,7 +65,7 @@ public abstract class AppTheme {
      * lacks the Material Components attributes fails at the check below.
      */
     public static void ComposeTheme(ComposableLambdaImpl content, Composer composer, int $changed) {
-        Composer $composer = (Composer) composer;
+        Composer $composer = composer;
         $composer.startRestartGroup(-1091402);
 
         int $dirty = $changed;
@@ -282,7 +282,7 @@ public abstract class AppTheme {
      * Supplies a width bucket through shapes to content.
      */
     public static void ProvideThemeColor(ItemComparator themeColor, ComposableLambdaImpl content, Composer composer, int $changed) {
-        Composer $composer = (Composer) composer;
+        Composer $composer = composer;
         $composer.startRestartGroup(-1791202532);
 
         // Bit 4 is set when $composer.changed(themeColor) is true and bit 2 otherwise, and the caller's

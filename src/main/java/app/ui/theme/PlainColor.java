@@ -13,7 +13,7 @@ public final class PlainColor extends ThemeColor {
 
     @Override
     public final long resolve(Composer composer) {
-        Composer $composer = (Composer) composer;
+        Composer $composer = composer;
         $composer.startReplaceGroup(1598298129);
         // This returns the same ColorKt.UnspecifiedColor value on every call.
         long clr = ColorKt.UnspecifiedColor;

@@ -21,7 +21,7 @@ public abstract class ResourceColor extends ThemeColor {
 
     @Override
     public final long resolve(Composer composer) {
-        Composer $composer = (Composer) composer;
+        Composer $composer = composer;
         $composer.startReplaceGroup(934259844);
         // This is looked up again on each call, so the value follows the current Context's
         // resources.

@@ -54,7 +54,7 @@ public final class ComposableDispatcher implements Function3 {
         // shouldRender is false.
         boolean shouldRender = (changed & 0x13) != 18;
         int force = changed & 1;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         if (composerImpl.shouldExecute(shouldRender, force)) {
             // Only the bits under mask 0xE are passed on.
             AnimationHost.render(animationState, null, null, composerImpl, changed & 0xE);
@@ -72,7 +72,7 @@ public final class ComposableDispatcher implements Function3 {
                 }
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute(shouldRender, force)) {
                     AnimationHost.render(animationState, null, null, composerImpl, changed & 0xE);
                 } else {
@@ -96,7 +96,7 @@ public final class ComposableDispatcher implements Function3 {
                 }
                 boolean shouldRender = (changed & 0x13) != 18;
                 int force = changed & 1;
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute(shouldRender, force)) {
                     AnimatedSurface.render(null, null, 0L, 0L, 0L, 0.0F, composerImpl, changed & 0xE);
                 } else {

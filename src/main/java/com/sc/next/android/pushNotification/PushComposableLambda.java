@@ -37,7 +37,7 @@ public final class PushComposableLambda implements Function2 {
                 // gives false. When the composer declines to render, R skips the group.
                 boolean skip = (intValue & 3) != 2;
                 int group = Integer.valueOf(intValue & 1).intValue();
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute(skip, group)) {
                     BottomDialogKt.ShowBottomDialog(content, composerImpl, 0);
                 } else {

@@ -202,7 +202,7 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
         // false, while 0 or 3 gives true. The dialog is drawn only when the composer requires it.
         boolean hasChanges = (changedFlags & 3) != 2;
         int flagBit = changedFlags & 1;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         if (composerImpl.shouldExecute(hasChanges, flagBit)) {
             BottomDialogKt.ShowBottomDialog(config, composerImpl, 0);
         } else {
