@@ -434,9 +434,8 @@ public final class QrCodePlugin extends CameraHandler {
 
         // The +8 skips the length of ";base64,", so Base64 decoding starts at the payload.
         int start = imageData.indexOf(";base64,") + 8;
-        byte[] decodedBytes = Base64.decode(imageData.substring(start), 0);
-        Bitmap collection = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
-        return collection;
+        byte[] decodedBytes = Base64.decode(imageData.substring(start), Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
     }
 
     /**

@@ -80,12 +80,12 @@ public final class BiometricCrypto implements SecureValueStore {
         byte[] storedBytes = str != null ? HexDigits.parseHex(str) : null;
         DelegatingHandler delegatingHandler = this.keyStoreHelper;
         Cipher cipher;
-        // No stored value means the cipher is set up to encrypt, mode 1, and the GCM IV is left to
-        // the provider.
+        // No stored value means the cipher is set up to encrypt, and the GCM IV is left to the
+        // provider.
         if (storedBytes == null) {
             SecretKey secretKey = delegatingHandler.getOrCreateKey("bio_master_s_k");
             cipher = Cipher.getInstance("AES/GCM/NoPadding");
-            cipher.init(1, secretKey);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
         } else {
             // Decryption must use the same key alias as encryption, or the stored value cannot be
             // opened.
@@ -93,12 +93,11 @@ public final class BiometricCrypto implements SecureValueStore {
             cipher = Cipher.getInstance("AES/GCM/NoPadding");
             // The first 12 bytes of the stored value are the GCM IV.
             GCMParameterSpec gcmParameterSpec = new GCMParameterSpec(128, Arrays.copyOfRange(storedBytes, 0, 12));
-            // Mode 2 is decrypt. The 128-bit tag length must match the length used when the value
+            // The 128-bit tag length must match the length used when the value
             // was written.
-            cipher.init(2, secretKey, gcmParameterSpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, gcmParameterSpec);
         }
         ((BiometricAuthenticator) this.authenticator.getValue()).authenticate(fragmentActivity, cipher, promptInfo, new JsBridgeSuspendLambda(this, storedBytes, continuation, 2), new androidx.lifecycle.r_2(continuation, null, 11));
-        Object result = continuation.getOrThrow();
-        return result;
+        return continuation.getOrThrow();
     }
 }

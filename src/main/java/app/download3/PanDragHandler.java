@@ -30,7 +30,7 @@ public final class PanDragHandler implements Function1 {
       PdfDocumentState document = this.state;
       MutableState fitToScreen = document.fitToScreen;
       MutableFloatState zoom = document.zoom;
-      if ((Boolean)((MutableState)fitToScreen).getValue()) {
+      if ((Boolean)fitToScreen.getValue()) {
          if (document.getZoom() > 1.0F) {
             // zoomed in: reset zoom and pan
             zoom.setFloatValue(1.0F);

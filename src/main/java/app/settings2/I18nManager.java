@@ -154,7 +154,7 @@ public final class I18nManager {
     public final String translate(String key) {
         Intrinsics.checkNotNullParameter(key, "key");
         String mapped = (String) this.translations.get(key);
-        return mapped == null ? key : (String) mapped;
+        return mapped == null ? key : mapped;
     }
 
     /**

@@ -66,8 +66,7 @@ public final class DefaultValues implements Supplier<Object> {
 
             case 7:
                 // A new 8192-byte buffer is returned on every call.
-                byte[] buf = new byte[8192];
-                return buf;
+                return new byte[8192];
 
             case 8:
                 // A soft reference, so the collector may clear the deque when memory is short.
@@ -98,8 +97,7 @@ public final class DefaultValues implements Supplier<Object> {
                 return new RequestAction(RequestAction.TERTIARY);
 
             case 16:
-                MeetDetailFragment fragment = new MeetDetailFragment(MeetDetailFragment.DEFAULT);
-                return fragment;
+                return new MeetDetailFragment(MeetDetailFragment.DEFAULT);
 
             case 17:
                 return new RequestAction(RequestAction.QUATERNARY);

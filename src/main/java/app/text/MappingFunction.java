@@ -121,16 +121,14 @@ public final class MappingFunction implements Function<Object, Object> {
             case 18:
                 // This case and cases 20, 23 and 24 ignore the input and return a new list on
                 // every call.
-                ArrayList<Object> list = new ArrayList<Object>();
-                return list;
+                return new ArrayList<Object>();
 
             case 19:
                 List<List<Object>> results = (List<List<Object>>)v;
                 return results.stream();
 
             case 20:
-                List<Object> result = new ArrayList<>();
-                return result;
+                return new ArrayList<>();
 
             case 21:
                 Field field = (Field)v;
@@ -146,8 +144,7 @@ public final class MappingFunction implements Function<Object, Object> {
                 return new ArrayList<>();
 
             case 24:
-                List<Object> versions = new ArrayList<>();
-                return versions;
+                return new ArrayList<>();
 
             case 25:
                 return new HashSet();

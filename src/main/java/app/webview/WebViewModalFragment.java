@@ -412,8 +412,7 @@ public final class WebViewModalFragment extends DialogFragment {
 
                                                                WebViewActivityBinding viewBinding = this.binding;
                                                                Intrinsics.checkNotNull(viewBinding);
-                                                               LinearLayout rootLayout = viewBinding.rootLayout;
-                                                               return rootLayout;
+                                                               return viewBinding.rootLayout;
                                                             }
                                                          }
                                                       }
