@@ -146,7 +146,7 @@ public abstract class BridgeNativeHttpManager {
                         } else {
                             String fileName = jsonObject.getString("name");
                             String dataUrl = jsonObject.getString("dataUrl");
-                            byte[] base64Bytes = Base64.decode(h_2.j0(dataUrl, ",", dataUrl), 0);
+                            byte[] base64Bytes = Base64.decode(h_2.j0(dataUrl, ",", dataUrl), Base64.DEFAULT);
                             String mimeType = jsonObject.getString("mimeType");
                             long size = jsonObject.getLong("size");
                             if (next.equals("payload")) {

@@ -2,6 +2,7 @@ package app.download3;
 
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.net.Uri;
 
@@ -307,9 +308,9 @@ public final class DispatchLambda implements Function1 {
                 es.a_2 onClose = permissionsState2.onClose;
                 fs.k.f(context2, "context");
                 fs.k.f(onGranted, "onGranted");
-                // The permission is checked again after the activity returns: 0 calls onGranted,
-                // any other value calls onClose.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context2, "android.permission.CAMERA") == 0) {
+                // The permission is checked again after the activity returns: granted calls
+                // onGranted, any other value calls onClose.
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context2, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     onGranted.invoke();
                 } else {
                     onClose.invoke();

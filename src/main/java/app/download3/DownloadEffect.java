@@ -80,7 +80,7 @@ public final class DownloadEffect implements Function1 {
                         context.startService(pdfDocumentState.serviceIntent);
                     } else if (ackMapper instanceof Base64Source) {
                         Base64Source base64Source = (Base64Source) ackMapper;
-                        byte[] decode = Base64.decode(base64Source.base64String, 0);
+                        byte[] decode = Base64.decode(base64Source.base64String, Base64.DEFAULT);
                         // fileName is used as given inside the cache directory, and an existing
                         // file of that name is overwritten.
                         File file = new File(context.getCacheDir(), base64Source.fileName);

@@ -1,6 +1,7 @@
 package app.qrscanner;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.core.content.ContextCompat;
@@ -56,8 +57,8 @@ public final class CameraPermissionCheck extends SuspendLambda implements Functi
         Context context = this.context;
         Intrinsics.f(context, "context");
         Intrinsics.f(onGranted, "onGranted");
-        // A zero result runs onGranted immediately and launches no request.
-        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == 0) {
+        // A granted permission runs onGranted immediately and launches no request.
+        if (ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             onGranted.invoke();
         } else if (!showRationale) {
             launcher.launch("android.permission.CAMERA", null);

@@ -1,6 +1,7 @@
 package app.support;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
@@ -204,7 +205,7 @@ public final class TaggedHolder
         synchronized (obj) {
             if (flag && obj.secondary == null) {
                 Context context = (Context) obj.primary;
-                if (context.checkSelfPermission("android.permission.WAKE_LOCK") != 0) {
+                if (context.checkSelfPermission("android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED) {
                     Logger2.warn("WAKE_LOCK permission not granted, can't acquire wake lock for playback", new Object[0], null, 12);
                     return;
                 }

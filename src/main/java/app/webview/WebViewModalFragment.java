@@ -13,6 +13,7 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -102,8 +103,8 @@ public final class WebViewModalFragment extends DialogFragment {
    }
 
    public static void configureWebView(WebView webView) {
-      // Cache mode 2 is LOAD_NO_CACHE, so every load goes to the network.
-      webView.getSettings().setCacheMode(2);
+      // Every load goes to the network.
+      webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
       webView.getSettings().setJavaScriptEnabled(true);
       webView.getSettings().setDomStorageEnabled(true);
       webView.getSettings().setMediaPlaybackRequiresUserGesture(false);

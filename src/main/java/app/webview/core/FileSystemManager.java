@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
@@ -97,9 +98,9 @@ public final class FileSystemManager {
     public final void requestPermissions(String[] permissions, Context context, Action action) {
         boolean granted = true;
         for (String permission : permissions) {
-            // Any value other than 0 (PERMISSION_GRANTED) counts as missing. One missing
-            // permission is enough to send the whole array to the request.
-            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
+            // Any value other than PERMISSION_GRANTED counts as missing. One missing permission
+            // is enough to send the whole array to the request.
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 granted = false;
                 break;
             }

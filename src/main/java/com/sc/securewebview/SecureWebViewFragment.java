@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -235,9 +236,8 @@ public class SecureWebViewFragment extends Fragment {
         // nothing more.
         if (!isRemoving()) {
             Activity activity = getActivity();
-            if (activity != null && activity.getRequestedOrientation() != 1) {
-                // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-                activity.setRequestedOrientation(1);
+            if (activity != null && activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
             // The entry below this screen's own, graphs passed over. If none is left, the activity
             // is finished instead of popping.

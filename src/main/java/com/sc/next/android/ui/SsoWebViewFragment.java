@@ -101,7 +101,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         // value.
         if (!StringsKt.startsWith(redirectUrl, targetStr, false)) {
             try {
-                byte[] decodedBytes = Base64.decode(redirectUrl, 0);
+                byte[] decodedBytes = Base64.decode(redirectUrl, Base64.DEFAULT);
                 Intrinsics.checkNotNullExpressionValue(decodedBytes, StringLookup.lookup(1674));
                 String decodedStr = new String(decodedBytes, Charsets.UTF_8);
 
