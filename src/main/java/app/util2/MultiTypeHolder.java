@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
@@ -232,8 +233,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         if (menuBuilder == menuBuilder.getRootMenu() && (Boolean) LibraryMembers.get(delegateImpl, "mHasActionBar")) {
             Window.Callback callback = ((Window) LibraryMembers.get(delegateImpl, "mWindow")).getCallback();
             if (callback != null && !(Boolean) LibraryMembers.get(delegateImpl, "mDestroyed")) {
-                // 108 is the action bar window feature
-                callback.onMenuOpened(108, menuBuilder);
+                callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuBuilder);
             }
         }
         return true;

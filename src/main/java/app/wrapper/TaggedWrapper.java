@@ -761,7 +761,7 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
                 }
             } catch (IOException e) {
                 // Level 3 is Log.DEBUG.
-                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                     e.getMessage();
                 }
             }

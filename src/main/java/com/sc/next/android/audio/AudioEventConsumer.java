@@ -1,6 +1,7 @@
 package com.sc.next.android.audio;
 
 import android.content.Context;
+import android.util.Log;
 
 import androidx.compose.runtime.g0_2;
 
@@ -115,7 +116,7 @@ public final class AudioEventConsumer implements Consumer {
                 Throwable error = result instanceof Failure ? ((Failure) result).exception : null;
                 if (error != null) {
                     String message = error.getMessage();
-                    Logger.log(4, StringLookup.get(31), message, error);
+                    Logger.log(Log.INFO, StringLookup.get(31), message, error);
                 }
                 return;
             }
