@@ -21,8 +21,8 @@ public final class PushStateContinuationI extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit is OR-ed in, not assigned, so the low bits keeping the saved state survive.
         this.label |= Integer.MIN_VALUE;
         return pushClient.emit(null, this);

@@ -23,8 +23,8 @@ public final class DecryptContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumed call. writeTo() gets nulls and takes its state from this object.
         this.label |= Integer.MIN_VALUE;
         return owner.writeTo(null, null, this);

@@ -24,8 +24,8 @@ public final class EncryptContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this call as a resumption. writeTo() receives null arguments here and must
         // take its state from this object.
         this.label |= Integer.MIN_VALUE;

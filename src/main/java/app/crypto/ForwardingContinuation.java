@@ -19,8 +19,8 @@ public final class ForwardingContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resumed call, so emit() works from this continuation and not from its
         // null argument.
         this.label |= Integer.MIN_VALUE;

@@ -17,8 +17,8 @@ public final class ProxyContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resumed call. emit() gets a null argument and reads its state from
         // this continuation.
         this.label |= Integer.MIN_VALUE;

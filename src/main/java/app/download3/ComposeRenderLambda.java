@@ -23,20 +23,20 @@ public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2
         this.index = i;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 es.a_2 action = (es.a_2) this.payload;
-                ((Integer) obj2).intValue();
+                ((Integer) changedArg).intValue();
                 // The flags come from a fixed 49, not from index.
-                PdfNoticeDialogs.showLeaveDialog(this.index, action, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(49));
+                PdfNoticeDialogs.showLeaveDialog(this.index, action, (androidx.compose.runtime.Composer) composerArg, androidx.compose.runtime.v_2.H(49));
                 break;
             case 1:
                 // foundation's LazyListItemProviderImpl (private to its package): its interval
                 // content and item scope are reached by name.
                 androidx.compose.foundation.lazy.LazyListItemProvider itemProvider = (androidx.compose.foundation.lazy.LazyListItemProvider) this.payload;
-                Composer composer = (Composer) obj;
-                if (!composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                Composer composer = (Composer) composerArg;
+                if (!composer.shouldExecute((((Integer) changedArg).intValue() & 3) != 2, ((Integer) changedArg).intValue() & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Converts the global index to a position within its interval: for an interval
@@ -49,9 +49,9 @@ public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2
                 break;
             default:
                 Modifier modifier = (Modifier) this.payload;
-                ((Integer) obj2).intValue();
+                ((Integer) changedArg).intValue();
                 // In this branch index is used as changed flags with bit 0 set, not as a position.
-                androidx.compose.foundation.layout.BoxKt.Box(modifier, (androidx.compose.runtime.Composer) obj, androidx.compose.runtime.v_2.H(this.index | 1));
+                androidx.compose.foundation.layout.BoxKt.Box(modifier, (androidx.compose.runtime.Composer) composerArg, androidx.compose.runtime.v_2.H(this.index | 1));
                 break;
         }
         return kotlin.Unit.INSTANCE;

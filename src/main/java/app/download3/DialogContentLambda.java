@@ -21,21 +21,21 @@ public final class DialogContentLambda implements kotlin.jvm.functions.Function2
         this.dialog = pdfRenderDialogFragment;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 // When O() returns false, judged from flag bit 0 and whether the low two bits
                 // differ from 2, the body is skipped through R().
-                if (!composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                if (!composer.shouldExecute((((Integer) changedArg).intValue() & 3) != 2, ((Integer) changedArg).intValue() & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     app.ui.theme.AppTheme.ComposeTheme(h2.f_2.c(1237562785, new app.download3.DialogContentLambda(this.dialog, 1), composer), composer, 6);
                 }
                 return kotlin.Unit.INSTANCE;
             default:
-                Composer composerH = (Composer) obj;
-                if (!composerH.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                Composer composerH = (Composer) composerArg;
+                if (!composerH.shouldExecute((((Integer) changedArg).intValue() & 3) != 2, ((Integer) changedArg).intValue() & 1)) {
                     composerH.skipToGroupEnd();
                 } else {
                     app.download3.PdfRenderDialogFragment pdfRenderDialogFragmentH = this.dialog;

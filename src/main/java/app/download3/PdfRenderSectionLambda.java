@@ -30,9 +30,9 @@ public final class PdfRenderSectionLambda implements kotlin.jvm.functions.Functi
         this.changedFlags = i3;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The incoming int is ignored apart from unboxing. The flags come from changedFlags with
         // bit 0 set, passed through H().
         int i = androidx.compose.runtime.v_2.H(this.changedFlags | 1);

@@ -27,9 +27,9 @@ public final class PdfRenderTitleLambda implements kotlin.jvm.functions.Function
         this.changedFlags = i3;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The incoming int is only unboxed, so null throws. Otherwise it is ignored, and the
         // stored flags with bit 0 set are passed through H().
         int i = androidx.compose.runtime.v_2.H(this.changedFlags | 1);

@@ -32,25 +32,25 @@ public final class DispatchCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.classId) {
             case 0: {
                 DispatchCoroutine dispatchCoroutine = new DispatchCoroutine(this.$fn, this.$args, continuation, 0);
-                dispatchCoroutine.L$0 = obj;
+                dispatchCoroutine.L$0 = value;
                 return dispatchCoroutine;
             }
             default: {
                 DispatchCoroutine dispatchCoroutine = new DispatchCoroutine(this.$fn, this.$args, continuation, 1);
-                dispatchCoroutine.L$0 = obj;
+                dispatchCoroutine.L$0 = value;
                 return dispatchCoroutine;
             }
         }
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope coroutineScope = (CoroutineScope) obj;
-        Continuation continuation = (Continuation) obj2;
+    public final Object invoke(Object scope, Object completion) {
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation continuation = (Continuation) completion;
         switch (this.classId) {
             case 0: {
                 // Runs the body straight away and returns Unit. The body never suspends.
@@ -69,7 +69,7 @@ public final class DispatchCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override // kotlin.coroutines.jvm.internal.SuspendLambda
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         b0_2 unit = b0_2.a;
         Object[] args = this.$args;
         Consumer consumer = this.$fn;
@@ -77,7 +77,7 @@ public final class DispatchCoroutine extends SuspendLambda implements Function2<
         switch (this.classId) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                a.a_2.N(obj);
+                a.a_2.N(result);
                 try {
                     // A throwing consumer is caught here, so the exception doesn't escape the
                     // coroutine into the shared scope.
@@ -89,7 +89,7 @@ public final class DispatchCoroutine extends SuspendLambda implements Function2<
             }
             default: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                a.a_2.N(obj);
+                a.a_2.N(result);
                 try {
                     consumer.accept(ArraysKt.toList(args));
                 } catch (Throwable th) {

@@ -17,8 +17,8 @@ public final class CollectStep extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Here the resume flag lives in state; getLocalLogs is re-entered with only this object.
         this.state |= Integer.MIN_VALUE;
         return this.owner.getLocalLogs(this);

@@ -19,8 +19,8 @@ public final class FetchStep extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this frame as resumed before appendLocalLog is re-entered
         // with it as continuation.
         this.label |= Integer.MIN_VALUE;

@@ -23,8 +23,8 @@ public final class FilterStep extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit of label flags a resume; removePendingLogs is re-entered with null and this
         // frame, which keeps values and items.
         this.label |= Integer.MIN_VALUE;

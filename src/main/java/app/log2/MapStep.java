@@ -16,8 +16,8 @@ public final class MapStep extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Marks a resume in the sign bit of state, then re-enters getPendingLogs with this frame.
         this.state |= Integer.MIN_VALUE;
         return this.owner.getPendingLogs(this);

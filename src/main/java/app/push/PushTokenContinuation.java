@@ -17,8 +17,8 @@ public final class PushTokenContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this call as a resumption, so updateToken continues from its saved
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;

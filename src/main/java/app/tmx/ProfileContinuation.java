@@ -16,8 +16,8 @@ public final class ProfileContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit of label marks a resume, so runProfiling continues from this frame
         // instead of starting over.
         this.label |= Integer.MIN_VALUE;

@@ -19,8 +19,8 @@ public final class ProfileRetryContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // With label's sign bit set, doProfiling resumes from the state saved here: ref, the long
         // and both int counters.

@@ -13,8 +13,8 @@ public final class ProfileStepContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // The sign bit in label tells getSessionId to resume from this frame rather than start a
         // new call.

@@ -13,8 +13,8 @@ public final class ProfileWaitContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Marking label's sign bit makes waitForSessionId pick up this saved frame instead of
         // beginning again.

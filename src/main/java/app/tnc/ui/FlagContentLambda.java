@@ -19,9 +19,9 @@ public final class FlagContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         switch (this.kind) {
             case 0:
                 TncDialogKt.reminderIcon(this.flag, composer, androidx.compose.runtime.v_2.H(this.changed | 1));

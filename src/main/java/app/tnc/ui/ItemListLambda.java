@@ -30,12 +30,12 @@ public final class ItemListLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
                 {
-                    Composer composer = (Composer) obj;
-                    int intValue = ((Integer) obj2).intValue();
+                    Composer composer = (Composer) composerArg;
+                    int intValue = ((Integer) changedArg).intValue();
                     Composer composerImpl = composer;
                     // When O returns false (low bits equal to 2), no cards are drawn and R is
                     // called instead.
@@ -63,8 +63,8 @@ public final class ItemListLambda implements Function2 {
                 }
             default:
                 {
-                    Composer composer = (Composer) obj;
-                    ((Integer) obj2).getClass();
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
                     int changed = androidx.compose.runtime.v_2.H(1);
                     TncDialogKt.configTabs(this.items, this.selectedIndex, this.reviewed, this.onSelect, composer, changed);
                     return qr.b0_2.a;

@@ -49,32 +49,32 @@ public final class PageContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                ((Integer) obj2).getClass();
+                ((Integer) changedArg).getClass();
                 // This branch always passes the fixed value 49, whatever the caller's flags were.
                 TncDialogKt.rejectConfirmDialog(
                         (UrlConfigParams) this.subject,
                         (kotlin.jvm.functions.Function0) this.callback,
                         (kotlin.jvm.functions.Function0) this.content,
-                        (Composer) obj,
+                        (Composer) composerArg,
                         androidx.compose.runtime.v_2.H(49)
                 );
                 break;
             case 1:
-                ((Integer) obj2).getClass();
+                ((Integer) changedArg).getClass();
                 MediaPlayerScreen.ShowMediaPlayer(
                         (Uri) this.subject,
                         (MediaPlayRequest) this.content,
                         (es.a_2) this.callback,
-                        (Composer) obj,
+                        (Composer) composerArg,
                         androidx.compose.runtime.v_2.H(1)
                 );
                 break;
             case 2:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int intValue = ((Integer) changedArg).intValue();
                 Composer composerImpl = composer;
                 // The second argument is false only when the low two bits equal 2. For example, 2
                 // gives false, while 0 and 3 give true. When O returns false, the branch calls R
@@ -111,17 +111,17 @@ public final class PageContentLambda implements Function2 {
                 }
                 return qr.b0_2.a;
             case 3:
-                ((Integer) obj2).getClass();
+                ((Integer) changedArg).getClass();
                 // Cases 3 and 4 pass the fixed value 385. Case 1 and the default branch pass 1.
-                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) obj, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (androidx.compose.ui.window.DialogProperties) this.subject);
+                BottomDialogKt.ShowOverlay(androidx.compose.runtime.v_2.H(385), (Composer) composerArg, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (androidx.compose.ui.window.DialogProperties) this.subject);
                 break;
             case 4:
-                ((Integer) obj2).getClass();
-                BottomDialogKt.DialogButton((Modifier) this.subject, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (Composer) obj, androidx.compose.runtime.v_2.H(385));
+                ((Integer) changedArg).getClass();
+                BottomDialogKt.DialogButton((Modifier) this.subject, (app.functions.Action) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, (Composer) composerArg, androidx.compose.runtime.v_2.H(385));
                 break;
             case 5:
-                float f = ((Float) obj).floatValue();
-                ((Float) obj2).getClass();
+                float f = ((Float) composerArg).floatValue();
+                ((Float) changedArg).getClass();
                 fs.s_2 consumed = (fs.s_2) this.subject;
                 k1.ScrollController scrollLogic = (k1.ScrollController) this.callback;
                 // f is a running total. Only the part not yet applied (f - consumed.a) is sent on,
@@ -131,8 +131,8 @@ public final class PageContentLambda implements Function2 {
                 break;
             case 6:
                 State colorState = (MutableState) this.subject;
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerArg;
+                int intValue2 = ((Integer) changedArg).intValue();
                 Composer composerImpl2 = composer2;
                 // Same rule as case 2: an input whose low bits are 2 draws nothing and calls R
                 // instead.
@@ -145,12 +145,12 @@ public final class PageContentLambda implements Function2 {
                 }
                 return qr.b0_2.a;
             default:
-                ((Integer) obj2).getClass();
+                ((Integer) changedArg).getClass();
                 ScanViewKt.MyQrSection(
                         (Modifier) this.subject,
                         (String) this.content,
                         (es.a_2) this.callback,
-                        (Composer) obj,
+                        (Composer) composerArg,
                         androidx.compose.runtime.v_2.H(1)
                 );
                 break;

@@ -34,21 +34,21 @@ public final class ParamsContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                ((Integer) obj2).getClass();
+                ((Integer) changedArg).getClass();
                 FlexScope barcode = (FlexScope) this.subject;
                 UrlConfigParams params = (UrlConfigParams) this.payload;
-                Composer composer = (Composer) obj;
+                Composer composer = (Composer) composerArg;
                 int changed = androidx.compose.runtime.v_2.H(1);
                 // number goes to configItem as a plain argument. The flags passed are always the
                 // fixed 1, not number.
                 TncDialogKt.configItem(barcode, params, this.number, this.extra, this.flag, this.action, composer, changed);
                 break;
             default:
-                ((Integer) obj2).intValue();
-                composer = (Composer) obj;
+                ((Integer) changedArg).intValue();
+                composer = (Composer) composerArg;
                 // In this kind number holds the caller's flags and is passed with bit 0 set.
                 int changed2 = androidx.compose.runtime.v_2.H(this.number | 1);
                 PdfNoticeDialogs.showPrimaryActions(

@@ -24,11 +24,11 @@ public final class SubtitleContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int intValue = ((Integer) changedArg).intValue();
                 Composer composerImpl = composer;
                 // When O returns false, no label is drawn and R runs instead.
                 boolean isValid = composerImpl.shouldExecute((intValue & 3) != 2, intValue & 1);
@@ -46,8 +46,8 @@ public final class SubtitleContentLambda implements Function2 {
                 return qr.b0_2.a;
             default:
                 String subTitle2 = (String) this.text;
-                ((Integer) obj2).getClass();
-                composer = (Composer) obj;
+                ((Integer) changedArg).getClass();
+                composer = (Composer) composerArg;
                 int changed = androidx.compose.runtime.v_2.H(1);
                 // Flags are always the fixed 1 here, unlike kind 0, which passes 0.
                 TncDialogKt.statusLabel(subTitle2, this.highlighted, this.checked, composer, changed);

@@ -24,17 +24,17 @@ public final class TextContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).intValue();
                 int changed = androidx.compose.runtime.v_2.H(this.number | 1);
                 TncDialogKt.rejectButton(this.textValue, this.onClick, composer, changed);
                 break;
             default:
-                ((Integer) obj2).getClass();
-                composer = (Composer) obj;
+                ((Integer) changedArg).getClass();
+                composer = (Composer) composerArg;
                 changed = androidx.compose.runtime.v_2.H(1);
                 ScanViewKt.UploadQrSection(this.number, this.textValue, (es.a_2) this.onClick, composer, changed);
                 break;

@@ -23,13 +23,13 @@ public final class TncComposableContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         BottomDialogConfig bottomDialogConfig = this.content;
         switch (kind) {
             case 0: {
-                Composer composerImpl = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composerImpl = (Composer) composerArg;
+                int intValue = ((Integer) changedArg).intValue();
                 // changed is false only when the low two bits equal 2, e.g. 2 or 6. Values like 0,
                 // 1 or 3 give true. When O returns false, R runs instead of the body.
                 boolean changed = (intValue & 3) != 2;
@@ -41,8 +41,8 @@ public final class TncComposableContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Composer composerImpl = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composerImpl = (Composer) composerArg;
+                int intValue = ((Integer) changedArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     BottomDialogKt2.BottomDialog(bottomDialogConfig, composerImpl, 0);
@@ -52,8 +52,8 @@ public final class TncComposableContent implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // The incoming flags are ignored here; v_2.H(1) supplies them and there is no skip
                 // check.
                 int updatedFlags = v_2.H(1);
@@ -61,15 +61,15 @@ public final class TncComposableContent implements Function2 {
                 break;
             }
             case 3: {
-                Composer composer = (Composer) obj;
-                ((Integer) obj2).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 int updatedFlags = v_2.H(1);
                 BottomDialogKt2.ButtonColumn(bottomDialogConfig, composer, updatedFlags);
                 break;
             }
             default: {
-                Composer composerImpl = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composerImpl = (Composer) composerArg;
+                int intValue = ((Integer) changedArg).intValue();
                 boolean changed = (intValue & 3) != 2;
                 if (composerImpl.shouldExecute(changed, intValue & 1)) {
                     BottomDialogKt2.BottomDialog(bottomDialogConfig, composerImpl, 0);

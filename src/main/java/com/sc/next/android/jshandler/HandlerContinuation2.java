@@ -16,8 +16,8 @@ public final class HandlerContinuation2 extends ContinuationImpl {
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit of label before re-entering handleAsync with this continuation. The
         // lower bits still hold the resume step.
         this.label |= Integer.MIN_VALUE;

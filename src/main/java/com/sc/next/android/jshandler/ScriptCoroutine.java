@@ -54,19 +54,19 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(Object scope, Object completion) {
         switch(kind) {
             case 0: {
                 // Each invoke builds a fresh instance through create and starts it with label 0.
-                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation) obj2))).invokeSuspend(Unit.INSTANCE);
+                return ((ScriptCoroutine) create(((CoroutineScope) scope), ((Continuation) completion))).invokeSuspend(Unit.INSTANCE);
             } default: {
-                return ((ScriptCoroutine) create(((CoroutineScope) obj), ((Continuation) obj2))).invokeSuspend(Unit.INSTANCE);
+                return ((ScriptCoroutine) create(((CoroutineScope) scope), ((Continuation) completion))).invokeSuspend(Unit.INSTANCE);
             }
         }
     }
 
     @Override
-    public Object invokeSuspend(Object obj) {
+    public Object invokeSuspend(Object result) {
 
         Object unit = Unit.INSTANCE;
         String stateError = StringLookup.get(1401);
@@ -79,7 +79,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
                     case 0: {
                         // Rethrows if the resumed value carries a failure, before any work in this
                         // step.
-                        AbstractRecordCodec.throwIfFailure(obj);
+                        AbstractRecordCodec.throwIfFailure(result);
                         Lazy client = RequestHelper.client;
                         // A null key or value throws here, before the request is sent.
                         Intrinsics.checkNotNull(key);
@@ -89,7 +89,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
                         return RequestHelper.submitRequest(key, value, this) == suspend ? suspend : unit;
                     }
                     case 1: {
-                        AbstractRecordCodec.throwIfFailure(obj);
+                        AbstractRecordCodec.throwIfFailure(result);
                         return unit;
                     }
                     default: {
@@ -106,24 +106,24 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
                             if (label != 2) {
                                 throw new IllegalStateException(stateError);
                             }
-                            AbstractRecordCodec.throwIfFailure(obj);
+                            AbstractRecordCodec.throwIfFailure(result);
                             break readPushToken;
                         }
-                        AbstractRecordCodec.throwIfFailure(obj);
+                        AbstractRecordCodec.throwIfFailure(result);
                     } else {
-                        AbstractRecordCodec.throwIfFailure(obj);
+                        AbstractRecordCodec.throwIfFailure(result);
                         SettingsRepository settingsRepository = SettingsRepository.INSTANCE;
                         // label is set before each read so a suspension resumes at the matching
                         // point. 1 continues with the locale check, and 2 skips straight to the
                         // push-token check.
                         label = 1;
-                        obj = settingsRepository.readLocale(this);
-                        if (obj == suspend)
+                        result = settingsRepository.readLocale(this);
+                        if (result == suspend)
                             return suspend;
                     }
                     // An empty locale launches BoundState with key and kind 3 on the token store's
                     // scope. The push token is read either way.
-                    if (((CharSequence) obj).length() == 0) {
+                    if (((CharSequence) result).length() == 0) {
                         SettingsRepository settings = SettingsRepository.INSTANCE;
                         CoroutineContext defaultContext = Dispatchers.getDefault();
                         DispatcherHolder dispatcher = DispatcherHolder.INSTANCE;
@@ -133,13 +133,13 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
                     }
                     SettingsRepository repository = SettingsRepository.INSTANCE;
                     label = 2;
-                    obj = repository.readPushToken(this);
-                    if (obj == suspend)
+                    result = repository.readPushToken(this);
+                    if (result == suspend)
                         return suspend;
                 }
                 // An empty push token launches BoundState with value and kind 4. value is checked
                 // for null only on this path.
-                if (((CharSequence) obj).length() == 0) {
+                if (((CharSequence) result).length() == 0) {
                     SettingsRepository settings = SettingsRepository.INSTANCE;
                     Intrinsics.checkNotNull(value);
                     CoroutineContext defaultContext = Dispatchers.getDefault();

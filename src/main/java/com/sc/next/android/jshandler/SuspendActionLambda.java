@@ -36,7 +36,7 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // The fresh instance keeps owner and caseIndex, so it runs the same block but starts again
         // with label 0.
         return new SuspendActionLambda(this.owner, continuation, this.caseIndex);
