@@ -22,8 +22,8 @@ public final class LoadStep extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit flags a resume; appendPendingLogs is re-entered with this object carrying
         // the result and saved lists.
         this.label |= Integer.MIN_VALUE;

@@ -120,18 +120,17 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        int i = this.kind;
-        Object obj2 = this.target;
+    public final Object invokeSuspend(Object result) {
+        Object target = this.target;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 // This body tears down the audio service. It publishes a final PAUSED event while
                 // the binder is still set, because clearing the binder first would leave nothing
                 // to read the current position from.
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
-                AudioPlaybackManager audioPlaybackManager = (AudioPlaybackManager) obj2;
+                AbstractRecordCodec.throwIfFailure(result);
+                AudioPlaybackManager audioPlaybackManager = (AudioPlaybackManager) target;
                 Integer value = AudioPlaybackStateEnum.PAUSED.getValue();
                 ServiceConnectionState serviceConnectionState = audioPlaybackManager.connection;
                 AudioServiceBinder audioServiceBinder = (AudioServiceBinder) serviceConnectionState.binder;
@@ -174,49 +173,49 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
                 return unit;
             case 1:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
-                ((MutableState) obj2).setValue(Boolean.TRUE);
+                AbstractRecordCodec.throwIfFailure(result);
+                ((MutableState) target).setValue(Boolean.TRUE);
                 return unit;
             case 2:
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
+                AbstractRecordCodec.throwIfFailure(result);
                 // The target itself is the result; nothing else happens.
-                return (PassthroughValue) obj2;
+                return (PassthroughValue) target;
             case 3:
                 CoroutineSingletons coroutineSingletons4 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
-                FeedbackManager.INSTANCE.requestReview((Context) obj2, false);
+                AbstractRecordCodec.throwIfFailure(result);
+                FeedbackManager.INSTANCE.requestReview((Context) target, false);
                 return unit;
             case 4:
                 CoroutineSingletons coroutineSingletons5 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
-                new WeakReference<>((MainActivity) obj2);
+                AbstractRecordCodec.throwIfFailure(result);
+                new WeakReference<>((MainActivity) target);
                 return unit;
             case 5:
                 CoroutineSingletons coroutineSingletons6 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
+                AbstractRecordCodec.throwIfFailure(result);
                 ConsentManager.INSTANCE.getClass();
                 ConsentHelper.initialize();
                 return unit;
             case 6:
                 CoroutineSingletons coroutineSingletons7 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
+                AbstractRecordCodec.throwIfFailure(result);
                 GuardHolder.guard.getClass();
                 LazyGuard.requireNull();
                 return unit;
             case 7:
                 CoroutineSingletons coroutineSingletons8 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
+                AbstractRecordCodec.throwIfFailure(result);
                 try {
                     // An Exception from the action becomes a failure value instead of failing the
                     // coroutine. Errors are not caught and still propagate.
-                    return new LocalNotificationSuccess(((Function0) obj2).invoke());
-                } catch (Exception e2) {
-                    return new LocalNotificationFailure(e2);
+                    return new LocalNotificationSuccess(((Function0) target).invoke());
+                } catch (Exception e) {
+                    return new LocalNotificationFailure(e);
                 }
             default:
                 CoroutineSingletons coroutineSingletons9 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                AbstractRecordCodec.throwIfFailure(obj);
+                AbstractRecordCodec.throwIfFailure(result);
                 return unit;
         }
     }

@@ -41,7 +41,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public Continuation create(Object obj, Continuation continuation) {
+    public Continuation create(Object receiver, Continuation continuation) {
         // The copy keeps the body chosen by kind. Any nonzero kind becomes 1, which runs the same
         // body.
         switch(kind) {

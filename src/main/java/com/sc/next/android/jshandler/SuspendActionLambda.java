@@ -48,35 +48,35 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         String errorMessage = StringLookup.get(383);
         switch (this.caseIndex) {
             case 0: {
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 int i = this.label;
-                // A nonzero label means this is a resume and obj already holds the awaited result.
+                // A nonzero label means a resume, and result already holds the awaited value.
                 // Any label other than 0 or 1 is an invalid state.
                 if (i != 0) {
                     if (i != 1) {
                         throw new IllegalStateException(errorMessage);
                     }
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     Flow data = ((TokenHolder) ((Lazy) this.owner.lazyHelper).getValue()).store.dataStore.getData();
                     DelegatingFlow flow = new DelegatingFlow(data, 4);
                     // label must be set before the suspending call. Otherwise a resume would
                     // re-enter the first-run branch and repeat the read.
                     this.label = 1;
-                    obj = FlowKt.first(flow, this);
-                    if (obj == suspended) {
+                    result = FlowKt.first(flow, this);
+                    if (result == suspended) {
                         return suspended;
                     }
                 }
                 // A null value from the flow read falls back to lookup entry 385, so this block
                 // never returns null.
-                String str = (String) obj;
-                return str == null ? StringLookup.get(385) : str;
+                String stored = (String) result;
+                return stored == null ? StringLookup.get(385) : stored;
             }
             case 1: {
                 Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -85,17 +85,17 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     if (i != 1) {
                         throw new IllegalStateException(errorMessage);
                     }
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     this.label = 1;
-                    obj = this.owner.checkPermissionState(this);
-                    if (obj == suspended) {
+                    result = this.owner.checkPermissionState(this);
+                    if (result == suspended) {
                         return suspended;
                     }
                 }
                 // The result of checkPermissionState is returned unchanged.
-                return obj;
+                return result;
             }
             default: {
                 Unit unit = Unit.INSTANCE;
@@ -105,15 +105,15 @@ public final class SuspendActionLambda extends SuspendLambda implements Function
                     if (i != 1) {
                         throw new IllegalStateException(errorMessage);
                     }
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     // Set before the call for the same reason as in the other blocks.
                     this.label = 1;
                     Set actions = NotificationJsHandler.ACTIONS;
                     PushPreferenceLambda request = new PushPreferenceLambda(StringLookup.get(384), null, 8);
-                    obj = android.support.v4.media.session.g_2.k((androidx.datastore.core.DataStore) PreferenceStores.store.getValue(), request, this);
-                    if (obj == suspended) {
+                    result = android.support.v4.media.session.g_2.k((androidx.datastore.core.DataStore) PreferenceStores.store.getValue(), request, this);
+                    if (result == suspended) {
                         return suspended;
                     }
                 }
