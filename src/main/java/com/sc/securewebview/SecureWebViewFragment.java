@@ -148,12 +148,12 @@ public class SecureWebViewFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException(StringLookup.get(683));
             return null;
         } else {
-            String str = browserConfig.title;
-            if (str == null) {
+            String title = browserConfig.title;
+            if (title == null) {
 
                 return StringLookup.get(682);
             }
-            return str;
+            return title;
         }
     }
 
@@ -265,7 +265,7 @@ public class SecureWebViewFragment extends Fragment {
         }
     }
 
-    public void onPageStarted(WebView view, String str) {
+    public void onPageStarted(WebView view, String url) {
     }
 
     public void onLoadError(WebView webView) {
@@ -291,24 +291,23 @@ public class SecureWebViewFragment extends Fragment {
         final Map dynamicHandlers;
         final Iterable items = (List)bridgeFactory.invoke(secureWebView.getBridgeInterface());
         if (items != null) {
-            LinkedHashMap output1 = new LinkedHashMap();
-            ArrayList temp1 = new ArrayList();
-            final Iterator iterator1 = items.iterator();
-            while(iterator1.hasNext()) {
-                final Object element1 = iterator1.next();
-                final AdditionalDynamicHandler handlerItem = (AdditionalDynamicHandler)element1;
+            LinkedHashMap handlersByKey = new LinkedHashMap();
+            ArrayList scripts = new ArrayList();
+            final Iterator iterator = items.iterator();
+            while(iterator.hasNext()) {
+                final Object element = iterator.next();
+                final AdditionalDynamicHandler handlerItem = (AdditionalDynamicHandler)element;
                 // If two dynamic handlers share a key, the later one replaces the earlier in the
                 // map, but both jsContent strings are still queued.
-                output1.put(handlerItem.handlerKey, handlerItem.bridgeHandler);
+                handlersByKey.put(handlerItem.handlerKey, handlerItem.bridgeHandler);
                 final String jsContent = handlerItem.jsContent;
-                temp1.add(jsContent);
+                scripts.add(jsContent);
             }
 
             // Order in pendingScripts is dynamic handler scripts, then legacy API scripts, then
             // extraScripts.
-            pendingScripts.addAll(temp1);
-            final Map map1 = output1;
-            dynamicHandlers = map1;
+            pendingScripts.addAll(scripts);
+            dynamicHandlers = handlersByKey;
         }
         else {
             // A null list from the bridge factory registers no dynamic handlers and queues no scripts.

@@ -29,8 +29,8 @@ public final class AudioActionConsumer implements Consumer {
      * Cases 0 to 2 all stop playback; they differ only in the message used for the null check.
      */
     @Override // java.util.function.Consumer
-    public final void accept(Object obj) {
-        List list = (List) obj;
+    public final void accept(Object input) {
+        List list = (List) input;
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(list, StringLookup.get(36));

@@ -47,25 +47,25 @@ import app.settings2.UrlRewriter;
 public final class AudioEventFunction extends FunctionReferenceImpl implements Function1 {
     public final /* synthetic */ int type;
 
-    public AudioEventFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
-        super(i, obj, cls, str, str2, i2);
-        this.type = i4;
+    public AudioEventFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused, int type) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.type = type;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
-        Object obj2 = this.receiver;
+    public final Object invoke(Object input) {
+        Object receiver = this.receiver;
         switch (this.type) {
             case 0: {
-                AudioPlaybackEvent audioPlaybackEvent = (AudioPlaybackEvent) obj;
+                AudioPlaybackEvent audioPlaybackEvent = (AudioPlaybackEvent) input;
                 Intrinsics.checkNotNullParameter(audioPlaybackEvent, StringLookup.get(44));
-                ((AudioPlaybackManager) obj2).dispatchEvent(audioPlaybackEvent);
+                ((AudioPlaybackManager) receiver).dispatchEvent(audioPlaybackEvent);
                 return Unit.INSTANCE;
             }
             case 1: {
-                AudioServiceBinder audioServiceBinder = (AudioServiceBinder) obj;
+                AudioServiceBinder audioServiceBinder = (AudioServiceBinder) input;
                 Intrinsics.checkNotNullParameter(audioServiceBinder, StringLookup.get(43));
-                AudioPlaybackManager audioPlaybackManager = (AudioPlaybackManager) obj2;
+                AudioPlaybackManager audioPlaybackManager = (AudioPlaybackManager) receiver;
                 audioPlaybackManager.getClass();
                 AudioBackgroundService audioBackgroundService = audioServiceBinder.service;
                 // The state listener is installed before the stored event is sent.
@@ -82,8 +82,8 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 2: {
-                Intrinsics.checkNotNullParameter((Set) obj, StringLookup.get(42));
-                CacheRegistry cacheRegistry = (CacheRegistry) obj2;
+                Intrinsics.checkNotNullParameter((Set) input, StringLookup.get(42));
+                CacheRegistry cacheRegistry = (CacheRegistry) receiver;
                 // The entries are copied into a list while holding the lock, and the iteration
                 // runs after it is released.
                 ReentrantLock reentrantLock = cacheRegistry.lock;
@@ -102,14 +102,14 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 3:
-                ((Continuation) obj2).resumeWith((Location) obj);
+                ((Continuation) receiver).resumeWith((Location) input);
                 return Unit.INSTANCE;
             case 4:
-                ((Continuation) obj2).resumeWith((Location) obj);
+                ((Continuation) receiver).resumeWith((Location) input);
                 return Unit.INSTANCE;
             case 5: {
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                SettingsUpdateCoroutine settingsUpdateCoroutine = (SettingsUpdateCoroutine) obj2;
+                boolean booleanValue = ((Boolean) input).booleanValue();
+                SettingsUpdateCoroutine settingsUpdateCoroutine = (SettingsUpdateCoroutine) receiver;
                 MutableScatterMap interactions = settingsUpdateCoroutine.interactions;
                 // True activates. False launches one task per recorded interaction, plus one for
                 // the last interaction, but only when a source is set.
@@ -162,15 +162,15 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
                 return Unit.INSTANCE;
             }
             case 6:
-                ((CallBackFunction) obj2).failed(obj);
+                ((CallBackFunction) receiver).failed(input);
                 return Unit.INSTANCE;
             case 7:
-                ((CompletableDeferred) obj2).completeExceptionally((Throwable) obj);
+                ((CompletableDeferred) receiver).completeExceptionally((Throwable) input);
                 return Unit.INSTANCE;
             default: {
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) input;
                 Intrinsics.checkNotNullParameter(uri, StringLookup.get(41));
-                ((UrlRewriter) obj2).getClass();
+                ((UrlRewriter) receiver).getClass();
                 return UrlRewriter.addParams(uri);
             }
         }

@@ -21,16 +21,16 @@ public final class AudioEventParser {
      * Returns null for null input. Non-String input is serialized to JSON first, so both forms
      * take the same path.
      */
-    public final AudioPlaybackEvent parse(Object obj) {
-        if (obj == null) {
+    public final AudioPlaybackEvent parse(Object payload) {
+        if (payload == null) {
             return null;
         }
         Gson gson = this.gson;
         String json;
-        if (obj instanceof String) {
-            json = (String) obj;
+        if (payload instanceof String) {
+            json = (String) payload;
         } else {
-            json = gson.toJson(obj);
+            json = gson.toJson(payload);
         }
         try {
             gson.getClass();

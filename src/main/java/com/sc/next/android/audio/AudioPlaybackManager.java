@@ -84,9 +84,9 @@ public final class AudioPlaybackManager {
         f1_2 eventQueue = this.eventQueue;
         eventQueue.b = 0;
         ServiceConnectionState serviceConnectionState = this.connection;
-        boolean z = serviceConnectionState.bound;
+        boolean bound = serviceConnectionState.bound;
         Context context = (Context) serviceConnectionState.context;
-        if (z) {
+        if (bound) {
             AudioServiceBinder audioServiceBinder = (AudioServiceBinder) serviceConnectionState.binder;
             if (audioServiceBinder != null) {
                 eventQueue.c = event;

@@ -119,8 +119,8 @@ public final class AudioPlayerListener implements Player.Listener {
         if (!hasPlayer()) {
             return new AudioPlaybackEvent(this.currentId, this.currentUrl, this.currentMetadata, new AudioPlayState(0.0d, 0.0d, 0.0d, value, 1.0f));
         }
-        String str = this.currentId;
-        String str2 = this.currentUrl;
+        String id = this.currentId;
+        String url = this.currentUrl;
         AudioMetadata audioMetadata = this.currentMetadata;
         ExoPlayer positionPlayer = this.player;
         if (positionPlayer == null) {
@@ -145,7 +145,7 @@ public final class AudioPlayerListener implements Player.Listener {
             throw null;
         }
         double buffered = bufferedPlayer.getBufferedPosition() / millisPerSecond;
-        return new AudioPlaybackEvent(str, str2, audioMetadata, new AudioPlayState(position, seconds, buffered, value, 1.0f));
+        return new AudioPlaybackEvent(id, url, audioMetadata, new AudioPlayState(position, seconds, buffered, value, 1.0f));
     }
 
     public final boolean hasPlayer() {

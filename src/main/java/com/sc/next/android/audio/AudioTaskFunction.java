@@ -57,9 +57,9 @@ import app.secure.StringLookup;
 public final class AudioTaskFunction extends FunctionReferenceImpl implements Function0 {
     public final /* synthetic */ int type;
 
-    public AudioTaskFunction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
-        super(i, obj, cls, str, str2, i2);
-        this.type = i4;
+    public AudioTaskFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int unused, int type) {
+        super(arity, receiver, owner, name, signature, flags);
+        this.type = type;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -23,8 +23,8 @@ public final class DismissDialogConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
-        List list = (List) obj;
+    public final void accept(Object input) {
+        List list = (List) input;
         switch (this.caseIndex) {
             case 0: {
                 Intrinsics.checkNotNullParameter(list, StringLookup.get(74));

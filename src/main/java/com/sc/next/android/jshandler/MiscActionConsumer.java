@@ -86,14 +86,14 @@ public final class MiscActionConsumer implements Consumer {
             }
             case  3: {
         Intrinsics.f((List) object, listParam);
-        String str = WebConfigStore.baseUrl;
+        String baseUrl = WebConfigStore.baseUrl;
         // A null baseUrl falls back to pathPrefix. An empty result skips building the client.
-        if (str == null) {
-            str = pathPrefix;
+        if (baseUrl == null) {
+            baseUrl = pathPrefix;
         }
 
-        if (str.length() > 0) {
-            String trimmedBase = StringsKt.trimEnd(str, new char[]{'/'});
+        if (baseUrl.length() > 0) {
+            String trimmedBase = StringsKt.trimEnd(baseUrl, new char[]{'/'});
             String trimmedPath = StringsKt.trimStart(pathPrefix, new char[]{'/'});
             String url;
             // Slashes are trimmed from the base's end and the path's start, so only separator
@@ -132,12 +132,12 @@ public final class MiscActionConsumer implements Consumer {
             }
             case  4: {
         Intrinsics.f((List) object, listParam);
-        String str = WebConfigStore.expBaseUrl;
-        if (str == null) {
-            str = pathPrefix;
+        String expBaseUrl = WebConfigStore.expBaseUrl;
+        if (expBaseUrl == null) {
+            expBaseUrl = pathPrefix;
         }
         // An empty base path is only logged, and no client is built.
-        if (str.length() == 0) {
+        if (expBaseUrl.length() == 0) {
             Logger2.logError(StringLookup.get(360), null, 6);
         } else {
             WebConfigEntity webConfig = WebConfigStore.config;
@@ -159,7 +159,7 @@ public final class MiscActionConsumer implements Consumer {
                     common.getExpBasePathSuffix();
                 }
             }
-            String trimmedBase = StringsKt.trimEnd(str, new char[]{'/'});
+            String trimmedBase = StringsKt.trimEnd(expBaseUrl, new char[]{'/'});
             String trimmedPath = StringsKt.trimStart(pathPrefix, new char[]{'/'});
 
             String url;

@@ -26,11 +26,11 @@ public final class LegacyWebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str) {
-        super.onPageStarted(webView, str);
+    public void onPageStarted(WebView webView, String url) {
+        super.onPageStarted(webView, url);
         // The startup script runs only when the page starting is exactly targetUrl; any other url,
         // including a redirect target, gets no script.
-        if (Intrinsics.areEqual(str, targetUrl)) {
+        if (Intrinsics.areEqual(url, targetUrl)) {
             getWebView().evaluateJavascript(((LegacyWebViewFragmentArgs) viewModel.getValue()).getStartupScript(), null);
         }
     }

@@ -2,6 +2,7 @@ package com.sc.next.android.ui.compose.utils;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 
@@ -42,13 +43,12 @@ public final class FragmentInsetsComposeView extends FrameLayout {
         Intrinsics.checkNotNullParameter(context, StringLookup.lookup(753));
         ComposeView composeView = new ComposeView(context);
         this.composeView = composeView;
-        // -1, -1 is MATCH_PARENT for both width and height.
-        addView(composeView, -1, -1);
+        addView(composeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
-    public FragmentInsetsComposeView(Context context, AttributeSet set, int i, int i2) {
+    public FragmentInsetsComposeView(Context context, AttributeSet attrs, int mask, int unused) {
         // When bit 2 of the mask is set, attrs becomes null. defStyle is always 0 here.
-        this(context, (i & 2) != 0 ? null : set, 0);
+        this(context, (mask & 2) != 0 ? null : attrs, 0);
     }
 
     @Override
