@@ -70,18 +70,18 @@ public final class DispatchLambda implements Function1 {
      * kind selects the branch in invoke; values outside 0 to 19 reach the default branch, which
      * treats receiver as a TypefaceRequestCache.
      */
-    public DispatchLambda(int kind, Object obj, Object obj2) {
+    public DispatchLambda(int kind, Object receiver, Object arg) {
         this.kind = kind;
-        this.receiver = obj;
-        this.arg = obj2;
+        this.receiver = receiver;
+        this.arg = arg;
     }
 
     // Resolves a font request: picks the best matching font of a font list by weight and style and loads it
     // through the typeface cache, otherwise falls back to a platform typeface.
-    private Object resolveTypeface(Object obj) {
+    private Object resolveTypeface(Object callback) {
         androidx.compose.ui.text.font.FontFamilyResolverImpl resolver = (androidx.compose.ui.text.font.FontFamilyResolverImpl) this.receiver;
         androidx.compose.ui.text.font.TypefaceRequest request = (androidx.compose.ui.text.font.TypefaceRequest) this.arg;
-        Function1 onAsyncCompletion = (Function1) obj;
+        Function1 onAsyncCompletion = (Function1) callback;
         androidx.compose.ui.text.font.PlatformFontLoader fontLoader = resolver.getPlatformFontLoader$ui_text_release();
         Function1 createDefaultTypeface = (Function1) app.wrapper.LibraryMembers.get(resolver, "createDefaultTypeface");
         // The font list adapter (compose ui-text's FontListFontFamilyTypefaceAdapter: best match by
@@ -101,13 +101,13 @@ public final class DispatchLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         // Most branches return qr.b0_2.a; kinds 2, 10, 16 and 19 return a computed value.
         switch (this.kind) {
             case 0: {
                 PdfDocument2 document = (PdfDocument2) this.receiver;
                 PdfDocumentState state = (PdfDocumentState) this.arg;
-                androidx.compose.foundation.lazy.LazyListScope lazyColumn = (androidx.compose.foundation.lazy.LazyListScope) obj;
+                androidx.compose.foundation.lazy.LazyListScope lazyColumn = (androidx.compose.foundation.lazy.LazyListScope) input;
                 fs.k.f(lazyColumn, "$this$LazyColumn");
                 // One list item per rendered page; PageItemContent looks the page up by the same
                 // index.
@@ -122,7 +122,7 @@ public final class DispatchLambda implements Function1 {
             case 1: {
                 PdfPage pdfPage = (PdfPage) this.receiver;
                 PdfDocumentState pdfDocumentState = (PdfDocumentState) this.arg;
-                fs.k.f((androidx.compose.runtime.DisposableEffectScope) obj, "$this$DisposableEffect");
+                fs.k.f((androidx.compose.runtime.DisposableEffectScope) input, "$this$DisposableEffect");
                 Context context = pdfDocumentState.context;
                 fs.k.f(context, "context");
                 // A page that is already rendering gets no second job; the returned x_2 is the
@@ -133,11 +133,11 @@ public final class DispatchLambda implements Function1 {
                 return new x_2(pdfPage, 8);
             }
             case 2:
-                return ((CoverUploadTask) this.receiver).openChat((String) this.arg, (com.afollestad.materialdialogs.MaterialDialog) obj);
+                return ((CoverUploadTask) this.receiver).openChat((String) this.arg, (com.afollestad.materialdialogs.MaterialDialog) input);
             case 3: {
                 File file = (File) this.receiver;
                 kotlinx.coroutines.channels.ProducerScope producer = (kotlinx.coroutines.channels.ProducerScope) this.arg;
-                String key = (String) obj;
+                String key = (String) input;
                 qr.b0_2 unit = qr.b0_2.a;
                 // Only a change to this file's name is signalled; other keys are ignored.
                 if (fs.k.a(key, file.getName())) {
@@ -149,16 +149,16 @@ public final class DispatchLambda implements Function1 {
             }
             case 4: {
                 DownloadFileBridgeHandler downloadFileBridgeHandler = (DownloadFileBridgeHandler) this.receiver;
-                String str = (String) this.arg;
-                Uri uri = (Uri) obj;
+                String downloadKey = (String) this.arg;
+                Uri uri = (Uri) input;
                 // Only the pending entry for this key is dropped, whatever the received Uri.
-                downloadFileBridgeHandler.pendingDownloads.remove(str);
+                downloadFileBridgeHandler.pendingDownloads.remove(downloadKey);
                 return qr.b0_2.a;
             }
             case 5: {
                 kotlinx.coroutines.android.HandlerContext handlerContext = (kotlinx.coroutines.android.HandlerContext) this.receiver;
                 Runnable runnable = (Runnable) this.arg;
-                Throwable th = (Throwable) obj;
+                Throwable th = (Throwable) input;
                 // The posted runnable is removed whether or not the Throwable is null.
                 ((android.os.Handler) app.wrapper.LibraryMembers.get(handlerContext, "handler")).removeCallbacks(runnable);
                 return qr.b0_2.a;
@@ -166,7 +166,7 @@ public final class DispatchLambda implements Function1 {
             case 6: {
                 NotificationDao dao = (NotificationDao) this.receiver;
                 ArrayList list = (ArrayList) this.arg;
-                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) obj;
+                androidx.sqlite.SQLiteConnection _connection = (androidx.sqlite.SQLiteConnection) input;
                 fs.k.f(_connection, "_connection");
                 // The whole list is inserted on the connection the caller supplies, inside that
                 // caller's transaction if it opened one.
@@ -175,16 +175,16 @@ public final class DispatchLambda implements Function1 {
             }
             case 7: {
                 RecordDao dao = (RecordDao) this.receiver;
-                List list2 = (List) this.arg;
-                androidx.sqlite.SQLiteConnection _connection2 = (androidx.sqlite.SQLiteConnection) obj;
+                List list = (List) this.arg;
+                androidx.sqlite.SQLiteConnection _connection2 = (androidx.sqlite.SQLiteConnection) input;
                 fs.k.f(_connection2, "_connection");
-                dao.insertAdapter.insert(_connection2, (Iterable) list2);
+                dao.insertAdapter.insert(_connection2, (Iterable) list);
                 return qr.b0_2.a;
             }
             case 8: {
                 RecordDao dao = (RecordDao) this.receiver;
                 Record record = (Record) this.arg;
-                androidx.sqlite.SQLiteConnection _connection3 = (androidx.sqlite.SQLiteConnection) obj;
+                androidx.sqlite.SQLiteConnection _connection3 = (androidx.sqlite.SQLiteConnection) input;
                 fs.k.f(_connection3, "_connection");
                 RecordInsertAdapter converter = dao.insertAdapter;
                 // A row that conflicts on a unique key is replaced instead of failing the insert.
@@ -205,7 +205,7 @@ public final class DispatchLambda implements Function1 {
             case 9: {
                 androidx.navigation.NavDestination destination = (androidx.navigation.NavDestination) this.receiver;
                 androidx.navigation.NavController graphState = (androidx.navigation.NavController) this.arg;
-                androidx.navigation.NavOptionsBuilder navOptions = (androidx.navigation.NavOptionsBuilder) obj;
+                androidx.navigation.NavOptionsBuilder navOptions = (androidx.navigation.NavOptionsBuilder) input;
                 fs.k.f(navOptions, "$this$navOptions");
                 // Both animation fields are set to 0 before any graph handling.
                 navOptions.anim(anim -> {
@@ -248,7 +248,7 @@ public final class DispatchLambda implements Function1 {
             case 10: {
                 androidx.navigation.Navigator navigator = (androidx.navigation.Navigator) this.receiver;
                 androidx.navigation.NavOptions options = (androidx.navigation.NavOptions) this.arg;
-                androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) obj;
+                androidx.navigation.NavBackStackEntry backStackEntry = (androidx.navigation.NavBackStackEntry) input;
                 fs.k.f(backStackEntry, "backStackEntry");
                 android.os.Bundle arguments = backStackEntry.getArguments();
                 androidx.navigation.NavDestination destination = backStackEntry.getDestination();
@@ -273,7 +273,7 @@ public final class DispatchLambda implements Function1 {
             case 11: {
                 k0_2 holder = (k0_2) this.receiver;
                 o1.a0_2 placement = (o1.a0_2) this.arg;
-                k1_2 layout = (k1_2) obj;
+                k1_2 layout = (k1_2) input;
                 o1.x_2 value = new o1.x_2(placement, layout);
                 ((MutableState) holder.a).setValue(value);
                 return qr.b0_2.a;
@@ -281,7 +281,7 @@ public final class DispatchLambda implements Function1 {
             case 12: {
                 okhttp3.internal.cache.DiskLruCache lockOwner = (okhttp3.internal.cache.DiskLruCache) this.receiver;
                 okhttp3.internal.cache.DiskLruCache.Editor target = (okhttp3.internal.cache.DiskLruCache.Editor) this.arg;
-                fs.k.f((IOException) obj, "it");
+                fs.k.f((IOException) input, "it");
                 // The editor is detached under the cache's monitor; the IOException itself is not
                 // used.
                 synchronized (lockOwner) {
@@ -293,7 +293,7 @@ public final class DispatchLambda implements Function1 {
                 PermissionsState permissionsState = (PermissionsState) this.receiver;
                 MutableState stateHolder = (MutableState) this.arg;
                 // A refusal only sets the state flag; onGranted is not called.
-                if ((Boolean) obj) {
+                if ((Boolean) input) {
                     permissionsState.onGranted.invoke();
                 } else {
                     stateHolder.setValue(Boolean.TRUE);
@@ -301,16 +301,16 @@ public final class DispatchLambda implements Function1 {
                 return qr.b0_2.a;
             }
             case 14: {
-                Context context2 = (Context) this.receiver;
-                PermissionsState permissionsState2 = (PermissionsState) this.arg;
-                fs.k.f((ActivityResult) obj, "it");
-                es.a_2 onGranted = permissionsState2.onGranted;
-                es.a_2 onClose = permissionsState2.onClose;
-                fs.k.f(context2, "context");
+                Context context = (Context) this.receiver;
+                PermissionsState permissionsState = (PermissionsState) this.arg;
+                fs.k.f((ActivityResult) input, "it");
+                es.a_2 onGranted = permissionsState.onGranted;
+                es.a_2 onClose = permissionsState.onClose;
+                fs.k.f(context, "context");
                 fs.k.f(onGranted, "onGranted");
                 // The permission is checked again after the activity returns: granted calls
                 // onGranted, any other value calls onClose.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(context2, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                     onGranted.invoke();
                 } else {
                     onClose.invoke();
@@ -320,7 +320,7 @@ public final class DispatchLambda implements Function1 {
             case 15: {
                 es.a_2 onConfirm = (es.a_2) this.receiver;
                 y0_2 onCancel = (y0_2) this.arg;
-                String selectedValue = (String) obj;
+                String selectedValue = (String) input;
                 fs.k.f(selectedValue, "selectedValue");
                 // Matching is exact and case-sensitive; any other value does nothing.
                 if (selectedValue.equals("CONFIRM")) {
@@ -333,7 +333,7 @@ public final class DispatchLambda implements Function1 {
             case 16: {
                 QrScannerViewModel qrScannerViewModel = (QrScannerViewModel) this.receiver;
                 androidx.lifecycle.LifecycleOwner lifecycleOwner = (androidx.lifecycle.LifecycleOwner) this.arg;
-                Context ctx = (Context) obj;
+                Context ctx = (Context) input;
                 fs.k.f(ctx, "ctx");
                 PreviewView previewView = new PreviewView(ctx, null);
                 fs.k.f(lifecycleOwner, "lifecycleOwner");
@@ -354,7 +354,7 @@ public final class DispatchLambda implements Function1 {
             case 17: {
                 es.a_2 action2 = (es.a_2) this.receiver;
                 Map map = (Map) this.arg;
-                String selected = (String) obj;
+                String selected = (String) input;
                 fs.k.f(selected, "selected");
                 // action2 always runs first, even when the selection has no entry in map.
                 action2.invoke();
@@ -366,25 +366,25 @@ public final class DispatchLambda implements Function1 {
             }
             case 18: {
                 FileExportPlugin fileExportPlugin = (FileExportPlugin) this.receiver;
-                String filename2 = (String) this.arg;
-                Uri uri2 = (Uri) obj;
+                String filename = (String) this.arg;
+                Uri uri = (Uri) input;
                 // The export runs on the Cordova thread pool instead of the calling thread.
-                fileExportPlugin.cordova.getThreadPool().execute(new u0.d_2(uri2, fileExportPlugin, filename2, 11));
+                fileExportPlugin.cordova.getThreadPool().execute(new u0.d_2(uri, fileExportPlugin, filename, 11));
                 return qr.b0_2.a;
             }
             case 19:
-                return resolveTypeface(obj);
+                return resolveTypeface(input);
             default: {
                 androidx.compose.ui.text.font.TypefaceRequestCache requestCache = (androidx.compose.ui.text.font.TypefaceRequestCache) this.receiver;
-                androidx.compose.ui.text.font.TypefaceRequest key2 = (androidx.compose.ui.text.font.TypefaceRequest) this.arg;
-                androidx.compose.ui.text.font.TypefaceResult typefaceResult = (androidx.compose.ui.text.font.TypefaceResult) obj;
+                androidx.compose.ui.text.font.TypefaceRequest key = (androidx.compose.ui.text.font.TypefaceRequest) this.arg;
+                androidx.compose.ui.text.font.TypefaceResult typefaceResult = (androidx.compose.ui.text.font.TypefaceResult) input;
                 // When the result is cacheable the result is stored under the request key;
                 // otherwise any entry is removed, so the next request resolves again.
                 synchronized (requestCache.getLock$ui_text_release()) {
                     if (typefaceResult.getCacheable()) {
-                        ((androidx.collection.LruCache) app.wrapper.LibraryMembers.get(requestCache, "resultCache")).put(key2, typefaceResult);
+                        ((androidx.collection.LruCache) app.wrapper.LibraryMembers.get(requestCache, "resultCache")).put(key, typefaceResult);
                     } else {
-                        ((androidx.collection.LruCache) app.wrapper.LibraryMembers.get(requestCache, "resultCache")).remove(key2);
+                        ((androidx.collection.LruCache) app.wrapper.LibraryMembers.get(requestCache, "resultCache")).remove(key);
                     }
                 }
                 return qr.b0_2.a;
