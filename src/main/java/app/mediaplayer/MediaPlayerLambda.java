@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MediaPlayerLambda implements Function2 {
 
-    public final boolean autoPlay;
+    public final boolean flag;
 
     public final int arity;
 
@@ -32,17 +32,17 @@ public final class MediaPlayerLambda implements Function2 {
 
     public final Object first;
 
-    public MediaPlayerLambda(Action action, Modifier modifier, boolean z, int i) {
+    public MediaPlayerLambda(Action action, Modifier modifier, boolean flag, int changedFlags) {
 
-        this.autoPlay = z;
+        this.flag = flag;
         this.arity = 2;
         this.second = action;
         this.first = modifier;
     }
 
-    public MediaPlayerLambda(boolean z, es.a_2 action, Function1 function1, int i) {
+    public MediaPlayerLambda(boolean flag, es.a_2 action, Function1 function1, int changedFlags) {
 
-        this.autoPlay = z;
+        this.flag = flag;
         this.arity = 3;
         this.second = action;
         this.first = function1;
@@ -52,54 +52,54 @@ public final class MediaPlayerLambda implements Function2 {
      * Used with arity 0 by MediaPlayerControls. Any arity outside 0 to 3 falls through to the
      * result banner case.
      */
-    public MediaPlayerLambda(Object object, boolean z, Object obj, int i, int i1) {
+    public MediaPlayerLambda(Object first, boolean flag, Object second, int changedFlags, int arity) {
 
-        this.arity = i1;
-        this.first = object;
-        this.autoPlay = z;
-        this.second = obj;
+        this.arity = arity;
+        this.first = first;
+        this.flag = flag;
+        this.second = second;
     }
 
 
-    public MediaPlayerLambda(ExoPlayer exoPlayer, Lifecycle lifecycle, boolean z, int i) {
+    public MediaPlayerLambda(ExoPlayer exoPlayer, Lifecycle lifecycle, boolean flag, int changedFlags) {
         this.arity = 1;
         this.first = exoPlayer;
         this.second = lifecycle;
-        this.autoPlay = z;
+        this.flag = flag;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Modifier modifier;
         Action action;
-        // autoPlay is forwarded as each target's boolean argument, whatever it means there. obj is
-        // the Composer and obj2 is ignored.
+        // flag is forwarded as each target's boolean argument, whatever it means there.
+        // composerArg is the Composer and changedArg is ignored.
         switch (this.arity) {
             case 0:
                 ExoPlayer exoPlayer = (ExoPlayer) this.first;
-                es.a_2 action2 = (es.a_2) this.second;
-                Composer composer = (Composer) obj;
-                MediaPlayerScreen.MediaPlayerControls(exoPlayer, this.autoPlay, action2, composer, v_2.H(1));
+                es.a_2 closeAction = (es.a_2) this.second;
+                Composer composer = (Composer) composerArg;
+                MediaPlayerScreen.MediaPlayerControls(exoPlayer, this.flag, closeAction, composer, v_2.H(1));
                 return Unit.INSTANCE;
             case 1:
-                MediaPlayerScreen.BindLifecycle((ExoPlayer) this.first, (Lifecycle) this.second, this.autoPlay, (Composer) obj, v_2.H(1));
+                MediaPlayerScreen.BindLifecycle((ExoPlayer) this.first, (Lifecycle) this.second, this.flag, (Composer) composerArg, v_2.H(1));
                 return Unit.INSTANCE;
             case 2:
                 action = (Action) this.second;
                 modifier = (Modifier) this.first;
-                Composer composer2 = (Composer) obj;
-                CloseButtonKt.CloseButton(action, modifier, this.autoPlay, composer2, v_2.H(24577));
+                Composer composer2 = (Composer) composerArg;
+                CloseButtonKt.CloseButton(action, modifier, this.flag, composer2, v_2.H(24577));
                 return Unit.INSTANCE;
             case 3:
                 es.a_2 onClose = (es.a_2) this.second;
                 Function1 function1 = (Function1) this.first;
-                Composer composer3 = (Composer) obj;
-                PermissionDialogs.DeniedDialog(this.autoPlay, onClose, function1, composer3, v_2.H(1));
+                Composer composer3 = (Composer) composerArg;
+                PermissionDialogs.DeniedDialog(this.flag, onClose, function1, composer3, v_2.H(1));
                 return Unit.INSTANCE;
             default:
                 modifier = (Modifier) this.first;
                 // In this case second must be a String.
-                QrScannerContentKt.resultBanner(modifier, this.autoPlay, (String) this.second, (Composer) obj, v_2.H(7));
+                QrScannerContentKt.resultBanner(modifier, this.flag, (String) this.second, (Composer) composerArg, v_2.H(7));
                 return Unit.INSTANCE;
         }
     }

@@ -55,20 +55,20 @@ import kotlin.jvm.functions.Function1;
 
 
 public abstract class MediaPlayerScreen {
-    public static final void ShowMediaPlayer(Uri uri, MediaPlayRequest mediaPlayRequest, es.a_2 action, Composer composer, int i) {
-        int i2;
+    public static final void ShowMediaPlayer(Uri uri, MediaPlayRequest mediaPlayRequest, es.a_2 action, Composer composer, int changedFlags) {
+        int dirty;
         ExoPlayer exoPlayer;
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-396104154);
         // Uses two bits per parameter: 4/2 for uri, 32/16 for the request and 256/128 for action.
         // These are ORed into the caller's flags.
-        i2 = (composerImpl.changedInstance(uri) ? 4 : 2) | i;
-        i2 |= composerImpl.changed(mediaPlayRequest) ? 32 : 16;
-        i2 |= composerImpl.changedInstance(action) ? 256 : 128;
+        dirty = (composerImpl.changedInstance(uri) ? 4 : 2) | changedFlags;
+        dirty |= composerImpl.changed(mediaPlayRequest) ? 32 : 16;
+        dirty |= composerImpl.changedInstance(action) ? 256 : 128;
         // 146 is 2|16|128, the unchanged bit of each parameter, and masking with 147 also keeps
         // bit 0. So the second argument is false only when all three are unchanged and bit 0 is
         // clear.
-        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
@@ -98,7 +98,7 @@ public abstract class MediaPlayerScreen {
             // Keeps the action's bits, where 896 is 512|256|128 and 256 means the action changed.
             // Passed on unshifted because MediaPlayerControls also takes action as its third
             // parameter.
-            int closeFlags = i2 & 896;
+            int closeFlags = dirty & 896;
             boolean invalidate = composerImpl.changedInstance(exoPlayer) | (closeFlags == 256);
             Object effectValue = composerImpl.rememberedValue();
             // The handler is recreated when the player or action changes, but the effect is keyed
@@ -117,18 +117,18 @@ public abstract class MediaPlayerScreen {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Captures the original arguments and flags so this same call can be re-run.
-            scope.updateScope(new PageContentLambda(uri, mediaPlayRequest, action, i, 1));
+            scope.updateScope(new PageContentLambda(uri, mediaPlayRequest, action, changedFlags, 1));
         }
     }
 
-    public static final void MediaPlayerControls(ExoPlayer exoPlayer, boolean z, es.a_2 action, Composer composer, int i) {
-        int i2;
+    public static final void MediaPlayerControls(ExoPlayer exoPlayer, boolean isBuffering, es.a_2 action, Composer composer, int changedFlags) {
+        int dirty;
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(1928313681);
-        i2 = i | (composerImpl.changedInstance(exoPlayer) ? 4 : 2);
-        i2 |= composerImpl.changed(z) ? 32 : 16;
-        i2 |= composerImpl.changedInstance(action) ? 256 : 128;
-        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
+        dirty = changedFlags | (composerImpl.changedInstance(exoPlayer) ? 4 : 2);
+        dirty |= composerImpl.changed(isBuffering) ? 32 : 16;
+        dirty |= composerImpl.changedInstance(action) ? 256 : 128;
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             Modifier insetsShape = SizeKt.fillMaxSize(Modifier.Companion, 1.0f);
             long backgroundColor = Colors.background;
             Modifier background = Backgrounds.background(insetsShape, backgroundColor, RectangleShapeKt.getRectangleShape());
@@ -162,7 +162,7 @@ public abstract class MediaPlayerScreen {
             Modifier base = Modifier.Companion;
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // Loading indicator is shown only while buffering.
-            if (z) {
+            if (isBuffering) {
                 // Each branch opens its own keyed group, so toggling the spinner keeps later slots
                 // aligned.
                 composerImpl.startReplaceGroup(159927125);
@@ -175,7 +175,7 @@ public abstract class MediaPlayerScreen {
             Modifier closeModifier = Backgrounds.background(m0_2.h(boxScope.align(base, Alignment.Companion.getTopEnd()), 16), ColorOps.withAlpha(backgroundColor, 0.5f), RoundedCornerShapeKt.getCircleShape());
             // A value of 256 in the action pair means the action changed. Otherwise the remembered
             // click lambda is reused.
-            boolean closeChanged = (i2 & 896) == 256;
+            boolean closeChanged = (dirty & 896) == 256;
             Object clickValue = composerImpl.rememberedValue();
             if (closeChanged || clickValue == empty) {
                 clickValue = new OnCloseLambda(0, action);
@@ -189,24 +189,24 @@ public abstract class MediaPlayerScreen {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Arity 0 routes the re-run back to MediaPlayerControls.
-            scope.updateScope(new MediaPlayerLambda(exoPlayer, z, action, i, 0));
+            scope.updateScope(new MediaPlayerLambda(exoPlayer, isBuffering, action, changedFlags, 0));
         }
     }
 
-    public static final void BindLifecycle(ExoPlayer exoPlayer, Lifecycle lifecycle, boolean z, Composer composer, int i) {
-        int i2;
+    public static final void BindLifecycle(ExoPlayer exoPlayer, Lifecycle lifecycle, boolean loop, Composer composer, int changedFlags) {
+        int dirty;
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1080722746);
-        i2 = (composerImpl.changedInstance(exoPlayer) ? 4 : 2) | i;
-        i2 |= composerImpl.changedInstance(lifecycle) ? 32 : 16;
-        i2 |= composerImpl.changed(z) ? 256 : 128;
-        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
+        dirty = (composerImpl.changedInstance(exoPlayer) ? 4 : 2) | changedFlags;
+        dirty |= composerImpl.changedInstance(lifecycle) ? 32 : 16;
+        dirty |= composerImpl.changed(loop) ? 256 : 128;
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
             // Rebuilt when the player, the loop flag (256 in the third pair) or the lifecycle
             // changes.
-            boolean invalidate = composerImpl.changedInstance(exoPlayer) | ((i2 & 896) == 256) | composerImpl.changedInstance(lifecycle);
+            boolean invalidate = composerImpl.changedInstance(exoPlayer) | ((dirty & 896) == 256) | composerImpl.changedInstance(lifecycle);
             Object effectValue = composerImpl.rememberedValue();
             if (invalidate || effectValue == Composer.Companion.getEmpty()) {
-                effectValue = new DisposeEffectLambda(lifecycle, z, exoPlayer);
+                effectValue = new DisposeEffectLambda(lifecycle, loop, exoPlayer);
                 composerImpl.updateRememberedValue(effectValue);
             }
             v_2.c(lifecycle, (Function1) effectValue, composerImpl);
@@ -216,7 +216,7 @@ public abstract class MediaPlayerScreen {
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
             // Arity 1 routes the re-run back to BindLifecycle.
-            scope.updateScope(new MediaPlayerLambda(exoPlayer, lifecycle, z, i));
+            scope.updateScope(new MediaPlayerLambda(exoPlayer, lifecycle, loop, changedFlags));
         }
     }
 }
