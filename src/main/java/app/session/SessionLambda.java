@@ -29,42 +29,42 @@ public final class SessionLambda implements Function0 {
     public final Object third;
     public final Object fourth;
 
-    public SessionLambda(Object obj, Object obj2, Object obj3, Object obj4, int kind) {
+    public SessionLambda(Object first, Object second, Object third, Object fourth, int kind) {
         this.kind = kind;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
-        this.fourth = obj4;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
     }
 
     @Override
     public final Object invoke() {
-        String str;
-        String str2;
+        String newAccessToken;
+        String replacedAccessToken;
         switch (this.kind) {
             case 0:
                 Request httpRequest = (Request) this.first;
                 SessionManager2 sessionManager2 = (SessionManager2) this.second;
                 // third must be a non-null String, since equals is called on it directly.
-                String str3 = (String) this.third;
+                String requestAccessToken = (String) this.third;
                 Interceptor.Chain exchangeChain = (Interceptor.Chain) this.fourth;
                 OAuthToken oAuthToken = sessionManager2.pendingState;
                 if (oAuthToken != null) {
-                    str = oAuthToken.getAccessToken();
+                    newAccessToken = oAuthToken.getAccessToken();
                 } else {
-                    str = null;
+                    newAccessToken = null;
                 }
                 OAuthToken oAuthToken2 = sessionManager2.pendingRequest;
                 if (oAuthToken2 != null) {
-                    str2 = oAuthToken2.getAccessToken();
+                    replacedAccessToken = oAuthToken2.getAccessToken();
                 } else {
-                    str2 = null;
+                    replacedAccessToken = null;
                 }
                 // Swaps in the newer access token when the request used the one being replaced.
-                if (str3.equals(str2) && str != null) {
+                if (requestAccessToken.equals(replacedAccessToken) && newAccessToken != null) {
                     Request.Builder newBuilder = httpRequest.newBuilder();
                     newBuilder.removeHeader("Authorization");
-                    newBuilder.addHeader("Authorization", "Bearer ".concat(str));
+                    newBuilder.addHeader("Authorization", "Bearer ".concat(newAccessToken));
                     httpRequest = newBuilder.build();
                 }
                 // The chain always proceeds; an unmatched request goes out unchanged.

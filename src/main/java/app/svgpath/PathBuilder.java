@@ -8,45 +8,45 @@ public interface PathBuilder {
   /**
    * The two booleans sit between the third and the fourth float, so argument order matters.
    */
-  void arcAbs(float f, float f2, float f3, boolean z, boolean z2, float f4, float f5);
+  void arcAbs(float rx, float ry, float xAxisRotation, boolean largeArcFlag, boolean sweepFlag, float x, float y);
 
-  void arcRel(float f, float f2, float f3, boolean z, boolean z2, float f4, float f5);
+  void arcRel(float rx, float ry, float xAxisRotation, boolean largeArcFlag, boolean sweepFlag, float x, float y);
 
   void closePath();
 
-  void curvetoCubicAbs(float f, float f2, float f3, float f4, float f5, float f6);
+  void curvetoCubicAbs(float x1, float y1, float x2, float y2, float x, float y);
 
-  void curvetoCubicRel(float f, float f2, float f3, float f4, float f5, float f6);
+  void curvetoCubicRel(float x1, float y1, float x2, float y2, float x, float y);
 
-  void curvetoCubicSmoothAbs(float f, float f2, float f3, float f4);
+  void curvetoCubicSmoothAbs(float x2, float y2, float x, float y);
 
-  void curvetoCubicSmoothRel(float f, float f2, float f3, float f4);
+  void curvetoCubicSmoothRel(float x2, float y2, float x, float y);
 
-  void curvetoQuadraticAbs(float f, float f2, float f3, float f4);
+  void curvetoQuadraticAbs(float x1, float y1, float x, float y);
 
-  void curvetoQuadraticRel(float f, float f2, float f3, float f4);
+  void curvetoQuadraticRel(float x1, float y1, float x, float y);
 
-  void curvetoQuadraticSmoothAbs(float f, float f2);
+  void curvetoQuadraticSmoothAbs(float x, float y);
 
-  void curvetoQuadraticSmoothRel(float f, float f2);
+  void curvetoQuadraticSmoothRel(float x, float y);
 
   void endPath();
 
-  void linetoAbs(float f, float f2);
+  void linetoAbs(float x, float y);
 
-  void linetoHorizontalAbs(float f);
+  void linetoHorizontalAbs(float x);
 
-  void linetoHorizontalRel(float f);
+  void linetoHorizontalRel(float x);
 
-  void linetoRel(float f, float f2);
+  void linetoRel(float x, float y);
 
-  void linetoVerticalAbs(float f);
+  void linetoVerticalAbs(float y);
 
-  void linetoVerticalRel(float f);
+  void linetoVerticalRel(float y);
 
-  void movetoAbs(float f, float f2);
+  void movetoAbs(float x, float y);
 
-  void movetoRel(float f, float f2);
+  void movetoRel(float x, float y);
 
   void startPath();
 }
