@@ -9,10 +9,10 @@ public final class PromptInfo {
     public final String negativeButton;
     public final String title;
 
-    public PromptInfo(String str, String str2, String str3) {
-        this.title = str;
-        this.description = str2;
-        this.negativeButton = str3;
+    public PromptInfo(String title, String description, String negativeButton) {
+        this.title = title;
+        this.description = description;
+        this.negativeButton = negativeButton;
     }
 
     @Override

@@ -35,23 +35,23 @@ public abstract class ErrorDialogs {
      * Draws the error dialog in a full-size box aligned by n2.b_2.a. Any button click goes through
      * a remembered callback that also receives onDismissError.
      */
-    public static final void showErrorDialog(QrScannerErrorConfig config, es.a_2 onDismissError, Composer composer, int i) {
+    public static final void showErrorDialog(QrScannerErrorConfig config, es.a_2 onDismissError, Composer composer, int changedFlags) {
         fs.k.f(config, "config");
         fs.k.f(onDismissError, "onDismissError");
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(130555811);
         // Change bits for the arguments: 4 or 2 for config, 32 or 16 for onDismissError. They are
         // merged with the caller's flags.
-        int i2 = (composerImpl.changed(config) ? 4 : 2) | i | (composerImpl.changedInstance(onDismissError) ? 32 : 16);
-        if (composerImpl.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+        int dirty = (composerImpl.changed(config) ? 4 : 2) | changedFlags | (composerImpl.changedInstance(onDismissError) ? 32 : 16);
+        if (composerImpl.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             // button text -> button key; the secondary button only when its text is not blank
             Map buttonTexts = new LinkedHashMap();
-            String str = config.secondaryButtonText;
-            if (ns.h_2.X(str)) {
-                str = null;
+            String secondaryText = config.secondaryButtonText;
+            if (ns.h_2.X(secondaryText)) {
+                secondaryText = null;
             }
-            if (str != null) {
-                buttonTexts.put(str, "SECONDARY");
+            if (secondaryText != null) {
+                buttonTexts.put(secondaryText, "SECONDARY");
             }
             buttonTexts.put(config.primaryButtonText, "PRIMARY");
             // Maps each shown button text to "PRIMARY" or "SECONDARY". The dialog reports that key
@@ -80,13 +80,13 @@ public abstract class ErrorDialogs {
             androidx.compose.runtime.v_2.A(composerImpl, m3.f_2.g);
             androidx.compose.runtime.v_2.E(composerImpl, modifier, m3.f_2.c);
             // The illustration icon is fixed and does not depend on the config.
-            int i4 = R.drawable.ic_illustration_notification;
-            String str2 = config.title;
-            String str3 = config.message;
-            Integer icon = i4;
+            int iconRes = R.drawable.ic_illustration_notification;
+            String title = config.title;
+            String message = config.message;
+            Integer icon = iconRes;
             // The click handler is rebuilt only when onDismissError changed (bits 0x70 equal to
             // 32) or the callback map changed. Otherwise the remembered one is reused.
-            boolean changed = (i2 & 0x70) == 32 | composerImpl.changed(map);
+            boolean changed = (dirty & 0x70) == 32 | composerImpl.changed(map);
             Object remembered = composerImpl.rememberedValue();
             if (changed || remembered == Composer.Companion.getEmpty()) {
                 remembered = (Function1) key -> {
@@ -101,15 +101,15 @@ public abstract class ErrorDialogs {
                 composerImpl.updateRememberedValue(remembered);
             }
             Function1 onButtonClick = (Function1) remembered;
-            BottomDialogKt2.BottomDialog(new BottomDialogConfig(str2, str3, icon, buttons, onButtonClick, null, null, 420), composerImpl, 0);
+            BottomDialogKt2.BottomDialog(new BottomDialogConfig(title, message, icon, buttons, onButtonClick, null, null, 420), composerImpl, 0);
             composerImpl.endNode();
         } else {
             composerImpl.skipToGroupEnd();
         }
-        ScopeUpdateScope r = composerImpl.endRestartGroup();
-        if (r != null) {
-            r.updateScope((restartComposer, force) -> {
-                showErrorDialog(config, onDismissError, restartComposer, RecomposeScopeImplKt.updateChangedFlags(i | 1));
+        ScopeUpdateScope scope = composerImpl.endRestartGroup();
+        if (scope != null) {
+            scope.updateScope((restartComposer, force) -> {
+                showErrorDialog(config, onDismissError, restartComposer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             });
         }
