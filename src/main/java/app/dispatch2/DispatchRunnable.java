@@ -319,13 +319,13 @@ public final class DispatchRunnable implements Runnable {
                 }
             case 12:
                 WebViewEventBus bus = (WebViewEventBus) this.receiver;
-                String str = (String) this.payload;
-                Object[] objArr = (Object[]) this.extra;
+                String eventName = (String) this.payload;
+                Object[] eventArgs = (Object[]) this.extra;
                 WebView webView = bus.webView;
                 Gson gson = bus.gson;
                 // The second value follows the JS spread operator, so on the page it must evaluate
                 // to an iterable. Its elements arrive as separate arguments after the event name.
-                webView.evaluateJavascript(ButtonClickListener.stripIndent("\n                    window.scEventBus._emitFromNative(" + gson.toJson(str) + ", ..." + gson.toJson(objArr) + ");\n                    "), new ValueCallbackAdapter(0));
+                webView.evaluateJavascript(ButtonClickListener.stripIndent("\n                    window.scEventBus._emitFromNative(" + gson.toJson(eventName) + ", ..." + gson.toJson(eventArgs) + ");\n                    "), new ValueCallbackAdapter(0));
                 return;
             case 13:
                 u0_2 holder2 = (u0_2) this.receiver;
@@ -451,13 +451,13 @@ public final class DispatchRunnable implements Runnable {
                 FetchStatusCoroutine future = (FetchStatusCoroutine) this.receiver;
                 OutputFuture output = (app.futures.BluetoothManager) this.payload;
                 Mapper mapper = (Mapper) this.extra;
-                Object obj;
+                Object sourceResult;
                 try {
                     // Keeps the checked exception catchable below.
                     if (false) {
                         throw (ExecutionException) null;
                     }
-                    obj = FutureUtils.getResult(future);
+                    sourceResult = FutureUtils.getResult(future);
                 } catch (CancellationException cancelled) {
                     // Cancellation of the source is passed on as cancel(false), so a running
                     // output is not interrupted.
@@ -476,7 +476,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Mapping runs in its own try so that an exception from mapper.apply fails
                     // output instead of leaving this runnable.
-                    output.complete(mapper.apply(obj));
+                    output.complete(mapper.apply(sourceResult));
                 } catch (Throwable th2) {
                     output.fail(th2);
                 }
@@ -564,9 +564,9 @@ public final class DispatchRunnable implements Runnable {
                 } else {
                     String path = data2.getPath();
                     Intrinsics.c(path);
-                    int i4 = path.lastIndexOf('.');
-                    if (i4 != -1) {
-                        path = path.substring(i4 + 1);
+                    int dotIndex = path.lastIndexOf('.');
+                    if (dotIndex != -1) {
+                        path = path.substring(dotIndex + 1);
                         Intrinsics.e(path, "substring(...)");
                     }
                     // Lowercasing uses the default locale, so the extension is compared in that
