@@ -16,11 +16,11 @@ public final class HttpRequest {
     public final LinkedHashMap headers;
     public final String body;
 
-    public HttpRequest(String str, String str2, LinkedHashMap linkedHashMap, String str3) {
-        this.method = str;
-        this.url = str2;
-        this.headers = linkedHashMap;
-        this.body = str3;
+    public HttpRequest(String method, String url, LinkedHashMap headers, String body) {
+        this.method = method;
+        this.url = url;
+        this.headers = headers;
+        this.body = body;
     }
 
     @Override

@@ -14,11 +14,11 @@ public final class PdfRenderConfig {
     public final boolean requireRead;
     public final PrimaryButtonLabelType primaryButtonLabelType;
 
-    public PdfRenderConfig(String title, int i, boolean z, PrimaryButtonLabelType labelType) {
+    public PdfRenderConfig(String title, int countdownSeconds, boolean requireRead, PrimaryButtonLabelType labelType) {
         Intrinsics.checkNotNullParameter(labelType, "primaryButtonLabelType");
         this.title = title;
-        this.countdownSeconds = i;
-        this.requireRead = z;
+        this.countdownSeconds = countdownSeconds;
+        this.requireRead = requireRead;
         this.primaryButtonLabelType = labelType;
     }
 
@@ -50,17 +50,17 @@ public final class PdfRenderConfig {
     }
 
     public final String toString() {
-        String str = this.title;
-        int i = this.countdownSeconds;
-        boolean z = this.requireRead;
+        String title = this.title;
+        int countdownSeconds = this.countdownSeconds;
+        boolean requireRead = this.requireRead;
         PrimaryButtonLabelType labelType = this.primaryButtonLabelType;
         // The printed label is PdfRenderPluginConfig, not the class name.
         StringBuilder sb = new StringBuilder("PdfRenderPluginConfig(title=");
-        sb.append(str);
+        sb.append(title);
         sb.append(", countdownSeconds=");
-        sb.append(i);
+        sb.append(countdownSeconds);
         sb.append(", requireRead=");
-        sb.append(z);
+        sb.append(requireRead);
         sb.append(", primaryButtonLabelType=");
         sb.append(labelType);
         sb.append(")");

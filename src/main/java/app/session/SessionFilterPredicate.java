@@ -19,24 +19,24 @@ public final class SessionFilterPredicate implements Predicate {
     public final int kind;
     public final Object target;
 
-    public SessionFilterPredicate(Object obj, int kind) {
+    public SessionFilterPredicate(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
-    public final boolean test(Object obj) {
+    public final boolean test(Object candidate) {
         switch (this.kind) {
             case 0:
-                return ((Boolean) ((Function1) this.target).invoke(obj)).booleanValue();
+                return ((Boolean) ((Function1) this.target).invoke(candidate)).booleanValue();
             case 1:
                 // Removes the first equal property from the list, so each call drops at most one
                 // match; true only when one was present.
-                return ((ArrayList) this.target).remove((VCardProperty) obj);
+                return ((ArrayList) this.target).remove((VCardProperty) candidate);
             case 2:
                 {
                     ezvcard.parameter.c_2 parameterType = (ezvcard.parameter.c_2) this.target;
-                    Field field = (Field) obj;
+                    Field field = (Field) candidate;
                     Class<?> cls = parameterType.a;
                     int modifiers = field.getModifiers();
                     // Accepts public static constants of the type declared in that type.
@@ -47,22 +47,22 @@ public final class SessionFilterPredicate implements Predicate {
                 }
             case 3:
                 {
-                    Object obj2;
+                    Object fieldValue;
                     try {
                         // Reads a static field's value; an access failure counts as no match.
-                        obj2 = ((Field) obj).get(null);
+                        fieldValue = ((Field) candidate).get(null);
                     } catch (IllegalArgumentException | IllegalAccessException unused) {
                         return false;
                     }
                     // Identity comparison, so an equal but distinct object does not match.
-                    if (obj2 == this.target) {
+                    if (fieldValue == this.target) {
                         return true;
                     }
                     return false;
                 }
             default:
                 // isInstance returns false for null, so a null node never matches.
-                return ((Class) this.target).isInstance((Node) obj);
+                return ((Class) this.target).isInstance((Node) candidate);
         }
     }
 }

@@ -34,19 +34,19 @@ public final class TmxProfilingCallback implements TMXEndNotifier {
 
     @Override
     public final void complete(TMXProfilingHandle.Result result) {
-        boolean z;
-        boolean z2;
+        boolean success;
+        boolean previousSessionValid;
         TMXStatusCode status = result.getStatus();
         TMXStatusCode tMXStatusCode = TMXStatusCode.TMX_OK;
         if (status == tMXStatusCode) {
-            z = true;
+            success = true;
         } else {
-            z = false;
+            success = false;
         }
         TMXStatusCode status2 = result.getStatus();
         String sessionID = result.getSessionID();
         // This debug line is written for every status, success or not, before the analytics event.
-        Logger2.debug(BuilderUtils.appendField(new StringBuilder("Do profile finish :success[").append(z).append("]|status[").append(status2).append("]|TMX sessionID["), sessionID, "]"), new Object[0], null, 12);
+        Logger2.debug(BuilderUtils.appendField(new StringBuilder("Do profile finish :success[").append(success).append("]|status[").append(status2).append("]|TMX sessionID["), sessionID, "]"), new Object[0], null, 12);
         if (result.getStatus() == tMXStatusCode) {
             Pair[] pairs = new Pair[3];
             pairs[0] = new Pair("event", "tmx do profiling success");
@@ -70,11 +70,11 @@ public final class TmxProfilingCallback implements TMXEndNotifier {
             // Reports the previous session id only while it is still a valid successful one.
             TmxSessionInfo tmxSessionInfo = this.profiler.cachedSession;
             if (tmxSessionInfo != null && tmxSessionInfo.state == TmxSessionStatus.SUCCESS && tmxSessionInfo.waitTime > tmxSessionInfo.createdAt) {
-                z2 = true;
+                previousSessionValid = true;
             } else {
-                z2 = false;
+                previousSessionValid = false;
             }
-            if (z2) {
+            if (previousSessionValid) {
                 if (tmxSessionInfo != null) {
                     name = tmxSessionInfo.sessionId;
                 } else {

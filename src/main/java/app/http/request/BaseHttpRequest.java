@@ -50,10 +50,10 @@ public abstract class BaseHttpRequest {
                 break;
             }
             final Pair pair = (Pair) pairIterator.next();
-            final String str = (String) pair.getFirst();
-            final String str2 = (String) pair.getSecond();
-            if (str2.length() > 0) {
-                headersObject.addProperty(str, str2);
+            final String headerName = (String) pair.getFirst();
+            final String headerValue = (String) pair.getSecond();
+            if (headerValue.length() > 0) {
+                headersObject.addProperty(headerName, headerValue);
             }
         }
         target.add("headers", headersObject);
@@ -82,7 +82,7 @@ public abstract class BaseHttpRequest {
      * The failure reaches the callback as an object with status 0 and the message under "error".
      * If the object cannot be built, the bare message string is sent instead.
      */
-    public final void fail(final String str) {
+    public final void fail(final String message) {
         final CallBackFunction callBackFunction = this.callback;
         try {
             if (false) {
@@ -90,10 +90,10 @@ public abstract class BaseHttpRequest {
             }
             final JsonObject errorObject = new JsonObject();
             errorObject.addProperty("status", 0);
-            errorObject.addProperty("error", str);
+            errorObject.addProperty("error", message);
             callBackFunction.failed(errorObject);
         } catch (final JSONException unused) {
-            callBackFunction.failed(str);
+            callBackFunction.failed(message);
         }
     }
 }

@@ -26,27 +26,27 @@ public final class NotificationDeleter implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         // Runs one blocking write transaction per notification id; kind selects the block's mode
         switch (kind) {
             case 0:
-                SQLiteConnection it = (SQLiteConnection) obj;
+                SQLiteConnection it = (SQLiteConnection) input;
                 k.f(it, "<unused var>");
                 List list = ids;
-                for (String str : (List<String>) list) {
-                    k.f(str, "notificationId");
-                    DBUtil.performBlocking(holder.database, false, true, new NotificationDeleteBlock(str, 2));
+                for (String notificationId : (List<String>) list) {
+                    k.f(notificationId, "notificationId");
+                    DBUtil.performBlocking(holder.database, false, true, new NotificationDeleteBlock(notificationId, 2));
                 }
                 return b0_2.a;
             default:
-                SQLiteConnection it2 = (SQLiteConnection) obj;
+                SQLiteConnection it2 = (SQLiteConnection) input;
                 k.f(it2, "<unused var>");
                 List list2 = ids;
-                for (String str2 : (List<String>) list2) {
-                    k.f(str2, "notificationId");
+                for (String notificationId : (List<String>) list2) {
+                    k.f(notificationId, "notificationId");
                     // Other kinds differ only in passing 3 instead of 2. Every id is handed over
                     // in list order, with no early exit.
-                    DBUtil.performBlocking(holder.database, false, true, new NotificationDeleteBlock(str2, 3));
+                    DBUtil.performBlocking(holder.database, false, true, new NotificationDeleteBlock(notificationId, 3));
                 }
                 return b0_2.a;
         }

@@ -14,27 +14,27 @@ public final class TncScrollListener implements View.OnScrollChangeListener {
     public final int kind;
     public final Object target;
 
-    public TncScrollListener(Object obj, int kind) {
+    public TncScrollListener(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         int kind = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (kind) {
             case 0:
-                if (!((TncWebDialogFragment) obj).countdownFinished) {
+                if (!((TncWebDialogFragment) target).countdownFinished) {
                     if (view.canScrollVertically(1)) {
-                        CountdownTick countdownTick = ((TncWebDialogFragment) obj).countdownTick;
+                        CountdownTick countdownTick = ((TncWebDialogFragment) target).countdownTick;
                         // Removing before posting means a burst of scroll events leaves one tick
                         // pending, 300 ms after the last event.
                         view.removeCallbacks(countdownTick);
                         view.postDelayed(countdownTick, 300L);
                         return;
                     }
-                    ((TncWebDialogFragment) obj).onReadStateChanged(false);
+                    ((TncWebDialogFragment) target).onReadStateChanged(false);
                     return;
                 }
                 return;
@@ -42,7 +42,7 @@ public final class TncScrollListener implements View.OnScrollChangeListener {
                 // This fires on every scroll event while the view sits at the bottom, so the
                 // action may run many times.
                 if (!view.canScrollVertically(1)) {
-                    ((Action) obj).invoke();
+                    ((Action) target).invoke();
                     return;
                 }
                 return;

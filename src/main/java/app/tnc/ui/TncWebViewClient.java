@@ -30,8 +30,8 @@ public final class TncWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageCommitVisible(WebView webView, String str) {
-        super.onPageCommitVisible(webView, str);
+    public void onPageCommitVisible(WebView webView, String url) {
+        super.onPageCommitVisible(webView, url);
         TncWebDialogFragment tncWebDialogFragment = this.dialog;
         // The countdown restarts only on the main terms page before acceptance. Remove-then-post
         // leaves a single tick, 1000 ms after the latest commit.
@@ -56,8 +56,8 @@ public final class TncWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
         TncWebDialogFragment tncWebDialogFragment = this.dialog;
         tncWebDialogFragment.getClass();
         // The follow-up work is posted to the WebView's queue rather than run inside this
@@ -71,8 +71,8 @@ public final class TncWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        super.onPageStarted(webView, url, bitmap);
         TncWebDialogFragment tncWebDialogFragment = this.dialog;
         if (tncWebDialogFragment.binding != null) {
             tncWebDialogFragment.updateBackButton();
@@ -87,7 +87,7 @@ public final class TncWebViewClient extends WebViewClient {
         }
         // This is an exact string match, so a redirect or a changed query string turns the
         // countdown off.
-        boolean isMainUrl = Intrinsics.areEqual(str, tncWebDialogFragment.url);
+        boolean isMainUrl = Intrinsics.areEqual(url, tncWebDialogFragment.url);
         tncWebDialogFragment.countdownActive = isMainUrl;
         if (isMainUrl) {
             tncWebDialogFragment.accepted = false;
