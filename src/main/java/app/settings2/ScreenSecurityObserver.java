@@ -24,7 +24,6 @@ public final class ScreenSecurityObserver implements LifecycleEventObserver, Koi
         instance = observer;
     }
 
-    // 8192 is WindowManager.LayoutParams.FLAG_SECURE
     public static void applyWindowFlags(AppCompatActivity appCompatActivity, boolean enabled) {
         if (enabled) {
             Window window = appCompatActivity.getWindow();

@@ -179,11 +179,11 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
             return;
         }
         WindowInsetsCompat insetsImpl = rootInsets;
-        boolean isGestureNav = insetsImpl.getInsets(64).bottom == 0;
+        boolean isGestureNav = insetsImpl.getInsets(WindowInsetsCompat.Type.tappableElement()).bottom == 0;
 
         Insets barInsets = insetsImpl.getInsets(519);
         Intrinsics.e(barInsets, "getInsets(...)");
-        Insets cutoutInsets = insetsImpl.getInsets(128);
+        Insets cutoutInsets = insetsImpl.getInsets(WindowInsetsCompat.Type.displayCutout());
         Intrinsics.e(cutoutInsets, "getInsets(...)");
         // Each side takes the larger of the bar inset and the cutout inset, in pixels.
         int top = Math.max(barInsets.top, cutoutInsets.top);
