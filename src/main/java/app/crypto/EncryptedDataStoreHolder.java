@@ -70,7 +70,7 @@ public final class EncryptedDataStoreHolder {
      * Creates the encrypted DataStore: the crypto serializer is used when crypto was used before,
      * on first launch, or when the AEAD serializer cannot be created.
      */
-    public final DataStore<Preferences> openStore(String str) {
+    public final DataStore<Preferences> openStore(String fileName) {
         // Variant 0 of SettingsLoadLambda decides this. The Boolean result is unboxed, so a null
         // result would throw NullPointerException.
         boolean usedCryptoBefore = (Boolean) runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new SettingsLoadLambda(this, 0).load((Continuation) continuation));
@@ -82,7 +82,7 @@ public final class EncryptedDataStoreHolder {
         // variant 2; this branch does not.
         if (usedCryptoBefore) {
             Logger2.debug("EncryptedDataStore==>already used crypto before", new Object[0], null, 12);
-            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile((Context) encryptedFlow.delegate, str);
+            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile((Context) encryptedFlow.delegate, fileName);
             Dispatchers coroutineContextHolder = Dispatchers.INSTANCE;
             CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
             CompletableJob coroutineContextC = SupervisorKt.SupervisorJob(null);
@@ -97,7 +97,7 @@ public final class EncryptedDataStoreHolder {
         if ((Boolean) runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new SettingsLoadLambda(this, 1).load((Continuation) continuation))) {
             Logger2.debug("EncryptedDataStore==>first launch app, use crypto encrypted data store directly", new Object[0], null, 12);
             runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new SettingsLoadLambda(this, 2).load((Continuation) continuation));
-            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile((Context) encryptedFlow.delegate, str);
+            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile((Context) encryptedFlow.delegate, fileName);
             Dispatchers coroutineContextHolder = Dispatchers.INSTANCE;
             CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
             CompletableJob coroutineContextC = SupervisorKt.SupervisorJob(null);
@@ -110,8 +110,8 @@ public final class EncryptedDataStoreHolder {
             Logger2.debug("EncryptedDataStore==>create data store by using AEAD", new Object[0], null, 12);
             Function0 serializerFactory = new DispatchingSupplier(this, 5);
             // The AEAD path takes the file's context from this holder. The crypto paths take it from
-            // the encrypted flow. All of them pass str.
-            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile(this.appContext, str);
+            // the encrypted flow. All of them pass fileName.
+            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile(this.appContext, fileName);
             Dispatchers coroutineContextHolder = Dispatchers.INSTANCE;
             CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
             CompletableJob coroutineContextC = SupervisorKt.SupervisorJob(null);
@@ -124,7 +124,7 @@ public final class EncryptedDataStoreHolder {
             Logger2.debug("EncryptedDataStore==>create data store by using crypto since using AEAD has issue", new Object[0], null, 12);
             // Runs variant 2 before building the crypto store, as the first-launch path does.
             runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> new SettingsLoadLambda(this, 2).load((Continuation) continuation));
-            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile((Context) encryptedFlow.delegate, str);
+            Function0<File> taskFunction = () -> DataStoreFile.dataStoreFile((Context) encryptedFlow.delegate, fileName);
             Dispatchers coroutineContextHolder = Dispatchers.INSTANCE;
             CoroutineDispatcher dispatcherHolder = Dispatchers.getIO();
             CompletableJob coroutineContextC = SupervisorKt.SupervisorJob(null);

@@ -82,7 +82,7 @@ public final class LocalProvider implements Action {
     public final Object invoke() {
         int i = this.index;
         StoreFactory storeFactory = EncryptedDataStoreHolder.factory;
-        Belrazo obj = null;
+        Belrazo instance = null;
         switch (i) {
             case 0:
                 // The unused static read only forces its owning class to initialize; the same
@@ -95,7 +95,7 @@ public final class LocalProvider implements Action {
                     // construction fails, the result is null.
                     Object newInstance = EmptyMarker.class.getDeclaredConstructor(null).newInstance(null);
                     if (newInstance instanceof Belrazo) {
-                        obj = (Belrazo) newInstance;
+                        instance = (Belrazo) newInstance;
                         break;
                     }
                 } catch (Exception e) {
@@ -151,9 +151,9 @@ public final class LocalProvider implements Action {
             case 16:
                 // Each class name is tried in turn, and a failure is ignored before the loop moves
                 // on to the next.
-                for (String str : (List<String>) CollectionsKt.listOf(new String[]{"com.sc.next.softtoken.SoftTokenImpl", "com.sc.next.softtokenexp.SoftTokenImpl"})) {
+                for (String className : (List<String>) CollectionsKt.listOf(new String[]{"com.sc.next.softtoken.SoftTokenImpl", "com.sc.next.softtokenexp.SoftTokenImpl"})) {
                     try {
-                        return Class.forName(str).getDeclaredConstructor(null).newInstance(null);
+                        return Class.forName(className).getDeclaredConstructor(null).newInstance(null);
                     } catch (Exception e) {
                     }
                 }
@@ -226,6 +226,6 @@ public final class LocalProvider implements Action {
                 ProvidableCompositionLocal compositionLocal = CompositionDefaults.DefaultLocals;
                 return null;
         }
-        return obj;
+        return instance;
     }
 }

@@ -47,21 +47,21 @@ public final class TmxRiskAssessmentConfig {
 
     @Override
     public final boolean equals(Object o) {
-        boolean z;
+        boolean same;
         if (this != o) {
             if (o instanceof TmxRiskAssessmentConfig) {
                 TmxRiskAssessmentConfig other = (TmxRiskAssessmentConfig) o;
                 // TimeUnit values compare by identity; strings go through areEqual, which accepts
                 // nulls on both sides.
                 if (Intrinsics.areEqual(this.orgId, other.orgId) && Intrinsics.areEqual(this.tmxServer, other.tmxServer) && this.connectionTimeout == other.connectionTimeout && this.connectionTimeoutTimeUnit == other.connectionTimeoutTimeUnit && this.waitDoProfilingTime == other.waitDoProfilingTime && this.sessionReuseExpiryInterval == other.sessionReuseExpiryInterval && this.sessionReuseExpiryIntervalTimeUnit == other.sessionReuseExpiryIntervalTimeUnit && Intrinsics.areEqual(this.fingerprintServer, other.fingerprintServer) && this.retryCount == other.retryCount && this.timeout == other.timeout && this.isLocationPermissionGranted == other.isLocationPermissionGranted && this.disableTMXBehavioSec == other.disableTMXBehavioSec) {
-                    z = true;
+                    same = true;
                 } else {
-                    z = false;
+                    same = false;
                 }
             } else {
-                z = false;
+                same = false;
             }
-            return z;
+            return same;
         }
         return true;
     }

@@ -113,9 +113,9 @@ public final class ModalWebViewClient extends WebViewClient {
     // stops the WebView from loading it.
     if (scheme != null && scheme.equalsIgnoreCase("scmobile")) {
       Function1<? super String, Unit> actionFunction1 = f.onSecondaryAction;
-      String obj = request.getUrl().toString();
-      Intrinsics.checkNotNullExpressionValue(obj, "toString(...)");
-      actionFunction1.invoke(obj);
+      String urlString = request.getUrl().toString();
+      Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
+      actionFunction1.invoke(urlString);
       return true;
     } else {
       Context requireContext = f.requireContext();
@@ -123,11 +123,11 @@ public final class ModalWebViewClient extends WebViewClient {
       // For every other url the checker's answer is returned directly: true cancels the WebView
       // load, and false lets the page load.
       UrlCheckerImpl urlCheckerImpl = new UrlCheckerImpl(requireContext);
-      String obj2 = request.getUrl().toString();
-      Intrinsics.checkNotNullExpressionValue(obj2, "toString(...)");
+      String urlString = request.getUrl().toString();
+      Intrinsics.checkNotNullExpressionValue(urlString, "toString(...)");
       FragmentActivity requireActivity = f.requireActivity();
       Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-      return urlCheckerImpl.isNativeIntentLaunchLink(obj2, requireActivity);
+      return urlCheckerImpl.isNativeIntentLaunchLink(urlString, requireActivity);
     }
   }
 }

@@ -43,30 +43,30 @@ public final class HttpRequestTask extends BaseHttpRequest implements Runnable {
 
     @Override
     public final void run() {
-        final String str = this.body;
+        final String body = this.body;
         try {
             // A null body throws here and ends up in the catch below, so callers must pass a
             // string.
-            final int length = str.length();
-            final String str2 = this.method;
+            final int length = body.length();
+            final String method = this.method;
             RequestBody requestBodyCreate = null;
             // The literal text "null" is treated like an empty body.
-            if (length > 0 && !"null".equals(str)) {
+            if (length > 0 && !"null".equals(body)) {
                 RequestBody.Companion.getClass();
-                requestBodyCreate = RequestBody.Companion.create(str, null);
+                requestBodyCreate = RequestBody.Companion.create(body, null);
             } else {
-                final String strG = str2.toUpperCase(Locale.ROOT);
-                Intrinsics.e(strG, "toUpperCase(...)");
+                final String upperCaseMethod = method.toUpperCase(Locale.ROOT);
+                Intrinsics.e(upperCaseMethod, "toUpperCase(...)");
                 // Methods that need a body get an empty one when none was given
-                if (HttpMethod.requiresRequestBody(strG)) {
+                if (HttpMethod.requiresRequestBody(upperCaseMethod)) {
                     requestBodyCreate = Util.EMPTY_REQUEST;
                 }
             }
             final Request.Builder requestBuilder = new Request.Builder();
             // Locale.ROOT keeps the method name's case mapping the same on every device locale.
-            final String strG2 = str2.toUpperCase(Locale.ROOT);
-            Intrinsics.e(strG2, "toUpperCase(...)");
-            requestBuilder.method(strG2, requestBodyCreate);
+            final String upperCaseMethod = method.toUpperCase(Locale.ROOT);
+            Intrinsics.e(upperCaseMethod, "toUpperCase(...)");
+            requestBuilder.method(upperCaseMethod, requestBodyCreate);
             requestBuilder.url(this.url);
             final Headers.Companion headersInstance = Headers.Companion;
             requestBuilder.headers(Headers.of(getHeaders()));

@@ -23,15 +23,15 @@ import org.json.JSONObject;
 public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable {
     public final int requestType;
 
-    public SimpleHttpRequest(final OkHttpClient okHttpClient, final String str, final LinkedHashMap linkedHashMap, final LinkedHashMap linkedHashMap2, final CallBackFunction callBackFunction, final int requestType) {
-        super(okHttpClient, str, linkedHashMap, linkedHashMap2, callBackFunction);
+    public SimpleHttpRequest(final OkHttpClient okHttpClient, final String url, final LinkedHashMap params, final LinkedHashMap headers, final CallBackFunction callBackFunction, final int requestType) {
+        super(okHttpClient, url, params, headers, callBackFunction);
         this.requestType = requestType;
     }
 
     @Override
     public final void run() {
         final int type = this.requestType;
-        final String str = this.url;
+        final String url = this.url;
         final Map map = this.params;
         // GET and HEAD carry params through the URL, while POST sends them as a JSON body and
         // leaves the URL unchanged.
@@ -45,7 +45,7 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     requestBuilder.method("GET", null);
                     // The URL passed to the builder is the result of UrlBuilder.append, not the
                     // raw url field.
-                    final String strAppend = UrlBuilder.append(str, map);
+                    final String strAppend = UrlBuilder.append(url, map);
                     Intrinsics.e(strAppend, "append(...)");
                     requestBuilder.url(strAppend);
                     final Headers.Companion headersInstance = Headers.Companion;
@@ -66,7 +66,7 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     }
                     final Request.Builder requestBuilder2 = new Request.Builder();
                     requestBuilder2.method("HEAD", null);
-                    final String strAppend2 = UrlBuilder.append(str, map);
+                    final String strAppend2 = UrlBuilder.append(url, map);
                     Intrinsics.e(strAppend2, "append(...)");
                     requestBuilder2.url(strAppend2);
                     final Headers.Companion headersInstance2 = Headers.Companion;
@@ -92,7 +92,7 @@ public final class SimpleHttpRequest extends BaseHttpRequest implements Runnable
                     companion.getClass();
                     // The body is created with a null media type.
                     requestBuilder3.method("POST", RequestBody.Companion.create(string, null));
-                    requestBuilder3.url(str);
+                    requestBuilder3.url(url);
                     final Headers.Companion headersInstance3 = Headers.Companion;
                     requestBuilder3.headers(Headers.of(getHeaders()));
                     requestBuilder3.addHeader("Accept-Charset", "UTF-8");

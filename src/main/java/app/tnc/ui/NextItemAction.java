@@ -48,10 +48,10 @@ public final class NextItemAction implements es.a_2 {
         List listNo = new ArrayList();
         Iterator iterator = CollectionsKt.getIndices(this.viewModel.tabs).iterator();
         while (iterator.hasNext()) {
-            Object obj = iterator.next();
-            int index = ((Number) obj).intValue();
+            Object item = iterator.next();
+            int index = ((Number) item).intValue();
             if (TncViewModel.isPdf((UrlConfigParams) this.viewModel.tabs.get(index))) {
-                listNo.add(obj);
+                listNo.add(item);
             }
         }
         // First unmarked PDF tab after the current one
@@ -85,10 +85,10 @@ public final class NextItemAction implements es.a_2 {
         List listFiltered = new ArrayList();
         Iterator iterator2 = CollectionsKt.getIndices(this.viewModel.tabs).iterator();
         while (iterator2.hasNext()) {
-            Object obj = iterator2.next();
-            int index = ((Number) obj).intValue();
+            Object item = iterator2.next();
+            int index = ((Number) item).intValue();
             if (TncViewModel.isPdf((UrlConfigParams) this.viewModel.tabs.get(index))) {
-                listFiltered.add(obj);
+                listFiltered.add(item);
             }
         }
         boolean allDone = true;
