@@ -20,16 +20,16 @@ public abstract class FocusUtils {
      * androidTo at (40,50) and focused rect (0,0,30,20), the result is (60,150,90,170).
      */
     public static final FloatRect relativeFocusRect(View view, View androidTo) {
-        int[] iArr = tmpLocation;
-        view.getLocationInWindow(iArr);
-        int i = iArr[0];
-        int i2 = iArr[1];
-        androidTo.getLocationInWindow(iArr);
-        int i3 = iArr[0];
-        int i4 = iArr[1];
-        Rect tmpRect2 = tmpRect;
-        view.getFocusedRect(tmpRect2);
-        return new FloatRect(tmpRect2.left + (i - i3), tmpRect2.top + (i2 - i4), (i - i3) + tmpRect2.left + tmpRect2.width(), tmpRect2.top + (i2 - i4) + tmpRect2.height());
+        int[] location = tmpLocation;
+        view.getLocationInWindow(location);
+        int viewX = location[0];
+        int viewY = location[1];
+        androidTo.getLocationInWindow(location);
+        int toX = location[0];
+        int toY = location[1];
+        Rect focusedRect = tmpRect;
+        view.getFocusedRect(focusedRect);
+        return new FloatRect(focusedRect.left + (viewX - toX), focusedRect.top + (viewY - toY), (viewX - toX) + focusedRect.left + focusedRect.width(), focusedRect.top + (viewY - toY) + focusedRect.height());
     }
 
     /**

@@ -26,13 +26,13 @@ public final class PlaybackListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         // The flag is true only while buffering. Every other state clears it.
-        this.isPlaying.setValue(Boolean.valueOf(i == Player.STATE_BUFFERING));
-        if (i != Player.STATE_READY) {
+        this.isPlaying.setValue(Boolean.valueOf(playbackState == Player.STATE_BUFFERING));
+        if (playbackState != Player.STATE_READY) {
             // The ended state first closes, then announces completion, then drops the shared error
             // handler, so later errors are not reported.
-            if (i == Player.STATE_ENDED) {
+            if (playbackState == Player.STATE_ENDED) {
                 this.onClose.invoke();
                 GlobalEventBus.instance.dispatch("mediaPlayerCompleted");
                 CallbackHolder.pendingCallback = null;

@@ -67,14 +67,14 @@ public final class UrlNormalizer {
             } else if (codePointAt == 37) {
                 // an existing %XX escape is copied as it is
                 if (i < ext.length() - 2) {
-                    int i2 = i + 1;
-                    if (isHexDigit(ext.charAt(i2))) {
-                        int i3 = i + 2;
-                        if (isHexDigit(ext.charAt(i3))) {
+                    int firstHexIndex = i + 1;
+                    if (isHexDigit(ext.charAt(firstHexIndex))) {
+                        int secondHexIndex = i + 2;
+                        if (isHexDigit(ext.charAt(secondHexIndex))) {
                             out.append('%');
-                            out.append(ext.charAt(i2));
-                            out.append(ext.charAt(i3));
-                            i = i3;
+                            out.append(ext.charAt(firstHexIndex));
+                            out.append(ext.charAt(secondHexIndex));
+                            i = secondHexIndex;
                             continue;
                         }
                     }
