@@ -36,21 +36,21 @@ public final class DialogSlot implements Function2 {
     public final Object invoke(Object composer, Object flags) {
         switch (kind) {
             case 0: {
-                Composer p1 = (Composer) composer;
+                Composer currentComposer = (Composer) composer;
                 ((Integer) flags).getClass();
                 // The incoming flags are unboxed, so a null throws, but they are not passed on.
                 int updated = v_2.H(1);
-                BottomDialogKt2.DialogButton(state, this.flags, title, onAction, p1, updated);
+                BottomDialogKt2.DialogButton(state, this.flags, title, onAction, currentComposer, updated);
                 break;
             }
             case 1: {
-                Composer p1 = (Composer) composer;
+                Composer currentComposer = (Composer) composer;
                 int intVal = (Integer) flags;
                 // Skips only when bit 1 is set and bit 0 is clear. The body is then called with 0
                 // as its flags.
                 boolean shouldRun = (intVal & 3) != 2;
                 int skipFlag = intVal & 1;
-                Composer c = (Composer) p1;
+                Composer c = currentComposer;
                 if (c.shouldExecute(shouldRun, skipFlag)) {
                     BottomDialogKt2.DialogButton(state, this.flags, title, onAction, c, 0);
                 } else {
@@ -59,10 +59,10 @@ public final class DialogSlot implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer p1 = (Composer) composer;
+                Composer currentComposer = (Composer) composer;
                 ((Integer) flags).getClass();
                 int updated = v_2.H(1);
-                BottomDialogKt2.ThemedDialogButton(state, this.flags, title, onAction, p1, updated);
+                BottomDialogKt2.ThemedDialogButton(state, this.flags, title, onAction, currentComposer, updated);
                 break;
             }
         }

@@ -19,15 +19,15 @@ public final class PdfRenderSectionLambda implements kotlin.jvm.functions.Functi
     public final Function0 onAgree;
     public final int changedFlags;
 
-    public PdfRenderSectionLambda(int i, boolean z, int i2, boolean z2, PrimaryButtonLabelType labelType, boolean z3, Function0 onAgree, int i3) {
-        this.countdownSeconds = i;
-        this.requireRead = z;
-        this.index = i2;
-        this.showHeader = z2;
+    public PdfRenderSectionLambda(int countdownSeconds, boolean requireRead, int index, boolean showHeader, PrimaryButtonLabelType labelType, boolean enabled, Function0 onAgree, int changedFlags) {
+        this.countdownSeconds = countdownSeconds;
+        this.requireRead = requireRead;
+        this.index = index;
+        this.showHeader = showHeader;
         this.primaryButtonLabelType = labelType;
-        this.enabled = z3;
+        this.enabled = enabled;
         this.onAgree = onAgree;
-        this.changedFlags = i3;
+        this.changedFlags = changedFlags;
     }
 
     public final Object invoke(Object composerArg, Object changedArg) {

@@ -17,14 +17,14 @@ public final class PdfRenderTitleLambda implements kotlin.jvm.functions.Function
     public final Function0 onClose;
     public final int changedFlags;
 
-    public PdfRenderTitleLambda(String str, int i, int i2, boolean z, boolean z2, Function0 onClose, int i3) {
-        this.title = str;
-        this.countdownSeconds = i;
-        this.requireRead = i2;
-        this.showHeader = z;
-        this.enabled = z2;
+    public PdfRenderTitleLambda(String title, int countdownSeconds, int requireRead, boolean showHeader, boolean enabled, Function0 onClose, int changedFlags) {
+        this.title = title;
+        this.countdownSeconds = countdownSeconds;
+        this.requireRead = requireRead;
+        this.showHeader = showHeader;
+        this.enabled = enabled;
         this.onClose = onClose;
-        this.changedFlags = i3;
+        this.changedFlags = changedFlags;
     }
 
     public final Object invoke(Object composerArg, Object changedArg) {

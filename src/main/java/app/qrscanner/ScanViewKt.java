@@ -168,14 +168,14 @@ public abstract class ScanViewKt {
 
     /**
      * Vertical column with a clickable icon box above a white label. The icon is given as the
-     * drawable id in i.
+     * drawable id in iconRes.
      */
-    public static final void UploadQrSection(final int i, final String text, final es.a_2 onClick, Composer composer, final int i2) {
+    public static final void UploadQrSection(final int iconRes, final String text, final es.a_2 onClick, Composer composer, final int changedFlags) {
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(1503793848);
         // The drawable id is the first parameter, so its bits sit in slot 0 (mask 0xe). That slice
         // is passed straight on to the painter lookup on the icon line.
-        int dirty = i2 | (composerImpl.changed(i) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16) | (composerImpl.changedInstance(onClick) ? 256 : 128);
+        int dirty = changedFlags | (composerImpl.changed(iconRes) ? 4 : 2) | (composerImpl.changed(text) ? 32 : 16) | (composerImpl.changedInstance(onClick) ? 256 : 128);
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Alignment.Horizontal horizontalAlignment = Alignment.Companion.getCenterHorizontally();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), horizontalAlignment, composerImpl, 48);
@@ -220,7 +220,7 @@ public abstract class ScanViewKt {
             p4.c_2.p(iconBoxKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
             androidx.compose.runtime.v_2.E(composerImpl, iconBoxMaterialized, setModifier);
             Modifier iconModifier = c1_2.f(companion, 48);
-            ImageKt.Image(PainterResources_androidKt.painterResource(i, composerImpl, dirty & 0xe), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
+            ImageKt.Image(PainterResources_androidKt.painterResource(iconRes, composerImpl, dirty & 0xe), null, iconModifier, null, null, 0.0F, null, composerImpl, 440, 120);
             composerImpl.endNode();
             // Only the top padding is set (8), which puts the gap between the icon and the label.
             Modifier labelModifier = m0_2.l(companion, 0.0F, 8, 0.0F, 0.0F, 13);
@@ -233,7 +233,7 @@ public abstract class ScanViewKt {
         }
         ScopeUpdateScope scope = composerImpl.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new IconLabelRestartLambda(i, text, onClick, i2));
+            scope.updateScope(new IconLabelRestartLambda(iconRes, text, onClick, changedFlags));
         }
     }
 

@@ -51,11 +51,11 @@ public final class ScreenContent implements Function2 {
         this.$this_BoxWithConstraints = modifier;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
         switch (this.classId) {
             case 0: {
-                int changed = (Integer)obj2;
+                int changed = (Integer)changedArg;
                 boolean shouldRun = (changed & 3) != 2;
                 Composer composerImpl = composer;
                 if (composerImpl.shouldExecute(shouldRun, changed & 1)) {
@@ -121,13 +121,13 @@ public final class ScreenContent implements Function2 {
                 return b0_2.a;
             }
             case 1: {
-                ((Integer)obj2).getClass();
+                ((Integer)changedArg).getClass();
                 int updatedFlags = v_2.H(1);
                 BoxKt.Box(this.$this_BoxWithConstraints, composer, updatedFlags);
                 break;
             }
             default: {
-                ((Integer)obj2).getClass();
+                ((Integer)changedArg).getClass();
                 int updatedFlags = v_2.H(1);
                 QrScannerContentKt.poweredByFooter(this.$this_BoxWithConstraints, composer, updatedFlags);
                 break;
