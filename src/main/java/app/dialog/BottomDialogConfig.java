@@ -97,16 +97,16 @@ public final class BottomDialogConfig {
 
     @Override
     public final int hashCode() {
-        String str1 = this.title;
+        String title = this.title;
         // Each nullable field adds 0 when null, and the running total is multiplied by 31 after
         // every field but the last.
-        int result = (str1 == null ? 0 : str1.hashCode()) * 31;
-        String str2 = this.message;
-        result = (result + (str2 == null ? 0 : str2.hashCode())) * 31;
+        int result = (title == null ? 0 : title.hashCode()) * 31;
+        String message = this.message;
+        result = (result + (message == null ? 0 : message.hashCode())) * 31;
         Function2 contentLambda = this.content;
         result = (result + (contentLambda == null ? 0 : contentLambda.hashCode())) * 31;
-        Integer Num = this.iconId;
-        result = (result + (Num == null ? 0 : Num.hashCode())) * 31;
+        Integer iconId = this.iconId;
+        result = (result + (iconId == null ? 0 : iconId.hashCode())) * 31;
         // options, onSelect, onDismiss and type are dereferenced directly, so a null in any of
         // them throws NullPointerException here.
         result = (this.options.hashCode() + result) * 31;

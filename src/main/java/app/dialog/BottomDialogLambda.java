@@ -65,16 +65,16 @@ public final class BottomDialogLambda implements Function3 {
     }
 
     @Override
-    public final Object invoke(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         BottomDialogConfig config = this.config;
         BottomDialogLayout dialogState = this.dialogState;
         switch (kind) {
             case 0: {
-                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) p1;
-                Composer composer = (Composer) p2;
-                ((Integer) p3).getClass();
+                AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Intrinsics.checkParameter(visibilityScope, "$this$AnimatedVisibility");
                 // Wraps a kind-1 instance in a full-width box, so both branches share the same
                 // dialogState and config.
@@ -84,9 +84,9 @@ public final class BottomDialogLambda implements Function3 {
                 return unit;
             }
             default: {
-                BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope) p1;
-                Composer composer = (Composer) p2;
-                int intVal = (Integer) p3;
+                BoxWithConstraintsScope constraintsScope = (BoxWithConstraintsScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int intVal = (Integer) changedArg;
                 Intrinsics.checkParameter(constraintsScope, "$this$BoxWithConstraints");
                 // Only when bits 1 and 2 are both unset does the scope's own check decide them,
                 // adding 4 or 2.

@@ -32,17 +32,17 @@ public final class DialogButtonContent2 implements Function3 {
     public final DialogButtonStyles theme;
     public final String label;
 
-    public DialogButtonContent2(int i, DialogButtonStyles nitro6ThemeColors, String str) {
-        this.iconRes = i;
-        this.theme = nitro6ThemeColors;
-        this.label = str;
+    public DialogButtonContent2(int iconRes, DialogButtonStyles theme, String label) {
+        this.iconRes = iconRes;
+        this.theme = theme;
+        this.label = label;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        RowScope rowScope = (RowScope) obj;
-        Composer composer = (Composer) obj2;
-        int intValue = (Integer) obj3;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        RowScope rowScope = (RowScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int intValue = (Integer) changedArg;
         // The row receiver must be non-null.
         Intrinsics.checkParameter(rowScope, "$this$Button");
         // Runs unless bit 4 is set and bit 0 is clear, that is, when the 0x11 mask equals 16.

@@ -28,11 +28,11 @@ public final class PageItemContent implements es.e_2 {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3, Object obj4) {
-        LazyItemScope items = (LazyItemScope) obj;
-        int index = (Integer) obj2;
-        Composer composer = (Composer) obj3;
-        int changed = (Integer) obj4;
+    public final Object b(Object itemsArg, Object indexArg, Object composerArg, Object changedArg) {
+        LazyItemScope items = (LazyItemScope) itemsArg;
+        int index = (Integer) indexArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         fs.k.f(items, "$this$items");
         // When the caller has not reported index stability, the composer compares index itself: 32
         // marks it changed, 16 unchanged.

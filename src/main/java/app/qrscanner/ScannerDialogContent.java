@@ -37,15 +37,15 @@ public final class ScannerDialogContent implements Function2 {
         Composer composer = (Composer) composerArg;
         int intValue = ((Integer) changedArg).intValue();
         Composer composerImpl = composer;
-        boolean z = false;
+        boolean shouldRun = false;
         switch (this.variant) {
             case 0:
                 // Bits 0-1 equal to 2 mean no input changed, so the call may be skipped. Any other
                 // value forces the body to run.
                 if ((intValue & 3) != 2) {
-                    z = true;
+                    shouldRun = true;
                 }
-                if (composerImpl.shouldExecute(z, intValue & 1)) {
+                if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
                     AppTheme.ComposeTheme(h2.f_2.c(-1222862314, new ScannerDialogContent(this.fragment, 1), composerImpl), composerImpl, 6);
                 } else {
                     composerImpl.skipToGroupEnd();
@@ -53,9 +53,9 @@ public final class ScannerDialogContent implements Function2 {
                 return b0_2.a;
             default:
                 if ((intValue & 3) != 2) {
-                    z = true;
+                    shouldRun = true;
                 }
-                if (composerImpl.shouldExecute(z, intValue & 1)) {
+                if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
                     QrScannerDialogFragment qrScannerDialogFragment = this.fragment;
                     ScanState scanState = (ScanState) androidx.compose.runtime.v_2.j(qrScannerDialogFragment.getViewModel().scanConfig, composerImpl).getValue();
                     // IDLE draws nothing, but it still opens and closes its own group. This keeps

@@ -48,19 +48,19 @@ public final class ScannerFrameContent implements es.d_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
-        BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) obj;
-        Composer composer = (Composer) obj2;
-        int intValue = ((Integer) obj3).intValue();
+    public final Object c(Object scopeArg, Object composerArg, Object changedArg) {
+        BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int intValue = ((Integer) changedArg).intValue();
         Alignment top = Alignment.Companion.getTopCenter();
         fs.k.f(boxScope, "$this$BoxWithConstraints");
         // Adds the change bit for boxScope when the caller left it undetermined.
         if ((intValue & 6) == 0) {
             intValue |= composer.changed(boxScope) ? 4 : 2;
         }
-        boolean z = (intValue & 0x13) != 18;
+        boolean shouldRun = (intValue & 0x13) != 18;
         Composer composerImpl = composer;
-        if (composerImpl.shouldExecute(z, intValue & 1)) {
+        if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
             Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             float padding = 16;
                         // space above the 274dp scan frame when it is centered in the available height

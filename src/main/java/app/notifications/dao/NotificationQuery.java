@@ -18,24 +18,24 @@ public final class NotificationQuery implements Function1 {
     public final String notificationId;
     public final NotificationDao holder;
 
-    public NotificationQuery(String str, NotificationDao notificationDao, int i) {
-        this.kind = i;
-        this.notificationId = str;
-        this.holder = notificationDao;
+    public NotificationQuery(String notificationId, NotificationDao holder, int kind) {
+        this.kind = kind;
+        this.notificationId = notificationId;
+        this.holder = holder;
     }
 
     /**
-     * obj must be the connection. Each branch closes its statement in finally, even when mapping a
-     * row throws.
+     * connection must be the SQLite connection. Each branch closes its statement in finally, even
+     * when mapping a row throws.
      */
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         // kind 0 looks up one notification by server id, otherwise lists all notifications of a topic
         switch (kind) {
             case 0:
                 String notificationId = this.notificationId;
                 NotificationDao notificationDao = this.holder;
-                SQLiteConnection _connection = (SQLiteConnection) obj;
+                SQLiteConnection _connection = (SQLiteConnection) connection;
                 k.f(_connection, "_connection");
                 // Only the first row is read. The unique index on serverNotifID allows at most one
                 // match for a non-null id.
@@ -101,7 +101,7 @@ public final class NotificationQuery implements Function1 {
                 // In this branch the field named notificationId is bound as the topic to match.
                 String notificationId2 = this.notificationId;
                 NotificationDao notificationDao2 = this.holder;
-                SQLiteConnection _connection2 = (SQLiteConnection) obj;
+                SQLiteConnection _connection2 = (SQLiteConnection) connection;
                 k.f(_connection2, "_connection");
                 // SQLite identifiers ignore case, so TOPIC and timestamp refer to topic and
                 // timeStamp. Topics match case-insensitively. The millisecond text is cut down to

@@ -28,16 +28,16 @@ public final class TnCContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).intValue();
-        // obj2 is unboxed but never used. A non-Integer second argument still fails the cast.
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Integer) changedArg).intValue();
+        // changedArg is unboxed but never used. A non-Integer second argument still fails the cast.
         TncDialogKt.acceptSection(
                 this.params,
                 this.index,
                 this.flag,
                 this.primaryAction,
                 this.secondaryAction,
-                (Composer) obj,
+                (Composer) composerArg,
                 androidx.compose.runtime.v_2.H(this.changed | 1)
         );
         return qr.b0_2.a;

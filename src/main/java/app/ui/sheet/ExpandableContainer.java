@@ -80,10 +80,10 @@ public final class ExpandableContainer implements es.d_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
-        BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) obj;
-        Composer composer = (Composer) obj2;
-        int changed = (Integer) obj3;
+    public final Object c(Object scopeArg, Object composerArg, Object changedArg) {
+        BoxWithConstraintsScope boxScope = (BoxWithConstraintsScope) scopeArg;
+        Composer composer = (Composer) composerArg;
+        int changed = (Integer) changedArg;
         k.f(boxScope, "$this$BoxWithConstraints");
         // When the caller has not said whether boxScope changed, ask the composer and record 4
         // (changed) or 2 (same) in the low bits.
