@@ -24,9 +24,9 @@ public final class FingerprintErrorCheck extends FunctionReferenceImpl implement
      * @return {@code 12} if no fingerprint hardware is detected, {@code 11} if no fingerprint is
      * enrolled, or {@code 0} if there are no errors.
      */
-    @Override public Object invoke(Object p1) {
-        // p1 must be a FingerprintCompat; anything else throws ClassCastException.
-        FingerprintCompat compat = (FingerprintCompat) p1;
+    @Override public Object invoke(Object fingerprint) {
+        // fingerprint must be a FingerprintCompat; anything else throws ClassCastException.
+        FingerprintCompat compat = (FingerprintCompat) fingerprint;
         Context context = compat.context;
         // A null manager counts as missing hardware. Hardware is checked first, so a device
         // without it reports 12 whether or not fingerprints are enrolled.

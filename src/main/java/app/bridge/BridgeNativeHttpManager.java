@@ -131,9 +131,9 @@ public abstract class BridgeNativeHttpManager {
                 Iterator<String> keys = jsonBody.keys();
                 while (keys.hasNext()) {
                     String next = keys.next();
-                    Object obj = jsonBody.get(next);
-                    if (obj instanceof JSONObject) {
-                        JSONObject jsonObject = (JSONObject) obj;
+                    Object value = jsonBody.get(next);
+                    if (value instanceof JSONObject) {
+                        JSONObject jsonObject = (JSONObject) value;
                         ArrayList fieldNames = new ArrayList();
                         Iterator<String> keys2 = jsonObject.keys();
                         while (keys2.hasNext()) {
@@ -164,15 +164,15 @@ public abstract class BridgeNativeHttpManager {
                                 multipartBodyBuilder.addPart(MultipartBody.Part.createFormData(next, fileName, new InMemoryRequestBody(stream, (long) stream.available(), mimeType, new RequestListener())));
                             }
                         }
-                    } else if (obj instanceof JSONArray) {
-                        JSONArray jsonArray = (JSONArray) obj;
+                    } else if (value instanceof JSONArray) {
+                        JSONArray jsonArray = (JSONArray) value;
                         int length = jsonArray.length();
                         for (int i = 0; i < length; i++) {
                             String item = jsonArray.getString(i);
                             multipartBodyBuilder.addFormDataPart(next, item);
                         }
                     } else {
-                        String text = obj.toString();
+                        String text = value.toString();
                         multipartBodyBuilder.addFormDataPart(next, text);
                     }
                 }

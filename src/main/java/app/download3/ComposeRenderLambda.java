@@ -17,10 +17,10 @@ public final class ComposeRenderLambda implements kotlin.jvm.functions.Function2
     /**
      * The first int is index and the second is kind.
      */
-    public ComposeRenderLambda(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.payload = obj;
-        this.index = i;
+    public ComposeRenderLambda(int index, int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+        this.index = index;
     }
 
     public final Object invoke(Object composerArg, Object changedArg) {

@@ -31,13 +31,13 @@ public final class PdfRenderDialogFragment extends DialogFragment {
     public final PrimaryButtonLabelType primaryButtonLabelType;
     public final app.download3.PdfRenderCallbacks callbacks;
 
-    public PdfRenderDialogFragment(pdf.PdfDocumentState pdf$PdfDocumentState, String str, int i, boolean z, PrimaryButtonLabelType labelType, app.download3.PdfRenderCallbacks pdfRenderPluginCallbacks) {
-        this.viewModel = pdf$PdfDocumentState;
-        this.title = str;
-        this.countdownSeconds = i;
-        this.requireRead = z;
+    public PdfRenderDialogFragment(pdf.PdfDocumentState viewModel, String title, int countdownSeconds, boolean requireRead, PrimaryButtonLabelType labelType, app.download3.PdfRenderCallbacks callbacks) {
+        this.viewModel = viewModel;
+        this.title = title;
+        this.countdownSeconds = countdownSeconds;
+        this.requireRead = requireRead;
         this.primaryButtonLabelType = labelType;
-        this.callbacks = pdfRenderPluginCallbacks;
+        this.callbacks = callbacks;
     }
 
     public final void onCreate(Bundle bundle) {

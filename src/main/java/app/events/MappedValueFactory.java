@@ -23,16 +23,16 @@ public final class MappedValueFactory implements Function {
     }
 
     @Override // java.util.function.Function
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.classId) {
             case 0:
-                return (List) ((g1_2) this.target).invoke(obj);
+                return (List) ((g1_2) this.target).invoke(input);
             case 1:
-                return (List) ((g1_2) this.target).invoke(obj);
+                return (List) ((g1_2) this.target).invoke(input);
             default:
                 // A nested vCard's warning restated for its holder, as ez-vcard's Agent does: the
                 // property class name, "W" and the two-digit code, the message.
-                ValidationWarning warning = (ValidationWarning) obj;
+                ValidationWarning warning = (ValidationWarning) input;
                 Integer code = warning.getCode();
                 NumberFormat format = NumberFormat.getIntegerInstance(Locale.ROOT);
                 format.setMinimumIntegerDigits(2);

@@ -14,13 +14,13 @@ public final class UnitLambda extends Lambda implements Function1 {
     public static final UnitLambda SECOND = new UnitLambda(1, 1);
     public final int mode;
 
-    public UnitLambda(int i, int i2) {
-        super(i);
-        this.mode = i2;
+    public UnitLambda(int arity, int mode) {
+        super(arity);
+        this.mode = mode;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (mode) {
             case 0:
                 return Unit.INSTANCE;

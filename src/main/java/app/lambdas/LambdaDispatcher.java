@@ -120,12 +120,12 @@ public final class LambdaDispatcher implements Function1
          // reset either way.
          case 18 ->
          {
-            final Context context4 = (Context) param;
-            k.f (context4, "context");
+            final Context context = (Context) param;
+            k.f (context, "context");
             final Journey lastJourney = FeedbackManager.lastJourney;
             if (lastJourney != null)
             {
-               FeedbackManager.submitAnswer (FeedbackManager.INSTANCE, context4, "-1", lastJourney.getJourneyId (), 0,
+               FeedbackManager.submitAnswer (FeedbackManager.INSTANCE, context, "-1", lastJourney.getJourneyId (), 0,
                                              FeedbackManager.ratingType.getValue (), 40);
             }
             FeedbackManager.journeyHandled = false;

@@ -100,7 +100,7 @@ public final class Logger2 {
      * Bit 2 drops the map and bit 8 forces INFO over the given level. The analytics call runs even
      * when delegate is null.
      */
-    public static void logEvent(String str, Map map, LogLevel logLevel, int flags) {
+    public static void logEvent(String eventName, Map map, LogLevel logLevel, int flags) {
         LogTarget target = LogTarget.Firebase;
         if ((flags & 2) != 0) {
             map = null;
@@ -110,9 +110,9 @@ public final class Logger2 {
             StateRecord logger = delegate;
             if (logger != null) {
                 // A null map is written as the text "null".
-                logger.write(null, level, "[%s] Log event %s with %s", new Object[]{target, str, String.valueOf(map)}, "Event", false);
+                logger.write(null, level, "[%s] Log event %s with %s", new Object[]{target, eventName, String.valueOf(map)}, "Event", false);
             }
-            AnalyticsEvents.logEvent(str, map);
+            AnalyticsEvents.logEvent(eventName, map);
         }
     }
 

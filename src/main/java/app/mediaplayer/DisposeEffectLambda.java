@@ -14,14 +14,14 @@ public final class DisposeEffectLambda implements Function1 {
 
     public final boolean autoPlay;
 
-    public DisposeEffectLambda(Lifecycle lifecycle, boolean z, ExoPlayer exoPlayer) {
+    public DisposeEffectLambda(Lifecycle lifecycle, boolean autoPlay, ExoPlayer exoPlayer) {
         this.lifecycle = lifecycle;
-        this.autoPlay = z;
+        this.autoPlay = autoPlay;
         this.player = exoPlayer;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object effectScope) {
         // A fresh observer is added on every invocation. The returned object keeps this lifecycle
         // and that observer together.
         PauseOnPauseObserver pauseOnPauseObserver = new PauseOnPauseObserver(this.autoPlay, this.player);

@@ -34,21 +34,21 @@ public final class ActivityRunnerLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scopeArg, Object activityArg) {
         switch (this.variant) {
             case 0: {
-                CoroutineScope scope = (CoroutineScope) obj;
+                CoroutineScope scope = (CoroutineScope) scopeArg;
                 // The runnable is only posted here, so it runs later on the UI thread and never
                 // during this call.
-                Activity activity = (AppCompatActivity) obj2;
+                Activity activity = (AppCompatActivity) activityArg;
                 fs.k.f(scope, "$this$safeUseScope");
                 fs.k.f(activity, "activity");
                 activity.runOnUiThread(new androidx.appcompat.view.menu.g_2(activity, (y0_2) this.content, (FailureCallback) this.callback, this.config, 5));
                 return b0_2.a;
             }
             default: {
-                CoroutineScope scope = (CoroutineScope) obj;
-                Activity activity = (AppCompatActivity) obj2;
+                CoroutineScope scope = (CoroutineScope) scopeArg;
+                Activity activity = (AppCompatActivity) activityArg;
                 fs.k.f(scope, "$this$safeUseScope");
                 fs.k.f(activity, "activity");
                 activity.runOnUiThread(new androidx.appcompat.view.menu.g_2(activity, (w_2) this.content, (FailureCallback) this.callback, this.config, 6));

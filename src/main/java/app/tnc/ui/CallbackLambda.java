@@ -15,21 +15,21 @@ public final class CallbackLambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
                 // Runs only for true. A false value does nothing.
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     this.action.invoke();
                 }
                 break;
             case 1:
-                Throwable throwable = (Throwable) obj;
+                Throwable throwable = (Throwable) value;
                 // The throwable is never inspected; the action runs on every failure.
                 this.action.invoke();
                 break;
             default:
-                fs.k.f((String) obj, "it");
+                fs.k.f((String) value, "it");
                 this.action.invoke();
                 break;
         }

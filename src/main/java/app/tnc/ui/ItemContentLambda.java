@@ -27,9 +27,9 @@ public final class ItemContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).getClass();
-        TncDialogKt.tncCard(this.params, this.index, this.selected, this.reviewed, this.onSelect, (Composer) obj, androidx.compose.runtime.v_2.H(1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Integer) changedArg).getClass();
+        TncDialogKt.tncCard(this.params, this.index, this.selected, this.reviewed, this.onSelect, (Composer) composerArg, androidx.compose.runtime.v_2.H(1));
         return qr.b0_2.a;
     }
 }

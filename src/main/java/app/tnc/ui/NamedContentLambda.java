@@ -21,9 +21,9 @@ public final class NamedContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).intValue();
-        TncDialogKt.iconButton(this.icon, this.label, this.onClick, (Composer) obj, androidx.compose.runtime.v_2.H(this.changed | 1));
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Integer) changedArg).intValue();
+        TncDialogKt.iconButton(this.icon, this.label, this.onClick, (Composer) composerArg, androidx.compose.runtime.v_2.H(this.changed | 1));
         return qr.b0_2.a;
     }
 }

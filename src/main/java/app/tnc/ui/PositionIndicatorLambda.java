@@ -16,10 +16,10 @@ public final class PositionIndicatorLambda implements es.d_2 {
     }
 
     @Override
-    public final Object c(Object obj, Object obj2, Object obj3) {
-        List list = (List) obj;
-        Composer composer = (Composer) obj2;
-        ((Integer) obj3).getClass();
+    public final Object c(Object listArg, Object composerArg, Object changedArg) {
+        List list = (List) listArg;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         fs.k.f(list, "positions");
         // index must be within the positions list, or list.get throws IndexOutOfBoundsException.
         TabIndicators.indicator(list, this.index, 4279834905L, composer);

@@ -22,11 +22,11 @@ public final class StringContentLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        ((Integer) changedArg).getClass();
         String title = this.title;
         int changed = androidx.compose.runtime.v_2.H(1);
-        TncDialogKt.titleRow(title, this.enabled, this.primaryAction, this.secondaryAction, (Composer) obj, changed);
+        TncDialogKt.titleRow(title, this.enabled, this.primaryAction, this.secondaryAction, (Composer) composerArg, changed);
         return qr.b0_2.a;
     }
 }

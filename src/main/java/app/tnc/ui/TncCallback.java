@@ -23,10 +23,10 @@ public final class TncCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                if (((Boolean) obj).booleanValue()) {
+                if (((Boolean) value).booleanValue()) {
                     TncWebDialogFragment tncWebDialogFragment = this.dialog;
                     // Only the first true after the countdown starts has an effect. Later values
                     // are ignored until the flag is reset.
@@ -40,7 +40,7 @@ public final class TncCallback implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                String str = (String) obj;
+                String answer = (String) value;
                 TncWebDialogFragment tncWebDialogFragment2 = this.dialog;
                 // The reject dialog is closed and cleared for every result.
                 DialogFragment rejectDialog = tncWebDialogFragment2.rejectDialog;
@@ -50,7 +50,7 @@ public final class TncCallback implements Function1 {
                 tncWebDialogFragment2.rejectDialog = null;
                 // Only "quit" closes the terms dialog and runs onReject. Any other answer keeps
                 // the terms open.
-                if (str.equals("quit")) {
+                if (answer.equals("quit")) {
                     tncWebDialogFragment2.dismiss();
                     Function0 action = tncWebDialogFragment2.onReject;
                     if (action != null) {
