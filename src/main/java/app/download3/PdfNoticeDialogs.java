@@ -60,7 +60,7 @@ import pdf.PdfDocumentState;
 
 import qr.b0_2;
 
-import app.collections.x_2;
+import kotlin.collections.MapsKt;
 
 import screens.PdfNoticeLambda;
 
@@ -197,7 +197,7 @@ public abstract class PdfNoticeDialogs {
             String message = kotlin.text.StringsKt.replace(i18n.translate("pdfViewer.dialog.leave.message"), "{seconds}",
                     String.valueOf(seconds), false);
             Integer icon = R.drawable.ic_illustration_notification;
-            Map map = x_2.K(new kotlin.Pair("pdfViewer.dialog.leave.okBtn", "ok"));
+            Map map = MapsKt.mapOf(new kotlin.Pair("pdfViewer.dialog.leave.okBtn", "ok"));
             // onSelect is remembered without a key, so it keeps the onBack from the first
             // composition even if a later call passes a different one.
             Object remembered = composerImpl.rememberedValue();

@@ -38,7 +38,7 @@ import qr.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import app.collections.x_2;
+import kotlin.collections.MapsKt;
 
 import app.secure.StringLookup;
 
@@ -303,7 +303,7 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
         ThemeColor tintColor = app.ui.theme.RedColor.instance;
         String localizedValue = I18nHolder.manager.translate(StringLookup.get(1971));
         String entryKey = StringLookup.get(1972);
-        Map map = x_2.K(new Pair(entryKey, localizedValue));
+        Map map = MapsKt.mapOf(new Pair(entryKey, localizedValue));
         androidx.compose.foundation.lazy.layout.w_2 onClick = new androidx.compose.foundation.lazy.layout.w_2(this, 12);
         String dialogText = StringLookup.get(1973);
         Nitro6BottomDialogConfig dialogConfig = new Nitro6BottomDialogConfig(icon, null, buttonNameKey, map, dialogText, onClick, 12);
