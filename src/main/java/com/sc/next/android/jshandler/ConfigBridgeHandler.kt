@@ -109,8 +109,8 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
                         StringLookup.lookup(472) -> {
                             // Only checks that the body is non-empty; "[]" passes and then throws
                             // on index 0, giving the action-prefixed failure below.
-                            val str = body.length.takeIf { it > 0 }
-                            if (str != null) {
+                            val bodyLength = body.length.takeIf { it > 0 }
+                            if (bodyLength != null) {
                                 WebAnalyticsContext.entryPoint =
                                     JSONArray(body).getString(0)
                                 onOk.success()
@@ -136,9 +136,9 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
     }
 
     fun setConfigMap(onOk: CallBackFunction, body: String) {
-        val str = body.takeIf { it.length > 0 }
-        if (str != null) {
-            val jsonLoginObj = JSONArray(str).getJSONObject(0)
+        val nonEmptyBody = body.takeIf { it.length > 0 }
+        if (nonEmptyBody != null) {
+            val jsonLoginObj = JSONArray(nonEmptyBody).getJSONObject(0)
             val type = object : TypeToken<HashMap<String, Any>>() {}.type
             // The whole map replaces the previous one. Gson reads numbers into Any as Double, so 3
             // becomes 3.0.
@@ -151,9 +151,9 @@ class ConfigBridgeHandler(@JvmField val mode: Int) : BridgeHandler {
     }
 
     fun scheduleTask(onOk: CallBackFunction, body: String) {
-        val str = body.takeIf { it.length > 0 }
-        if (str != null) {
-            val jsonLoginObj = JSONArray(str).getJSONObject(0)
+        val nonEmptyBody = body.takeIf { it.length > 0 }
+        if (nonEmptyBody != null) {
+            val jsonLoginObj = JSONArray(nonEmptyBody).getJSONObject(0)
             val text = jsonLoginObj.getString(StringLookup.lookup(461))
             CoroutineScope(
                 SupervisorJob() + SessionCoroutineExceptionHandler(

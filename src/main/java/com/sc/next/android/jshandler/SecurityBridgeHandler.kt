@@ -147,9 +147,9 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
                 StringLookup.lookup(538) -> {
                     // A null result from the store is reported as a failure, not as an empty
                     // success.
-                    val str = runBlocking(EmptyCoroutineContext, BiometricCleanupTask(store, null, 2)) as String?
-                    if (str != null) {
-                        onOk.success(str)
+                    val storedValue = runBlocking(EmptyCoroutineContext, BiometricCleanupTask(store, null, 2)) as String?
+                    if (storedValue != null) {
+                        onOk.success(storedValue)
                     } else {
                         onOk.failed(spec)
                     }
@@ -183,8 +183,8 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
         try {
             // The first array element must be a JSON object; its value is only logged.
             val inArray = json.fromJson(body, Array<Any>::class.java)
-            val obj = (inArray[0] as Map<*, *>)[StringLookup.lookup(491)]
-            Logger2.debug(obj, emptyArray<Any>(), null, 4)
+            val loggedValue = (inArray[0] as Map<*, *>)[StringLookup.lookup(491)]
+            Logger2.debug(loggedValue, emptyArray<Any>(), null, 4)
             val promptInfo = PromptInfo(
                 runCatching { bridge.context.getString(R.string.biometric_prompt_title) }
                     .getOrDefault(StringLookup.lookup(492)),
@@ -223,8 +223,8 @@ class SecurityBridgeHandler(@JvmField val bridge: BridgeInterface) : BridgeHandl
             // The store holds a hex string, two characters per byte; a null or missing value skips
             // the key check.
             val stored = runBlocking(blockingContext, BiometricCleanupTask(store, null, 1))
-            val str = stored as String?
-            val keyByte = if (str != null) HexDigits.parseHex(str) else null
+            val storedHex = stored as String?
+            val keyByte = if (storedHex != null) HexDigits.parseHex(storedHex) else null
             if (keyByte != null) {
                 val key = store.keyStoreHelper.getOrCreateKey(StringLookup.lookup(497))
                 // Bytes 0 until 12 of the stored value are used as the GCM IV, with a 128-bit tag.
