@@ -484,23 +484,23 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
     @Override
     public InsetsSnapshot n(View paramView, InsetsSnapshot paramWindowInsetsCompat, o0_2 paramInitialPadding) {
         DockedToolbarLayout _this = (DockedToolbarLayout)this.target;
-        Boolean bool4 = (Boolean) LibraryMembers.get(_this, "paddingBottomSystemWindowInsets");
-        Boolean bool3 = (Boolean) LibraryMembers.get(_this, "paddingTopSystemWindowInsets");
+        Boolean paddingBottomFlag = (Boolean) LibraryMembers.get(_this, "paddingBottomSystemWindowInsets");
+        Boolean paddingTopFlag = (Boolean) LibraryMembers.get(_this, "paddingTopSystemWindowInsets");
         // Both flags explicitly false means no padding at all. A null flag falls back to gravity
-        // (48 is top, 80 is bottom) together with fitsSystemWindows.
-        if (bool3 != null && bool4 != null && !bool3 && !bool4) {
+        // together with fitsSystemWindows.
+        if (paddingTopFlag != null && paddingBottomFlag != null && !paddingTopFlag && !paddingBottomFlag) {
             return paramWindowInsetsCompat;
         }
         InsetValues bars = paramWindowInsetsCompat.impl.getInsets(655);
-        int i = bars.bottom;
-        int j = bars.top;
+        int bottomInset = bars.bottom;
+        int topInset = bars.top;
         ViewGroup.LayoutParams params = paramView.getLayoutParams();
-        int top = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, Gravity.TOP) && bool3 == null && _this.getFitsSystemWindows() ? j : 0;
-        int bottom = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, Gravity.BOTTOM) && bool4 == null && _this.getFitsSystemWindows() ? i : 0;
+        int top = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, Gravity.TOP) && paddingTopFlag == null && _this.getFitsSystemWindows() ? topInset : 0;
+        int bottom = (Boolean) LibraryMembers.call(DockedToolbarLayout.class, _this, "hasGravity", new Class[] {ViewGroup.LayoutParams.class, int.class}, params, Gravity.BOTTOM) && paddingBottomFlag == null && _this.getFitsSystemWindows() ? bottomInset : 0;
         // An explicit flag overrides the gravity rule: true always adds the bar inset, and false
         // adds none.
-        int bottomPadding = bool4 != null ? (bool4 ? i : 0) : bottom;
-        int topPadding = bool3 != null ? (bool3 ? j : 0) : top;
+        int bottomPadding = paddingBottomFlag != null ? (paddingBottomFlag ? bottomInset : 0) : bottom;
+        int topPadding = paddingTopFlag != null ? (paddingTopFlag ? topInset : 0) : top;
         // The insets are added on top of the view's initial padding. Only top and bottom change.
         paramInitialPadding.b += topPadding;
         paramInitialPadding.d += bottomPadding;

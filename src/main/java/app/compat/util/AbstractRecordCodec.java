@@ -162,13 +162,13 @@ public abstract class AbstractRecordCodec {
 
     /**
      * The id must name a TextView in the activity, otherwise the cast or getContext fails. The
-     * weight i2 follows loadTypeface.
+     * fontWeight follows loadTypeface.
      */
-    public static final TextView styleActivityTextView(FeedbackActivity feedbackActivity, int i, int i2) {
-        final TextView textView = (TextView) feedbackActivity.findViewById(i);
+    public static final TextView styleActivityTextView(FeedbackActivity feedbackActivity, int viewId, int fontWeight) {
+        final TextView textView = (TextView) feedbackActivity.findViewById(viewId);
         Context context = textView.getContext();
         Intrinsics.checkExpression(context, "getContext(...)");
-        textView.setTypeface(loadTypeface(i2, context));
+        textView.setTypeface(loadTypeface(fontWeight, context));
         Intrinsics.checkExpression(textView, "apply(...)");
         return textView;
     }
@@ -178,56 +178,56 @@ public abstract class AbstractRecordCodec {
      * example, "HTTP/1.1 200 OK" gives code 200, HTTP_1_1 and "OK", while "ICY 200" gives HTTP_1_0
      * and an empty reason.
      */
-    public static StatusLine parseStatusLine(String str) {
+    public static StatusLine parseStatusLine(String statusLine) {
         try {
-            int i;
+            int codeStart;
             Protocol version;
-            Intrinsics.checkParameter(str, "statusLine");
-            if (StringsKt.startsWith(str, "HTTP/1.", false)) {
+            Intrinsics.checkParameter(statusLine, "statusLine");
+            if (StringsKt.startsWith(statusLine, "HTTP/1.", false)) {
                 // Index 8 must be a space, so exactly one version digit follows "HTTP/1.".
-                if (str.length() < 9 || str.charAt(8) != ' ') {
-                    throw new ProtocolException("Unexpected status line: ".concat(str));
+                if (statusLine.length() < 9 || statusLine.charAt(8) != ' ') {
+                    throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                 }
-                int charAt = str.charAt(7) - '0';
-                if (charAt == 0) {
+                int minorVersion = statusLine.charAt(7) - '0';
+                if (minorVersion == 0) {
                     version = Protocol.HTTP_1_0;
                 } else {
-                    if (charAt != 1) {
-                        throw new ProtocolException("Unexpected status line: ".concat(str));
+                    if (minorVersion != 1) {
+                        throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                     }
                     version = Protocol.HTTP_1_1;
                 }
                 // The code starts after the 9-character prefix "HTTP/1.x "; the other prefixes
                 // skip 4 and 12 characters.
-                i = 9;
-            } else if (StringsKt.startsWith(str, "ICY ", false)) {
-                i = 4;
+                codeStart = 9;
+            } else if (StringsKt.startsWith(statusLine, "ICY ", false)) {
+                codeStart = 4;
                 version = Protocol.HTTP_1_0;
             } else {
-                if (!StringsKt.startsWith(str, "SOURCETABLE ", false)) {
-                    throw new ProtocolException("Unexpected status line: ".concat(str));
+                if (!StringsKt.startsWith(statusLine, "SOURCETABLE ", false)) {
+                    throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                 }
-                i = 12;
+                codeStart = 12;
                 version = Protocol.HTTP_1_1;
             }
-            if (str.length() < i + 3) {
-                throw new ProtocolException("Unexpected status line: ".concat(str));
+            if (statusLine.length() < codeStart + 3) {
+                throw new ProtocolException("Unexpected status line: ".concat(statusLine));
             }
-            String substring = str.substring(i, i + 3);
-            Intrinsics.checkExpression(substring, "substring(...)");
-            Integer code = StringsKt.toIntOrNull(substring);
+            String codeText = statusLine.substring(codeStart, codeStart + 3);
+            Intrinsics.checkExpression(codeText, "substring(...)");
+            Integer code = StringsKt.toIntOrNull(codeText);
             if (code == null) {
-                throw new ProtocolException("Unexpected status line: ".concat(str));
+                throw new ProtocolException("Unexpected status line: ".concat(statusLine));
             }
             int intValue = code.intValue();
             // Text after the code must begin with a space, so "200OK" is rejected.
-            if (str.length() > i + 3) {
-                if (str.charAt(i + 3) != ' ') {
-                    throw new ProtocolException("Unexpected status line: ".concat(str));
+            if (statusLine.length() > codeStart + 3) {
+                if (statusLine.charAt(codeStart + 3) != ' ') {
+                    throw new ProtocolException("Unexpected status line: ".concat(statusLine));
                 }
-                String substring2 = str.substring(i + 4);
-                Intrinsics.checkExpression(substring2, "substring(...)");
-                return new StatusLine(version, intValue, substring2);
+                String message = statusLine.substring(codeStart + 4);
+                Intrinsics.checkExpression(message, "substring(...)");
+                return new StatusLine(version, intValue, message);
             }
             return new StatusLine(version, intValue, "");
         } catch (ProtocolException e) {
@@ -235,8 +235,8 @@ public abstract class AbstractRecordCodec {
         }
     }
 
-    public static final TextView styleViewTextView(int i, View view) {
-        final TextView textView = (TextView) view.findViewById(i);
+    public static final TextView styleViewTextView(int viewId, View view) {
+        final TextView textView = (TextView) view.findViewById(viewId);
         Context context = textView.getContext();
         Intrinsics.checkExpression(context, "getContext(...)");
         // Always the medium face.
