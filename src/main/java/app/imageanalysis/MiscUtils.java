@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.LocaleList;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.LocaleSpan;
@@ -54,14 +55,13 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Resolves attribute i in the activity theme, then reads attribute i from the style that the
-     * resolved data points to. Yields 0 when that style has no color for it.
+     * Resolves attr in the activity theme, then reads attr from the style that the resolved data
+     * points to. Yields 0 when that style has no color for it.
      */
-    public static final int getThemeColor(FingerprintDialogActivity fingerprintDialogActivity, int i) {
+    public static final int getThemeColor(FingerprintDialogActivity fingerprintDialogActivity, int attr) {
         TypedValue typedValue = new TypedValue();
-        fingerprintDialogActivity.getTheme().resolveAttribute(i, typedValue, true);
-        int[] iArr = {i};
-        TypedArray obtainStyledAttributes = fingerprintDialogActivity.obtainStyledAttributes(typedValue.data, iArr);
+        fingerprintDialogActivity.getTheme().resolveAttribute(attr, typedValue, true);
+        TypedArray obtainStyledAttributes = fingerprintDialogActivity.obtainStyledAttributes(typedValue.data, new int[]{attr});
         fs.Intrinsics.e(obtainStyledAttributes, "obtainStyledAttributes(...)");
         int color = obtainStyledAttributes.getColor(0, 0);
         obtainStyledAttributes.recycle();
@@ -69,18 +69,18 @@ public abstract class MiscUtils {
     }
 
     /**
-     * A non-null function1 takes precedence over the value's type. A null obj goes through the
+     * A non-null transform takes precedence over the value's type. A null element goes through the
      * CharSequence overload, which appends "null". A Character is appended as a single char.
      */
-    public static void appendValue(StringBuilder sb, Object obj, Function1 function1) throws IOException {
-        if (function1 != null) {
-            sb.append((CharSequence) function1.invoke(obj));
-        } else if (obj == null || (obj instanceof CharSequence)) {
-            sb.append((CharSequence) obj);
-        } else if (obj instanceof Character) {
-            sb.append(((Character) obj).charValue());
+    public static void appendValue(StringBuilder sb, Object element, Function1 transform) throws IOException {
+        if (transform != null) {
+            sb.append((CharSequence) transform.invoke(element));
+        } else if (element == null || (element instanceof CharSequence)) {
+            sb.append((CharSequence) element);
+        } else if (element instanceof Character) {
+            sb.append(((Character) element).charValue());
         } else {
-            sb.append(obj.toString());
+            sb.append(element.toString());
         }
     }
 
@@ -124,15 +124,15 @@ public abstract class MiscUtils {
 
     /**
      * Builds the header value "form-data; name=<escaped name>", adding "; filename=<escaped name>"
-     * only when str2 is non-null.
+     * only when filename is non-null.
      */
-    public static okhttp3.MultipartBody.Part createFormDataPart(String str, String str2, okhttp3.RequestBody requestBodyValue) {
+    public static okhttp3.MultipartBody.Part createFormDataPart(String name, String filename, okhttp3.RequestBody requestBodyValue) {
         StringBuilder startBuilder = hb.BundleFactory.startBuilder("form-data; name=");
         okhttp3.MediaType mediaTypeValue = okhttp3.MultipartBody.FORM;
-        okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(startBuilder, str);
-        if (str2 != null) {
+        okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(startBuilder, name);
+        if (filename != null) {
             startBuilder.append("; filename=");
-            okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(startBuilder, str2);
+            okhttp3.MultipartBody.Companion.appendQuotedString$okhttp(startBuilder, filename);
         }
         String sb = startBuilder.toString();
         okhttp3.Headers.Builder headersBuilder = new okhttp3.Headers.Builder();
@@ -307,19 +307,19 @@ public abstract class MiscUtils {
     }
 
     /**
-     * The file name is str plus ".preferences_pb", so "settings" becomes
+     * The file name is name plus ".preferences_pb", so "settings" becomes
      * "settings.preferences_pb".
      */
-    public static final File getPreferencesFile(Context context, String str) {
+    public static final File getPreferencesFile(Context context, String name) {
         fs.Intrinsics.f(context, "<this>");
-        fs.Intrinsics.f(str, "name");
-        return androidx.datastore.DataStoreFile.dataStoreFile(context, str.concat(".preferences_pb"));
+        fs.Intrinsics.f(name, "name");
+        return androidx.datastore.DataStoreFile.dataStoreFile(context, name.concat(".preferences_pb"));
     }
 
-    public static androidx.room.util.TableInfo readTableSchema(androidx.sqlite.SQLiteConnection sQLiteConnection, String str) {
+    public static androidx.room.util.TableInfo readTableSchema(androidx.sqlite.SQLiteConnection connection, String tableName) {
         Map map;
-        fs.Intrinsics.f(sQLiteConnection, "connection");
-        androidx.sqlite.SQLiteStatement prepare = sQLiteConnection.prepare("PRAGMA table_info(`" + str + "`)");
+        fs.Intrinsics.f(connection, "connection");
+        androidx.sqlite.SQLiteStatement prepare = connection.prepare("PRAGMA table_info(`" + tableName + "`)");
         try {
             // A table that yields no column rows gets the shared empty map.
             if (prepare.step()) {
@@ -345,7 +345,7 @@ public abstract class MiscUtils {
         }
         kotlin.jdk7.AutoCloseableKt.closeFinally(prepare, null);
 
-        androidx.sqlite.SQLiteStatement prepare2 = sQLiteConnection.prepare("PRAGMA foreign_key_list(`" + str + "`)");
+        androidx.sqlite.SQLiteStatement prepare2 = connection.prepare("PRAGMA foreign_key_list(`" + tableName + "`)");
         Set ifNotEmpty;
         try {
             int columnIndex6 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare2, "id");
@@ -387,7 +387,7 @@ public abstract class MiscUtils {
         }
         kotlin.jdk7.AutoCloseableKt.closeFinally(prepare2, null);
 
-        androidx.sqlite.SQLiteStatement prepare3 = sQLiteConnection.prepare("PRAGMA index_list(`" + str + "`)");
+        androidx.sqlite.SQLiteStatement prepare3 = connection.prepare("PRAGMA index_list(`" + tableName + "`)");
         Set ifNotEmpty2;
         try {
             int columnIndex11 = androidx.room.util.SQLiteStatementUtil.getColumnIndex(prepare3, "name");
@@ -405,7 +405,7 @@ public abstract class MiscUtils {
                     // Only indices with origin "c", those created by CREATE INDEX, are kept.
                     // Indices with origin "u" and "pk" are skipped.
                     if ("c".equals(prepare3.getText(columnIndex12))) {
-                        androidx.room.util.TableInfo.Index readIndex = (androidx.room.util.TableInfo.Index) app.wrapper.LibraryMembers.call(androidx.room.util.SchemaInfoUtilKt.class, null, "readIndex", new Class[]{androidx.sqlite.SQLiteConnection.class, String.class, boolean.class}, sQLiteConnection, prepare3.getText(columnIndex11), prepare3.getLong(columnIndex13) == 1);
+                        androidx.room.util.TableInfo.Index readIndex = (androidx.room.util.TableInfo.Index) app.wrapper.LibraryMembers.call(androidx.room.util.SchemaInfoUtilKt.class, null, "readIndex", new Class[]{androidx.sqlite.SQLiteConnection.class, String.class, boolean.class}, connection, prepare3.getText(columnIndex11), prepare3.getLong(columnIndex13) == 1);
                         if (readIndex == null) {
                             complete = false;
                             break;
@@ -420,7 +420,7 @@ public abstract class MiscUtils {
             throw th;
         }
         kotlin.jdk7.AutoCloseableKt.closeFinally(prepare3, null);
-        return new androidx.room.util.TableInfo(str, map, ifNotEmpty, ifNotEmpty2);
+        return new androidx.room.util.TableInfo(tableName, map, ifNotEmpty, ifNotEmpty2);
     }
 
     /**
@@ -461,13 +461,12 @@ public abstract class MiscUtils {
         }
     }
 
-    public static final void setForegroundColorSpan(Spannable spannable, long j, int i, int i2) {
+    public static final void setForegroundColorSpan(Spannable spannable, long color, int start, int end) {
         // A color value of 16 adds no span.
-        boolean z = j != 16;
-        if (z) {
-            // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge is not covered
-            // by the span.
-            spannable.setSpan(new ForegroundColorSpan(Color.toArgb(j)), i, i2, 33);
+        boolean specified = color != 16;
+        if (specified) {
+            // Text inserted at either edge is not covered by the span.
+            spannable.setSpan(new ForegroundColorSpan(Color.toArgb(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -475,12 +474,12 @@ public abstract class MiscUtils {
      * The first unit type becomes a rounded absolute pixel size, and the second becomes a relative
      * multiplier. Any other type adds no span.
      */
-    public static final void setFontSizeSpan(Spannable spannable, long j, h4.TextUnitConverter textUnitConverter, int i, int i2) {
-        long type = h4.TextUnit.getType(j);
+    public static final void setFontSizeSpan(Spannable spannable, long fontSize, h4.TextUnitConverter textUnitConverter, int start, int end) {
+        long type = h4.TextUnit.getType(fontSize);
         if (h4.TextUnitType.isType(type, 4294967296L)) {
-            spannable.setSpan(new AbsoluteSizeSpan(kotlin.math.MathKt.roundToInt(textUnitConverter.toPx(j)), false), i, i2, 33);
+            spannable.setSpan(new AbsoluteSizeSpan(kotlin.math.MathKt.roundToInt(textUnitConverter.toPx(fontSize)), false), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (h4.TextUnitType.isType(type, 8589934592L)) {
-            spannable.setSpan(new RelativeSizeSpan(h4.TextUnit.getValue(j)), i, i2, 33);
+            spannable.setSpan(new RelativeSizeSpan(h4.TextUnit.getValue(fontSize)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -488,14 +487,14 @@ public abstract class MiscUtils {
      * A null setting adds no span. Locale order is kept, so the LocaleList keeps its priority
      * order.
      */
-    public static final void setLocaleSpan(Spannable spannable, androidx.compose.ui.text.intl.LocaleList localeSetting, int i, int i2) {
+    public static final void setLocaleSpan(Spannable spannable, androidx.compose.ui.text.intl.LocaleList localeSetting, int start, int end) {
         if (localeSetting != null) {
             ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(localeSetting, 10));
             Iterator it = localeSetting.getLocaleList().iterator();
             while (it.hasNext()) {
                 arrayList.add(((androidx.compose.ui.text.intl.Locale) it.next()).getPlatformLocale());
             }
-            spannable.setSpan(new LocaleSpan(new LocaleList((Locale[]) ((List) arrayList).toArray(new Locale[0]))), i, i2, 33);
+            spannable.setSpan(new LocaleSpan(new LocaleList((Locale[]) ((List) arrayList).toArray(new Locale[0]))), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
@@ -503,8 +502,8 @@ public abstract class MiscUtils {
      * Alpha is written as a fraction with three decimals, so 0x80FF0000 becomes
      * "rgba(255,0,0,0.502)".
      */
-    public static String toRgbaString(int i) {
-        Object[] objArr = {Integer.valueOf(Color.red(i)), Integer.valueOf(Color.green(i)), Integer.valueOf(Color.blue(i)), Double.valueOf(((double) Color.alpha(i)) / 255.0d)};
+    public static String toRgbaString(int color) {
+        Object[] objArr = {Integer.valueOf(Color.red(color)), Integer.valueOf(Color.green(color)), Integer.valueOf(Color.blue(color)), Double.valueOf(((double) Color.alpha(color)) / 255.0d)};
         int sdkInt = android.os.Build.VERSION.SDK_INT;
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
         return String.format(Locale.US, "rgba(%d,%d,%d,%.3f)", objArr);
