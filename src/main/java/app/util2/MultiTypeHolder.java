@@ -104,9 +104,9 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         String.join(" | ", arrayList);
     }
 
-    public static void trimGcmPrefix(String str) {
-        if (str.startsWith("gcm.n.")) {
-            str.substring(6);
+    public static void trimGcmPrefix(String key) {
+        if (key.startsWith("gcm.n.")) {
+            key.substring(6);
         }
     }
 
@@ -116,7 +116,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     }
 
     @Override
-    public Object A(String str) throws GeneralSecurityException {
+    public Object A(String algorithm) throws GeneralSecurityException {
         EngineWrapper factory = (EngineWrapper) this.value;
         String[] strArr = {"GmsCore_OpenSSL", "AndroidOpenSSL"};
         ArrayList<Provider> arrayList = new ArrayList<>();
@@ -129,7 +129,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         Exception exc = null;
         for (Provider provider2 : arrayList) {
             try {
-                return factory.getInstance(str, provider2);
+                return factory.getInstance(algorithm, provider2);
             } catch (Exception e) {
                 if (exc == null) {
                     exc = e;
@@ -137,7 +137,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
             }
         }
         // no preferred provider worked, fall back to the default one
-        return factory.getInstance(str, null);
+        return factory.getInstance(algorithm, null);
     }
 
     @Override
@@ -155,25 +155,25 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         switch (this.kind) {
             // Only kind 16 reacts, and every other kind ignores the result.
             case 16:
-                ((Function1) this.value).invoke(obj);
+                ((Function1) this.value).invoke(result);
                 break;
         }
     }
 
     @Override
-    public boolean a(float f) {
+    public boolean a(float velocity) {
         // A zero velocity returns false and leaves any running animation alone.
-        if (f == 0.0f) {
+        if (velocity == 0.0f) {
             return false;
         }
         // The running animation is aborted before the new one starts. The velocity is truncated
         // toward zero, so 0.9 becomes 0.
         c();
-        ((NestedScrollView) this.value).fling((int) f);
+        ((NestedScrollView) this.value).fling((int) velocity);
         return true;
     }
 
@@ -188,14 +188,14 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     }
 
     @Override
-    public void onCloseMenu(MenuBuilder menuBuilder, boolean z) {
+    public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         Object panelState;
         Object delegateImpl = this.value;
         // When the root menu is a different menu, the panel is looked up by that menu and closed
-        // with true, whatever z is.
-        MenuBuilder k = menuBuilder.getRootMenu();
-        boolean z2 = k != menuBuilder;
-        MenuBuilder menuBuilder2 = z2 ? k : menuBuilder;
+        // with true, whatever allMenusAreClosing is.
+        MenuBuilder rootMenu = menuBuilder.getRootMenu();
+        boolean isSubMenu = rootMenu != menuBuilder;
+        MenuBuilder menuToClose = isSubMenu ? rootMenu : menuBuilder;
         Object[] panelStateArr = (Object[]) LibraryMembers.get(delegateImpl, "mPanels");
         // A null panel array is treated as empty, so nothing is closed.
         int length = panelStateArr != null ? panelStateArr.length : 0;
@@ -203,7 +203,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         while (true) {
             if (i < length) {
                 panelState = panelStateArr[i];
-                if (panelState != null && LibraryMembers.get(panelState, "menu") == menuBuilder2) {
+                if (panelState != null && LibraryMembers.get(panelState, "menu") == menuToClose) {
                     break;
                 } else {
                     i++;
@@ -217,11 +217,11 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
             return;
         }
         Class<?> panelClass = panelState.getClass();
-        if (z2) {
-            LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "callOnPanelClosed", new Class[] {int.class, panelClass, android.view.Menu.class}, LibraryMembers.get(panelState, "featureId"), panelState, k);
+        if (isSubMenu) {
+            LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "callOnPanelClosed", new Class[] {int.class, panelClass, android.view.Menu.class}, LibraryMembers.get(panelState, "featureId"), panelState, rootMenu);
             LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "closePanel", new Class[] {panelClass, boolean.class}, panelState, true);
         } else {
-            LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "closePanel", new Class[] {panelClass, boolean.class}, panelState, z);
+            LibraryMembers.call(delegateImpl.getClass(), delegateImpl, "closePanel", new Class[] {panelClass, boolean.class}, panelState, allMenusAreClosing);
         }
     }
 
@@ -239,9 +239,9 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         return true;
     }
 
-    public MultiTypeHolder(Object obj, int i) {
-        this.kind = i;
-        this.value = obj;
+    public MultiTypeHolder(Object value, int kind) {
+        this.kind = kind;
+        this.value = value;
     }
 
     @Override
@@ -287,27 +287,27 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     }
 
     /**
-     * Order matters. A literal value under str2 wins. Otherwise the string resource named by str2
-     * + "_loc_key" in package str is used, formatted with str2 + "_loc_args". For example,
+     * Order matters. A literal value under key wins. Otherwise the string resource named by key +
+     * "_loc_key" in package packageName is used, formatted with key + "_loc_args". For example,
      * "gcm.n.title" reads "gcm.n.title_loc_key".
      */
-    public String getLocalizedMessage(String str, Resources resources, String str2) {
-        String stringValue = getStringValue(str2);
+    public String getLocalizedMessage(String packageName, Resources resources, String key) {
+        String stringValue = getStringValue(key);
         if (!TextUtils.isEmpty(stringValue)) {
             return stringValue;
         }
-        String locKey = getLocKey(str2);
+        String locKey = getLocKey(key);
         if (TextUtils.isEmpty(locKey)) {
             return null;
         }
         // getIdentifier returns 0 when no such resource exists, so this gives null instead of
         // throwing.
-        int identifier = resources.getIdentifier(locKey, "string", str);
+        int identifier = resources.getIdentifier(locKey, "string", packageName);
         if (identifier == 0) {
-            trimGcmPrefix(str2.concat("_loc_key"));
+            trimGcmPrefix(key.concat("_loc_key"));
             return null;
         }
-        Object[] readLocArgs = readLocArgs(str2);
+        Object[] readLocArgs = readLocArgs(key);
         if (readLocArgs == null) {
             return resources.getString(identifier);
         }
@@ -316,7 +316,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         try {
             return resources.getString(identifier, readLocArgs);
         } catch (MissingFormatArgumentException unused) {
-            trimGcmPrefix(str2);
+            trimGcmPrefix(key);
             Arrays.toString(readLocArgs);
             return null;
         }
@@ -325,13 +325,13 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     /**
      * Returns null for a missing, empty or non-integer value.
      */
-    public Integer readInteger(String str) {
-        String stringValue = getStringValue(str);
+    public Integer readInteger(String key) {
+        String stringValue = getStringValue(key);
         if (!TextUtils.isEmpty(stringValue)) {
             try {
                 return Integer.valueOf(Integer.parseInt(stringValue));
             } catch (NumberFormatException unused) {
-                trimGcmPrefix(str);
+                trimGcmPrefix(key);
             }
         }
         return null;
@@ -370,21 +370,21 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         }
     }
 
-    public String getStringValue(String str) {
+    public String getStringValue(String key) {
         Bundle bundle = (Bundle) this.value;
         // fall back to the legacy "gcm.notification." key when the short one is missing
-        if (!bundle.containsKey(str) && str.startsWith("gcm.n.")) {
-            String str2;
-            if (!str.startsWith("gcm.n.")) {
-                str2 = str;
+        if (!bundle.containsKey(key) && key.startsWith("gcm.n.")) {
+            String legacyKey;
+            if (!key.startsWith("gcm.n.")) {
+                legacyKey = key;
             } else {
-                str2 = str.replace("gcm.n.", "gcm.notification.");
+                legacyKey = key.replace("gcm.n.", "gcm.notification.");
             }
-            if (bundle.containsKey(str2)) {
-                str = str2;
+            if (bundle.containsKey(legacyKey)) {
+                key = legacyKey;
             }
         }
-        return bundle.getString(str);
+        return bundle.getString(key);
     }
 
     @Override
@@ -499,12 +499,12 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         this.value = new Bundle(bundle);
     }
 
-    public String getLocKey(String str) {
-        return getStringValue(str.concat("_loc_key"));
+    public String getLocKey(String key) {
+        return getStringValue(key.concat("_loc_key"));
     }
 
-    public Object[] readLocArgs(String str) {
-        JSONArray readJsonArray = readJsonArray(str.concat("_loc_args"));
+    public Object[] readLocArgs(String key) {
+        JSONArray readJsonArray = readJsonArray(key.concat("_loc_args"));
         if (readJsonArray == null) {
             return null;
         }
@@ -573,13 +573,13 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     /**
      * Returns null when the value is missing, empty or not a JSON array.
      */
-    public JSONArray readJsonArray(String str) {
-        String stringValue = getStringValue(str);
+    public JSONArray readJsonArray(String key) {
+        String stringValue = getStringValue(key);
         if (!TextUtils.isEmpty(stringValue)) {
             try {
                 return new JSONArray(stringValue);
             } catch (JSONException unused) {
-                trimGcmPrefix(str);
+                trimGcmPrefix(key);
             }
         }
         return null;
@@ -592,9 +592,9 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
      */
     public Bundle copyWithoutGoogleKeys() {
         Bundle bundle = new Bundle((Bundle) this.value);
-        for (String str : ((Bundle) this.value).keySet()) {
-            if (!str.startsWith("google.c.a.") && !str.equals("from")) {
-                bundle.remove(str);
+        for (String key : ((Bundle) this.value).keySet()) {
+            if (!key.startsWith("google.c.a.") && !key.equals("from")) {
+                bundle.remove(key);
             }
         }
         return bundle;
@@ -603,8 +603,8 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
     /**
      * True for "1" or for "true" in any case. Null or anything else gives false.
      */
-    public boolean readBoolean(String str) {
-        String stringValue = getStringValue(str);
+    public boolean readBoolean(String key) {
+        String stringValue = getStringValue(key);
         return "1".equals(stringValue) || Boolean.parseBoolean(stringValue);
     }
 
@@ -662,46 +662,46 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         return null;
     }
 
-    public LottieResult parseLottieStream(Context context, String str, InputStream inputStream, String str2, String str3) throws IOException {
-        String str4 = str2 == null ? "application/json" : str2;
-        FileExtension itemComparator = FileExtension.JSON;
-        LottieResult d = null;
+    public LottieResult parseLottieStream(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+        String mimeType = contentType == null ? "application/json" : contentType;
+        FileExtension extension = FileExtension.JSON;
+        LottieResult result = null;
         // The format comes from the content type or from the URL path with its query stripped. Zip
         // is checked first, then gzip, and anything else is parsed as JSON. A null content type
         // counts as JSON.
-        if (!str4.contains("application/zip") && !str4.contains("application/x-zip") && !str4.contains("application/x-zip-compressed") && !str.split("\\?")[0].endsWith(".lottie")) {
-            if (!str4.contains("application/gzip") && !str4.contains("application/x-gzip") && !str.split("\\?")[0].endsWith(".tgs")) {
+        if (!mimeType.contains("application/zip") && !mimeType.contains("application/x-zip") && !mimeType.contains("application/x-zip-compressed") && !url.split("\\?")[0].endsWith(".lottie")) {
+            if (!mimeType.contains("application/gzip") && !mimeType.contains("application/x-gzip") && !url.split("\\?")[0].endsWith(".tgs")) {
                 Logger.debug("Received json response.");
-                // With a non-null str3 the stream is first written to a cache file by G and parsed
-                // from there under the key str. Otherwise it is parsed directly with no cache key.
-                if (str3 != null) {
-                    itemComparator = FileExtension.JSON;
-                    File writeCacheFile = writeTempCacheFile(str, inputStream, itemComparator);
-                    d = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(writeCacheFile.getAbsolutePath()), str);
+                // With a non-null cacheKey the stream is first written to a cache file and parsed
+                // from there under the key url. Otherwise it is parsed directly with no cache key.
+                if (cacheKey != null) {
+                    extension = FileExtension.JSON;
+                    File writeCacheFile = writeTempCacheFile(url, inputStream, extension);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(writeCacheFile.getAbsolutePath()), url);
                 } else {
-                    d = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
                 }
             } else {
                 Logger.debug("Handling gzip response.");
-                itemComparator = FileExtension.GZIP;
-                if (str3 != null) {
-                    d = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(writeTempCacheFile(str, inputStream, itemComparator))), str);
+                extension = FileExtension.GZIP;
+                if (cacheKey != null) {
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(writeTempCacheFile(url, inputStream, extension))), url);
                 } else {
-                    d = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
+                    result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
                 }
             }
         } else {
             Logger.debug("Handling zip response.");
-            itemComparator = FileExtension.ZIP;
-            if (str3 != null) {
-                d = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(writeTempCacheFile(str, inputStream, itemComparator))), str);
+            extension = FileExtension.ZIP;
+            if (cacheKey != null) {
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(writeTempCacheFile(url, inputStream, extension))), url);
             } else {
-                d = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
             }
         }
         // on success the temporary cache file is promoted to the final one
-        if (str3 != null && d.getValue() != null) {
-            String buildCacheFileName = (String) LibraryMembers.call(NetworkCache.class, null, "filenameForUrl", new Class[] {String.class, FileExtension.class, boolean.class}, str, itemComparator, true);
+        if (cacheKey != null && result.getValue() != null) {
+            String buildCacheFileName = (String) LibraryMembers.call(NetworkCache.class, null, "filenameForUrl", new Class[] {String.class, FileExtension.class, boolean.class}, url, extension, true);
             File file = new File((File) LibraryMembers.call(NetworkCache.class, this.value, "parentDir", new Class[0]), buildCacheFileName);
             File file2 = new File(file.getAbsolutePath().replace(".temp", ""));
             // A failed rename is only logged, and the parsed result is still returned.
@@ -712,21 +712,21 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
                 Logger.warning("Unable to rename cache file " + file.getAbsolutePath() + " to " + file2.getAbsolutePath() + ".");
             }
         }
-        return d;
+        return result;
     }
 
     /**
      * The map is created on first use. Each new key gets a builder sized for 4 values, and values
      * are appended in call order.
      */
-    public void addToMultiMap(String str, String str2) {
+    public void addToMultiMap(String key, String value) {
         ImmutableListMultimap.Builder multiMap = (ImmutableListMultimap.Builder) this.value;
         if (multiMap == null) {
             multiMap = ImmutableListMultimap.builder();
             this.value = multiMap;
         }
         // A null key or value throws NullPointerException.
-        multiMap.put(str, str2);
+        multiMap.put(key, value);
     }
 
     public void requestFocusIfPossible() {
