@@ -158,9 +158,9 @@ public final class TaggedHolder
      * Kinds 12, 15, 16 and 17 get their own slot setup. Every other value, listed or not, falls to
      * the default: a HashMap plus a v0_2 built with 20.
      */
-    public TaggedHolder(int i3) {
-        this.kind = i3;
-        switch (i3) {
+    public TaggedHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 12:
                 this.primary = new MutableLiveData();
                 this.secondary = new HashMap();
@@ -189,22 +189,22 @@ public final class TaggedHolder
         }
     }
 
-    public TaggedHolder(int i3, Object obj, Object obj2) {
-        this.kind = i3;
-        this.primary = obj;
-        this.secondary = obj2;
+    public TaggedHolder(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     /**
      * Runs under the holder's monitor and expects primary to be a Context. The wake lock is
-     * created lazily, and only when flag is true. If the permission is missing or there is no
+     * created lazily, and only when enabled is true. If the permission is missing or there is no
      * PowerManager, secondary stays null and a later call tries again. The lock is acquired only
      * when both flags are true; every other combination releases it.
      */
-    public static void updateWakeLock(TaggedHolder obj, boolean flag, boolean flag1) {
-        synchronized (obj) {
-            if (flag && obj.secondary == null) {
-                Context context = (Context) obj.primary;
+    public static void updateWakeLock(TaggedHolder holder, boolean enabled, boolean stayAwake) {
+        synchronized (holder) {
+            if (enabled && holder.secondary == null) {
+                Context context = (Context) holder.primary;
                 if (context.checkSelfPermission("android.permission.WAKE_LOCK") != PackageManager.PERMISSION_GRANTED) {
                     Logger2.warn("WAKE_LOCK permission not granted, can't acquire wake lock for playback", new Object[0], null, 12);
                     return;
@@ -214,20 +214,20 @@ public final class TaggedHolder
                     Logger2.warn("PowerManager is null, therefore not creating the WakeLock.", new Object[0], null, 12);
                     return;
                 }
-                // Level 1 is PowerManager.PARTIAL_WAKE_LOCK. Because reference counting is off,
-                // one release undoes any number of earlier acquire calls.
-                PowerManager.WakeLock wakelock = powerManager.newWakeLock(1, "ExoPlayer:WakeLockManager");
-                obj.secondary = wakelock;
+                // Because reference counting is off, one release undoes any number of earlier
+                // acquire calls.
+                PowerManager.WakeLock wakelock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "ExoPlayer:WakeLockManager");
+                holder.secondary = wakelock;
                 wakelock.setReferenceCounted(false);
             }
-            PowerManager.WakeLock wakelock2 = (PowerManager.WakeLock) obj.secondary;
-            if (wakelock2 == null) {
+            PowerManager.WakeLock heldLock = (PowerManager.WakeLock) holder.secondary;
+            if (heldLock == null) {
                 return;
             }
-            if (flag && flag1) {
-                wakelock2.acquire();
+            if (enabled && stayAwake) {
+                heldLock.acquire();
             } else {
-                wakelock2.release();
+                heldLock.release();
             }
         }
     }
@@ -311,36 +311,36 @@ public final class TaggedHolder
     }
 
     /**
-     * Moves from pointa toward pointa1 by 1/(i+1) of the distance. Example: from (0,0) to (10,20)
-     * with i=4 the result is (2,4). i must not be -1.
+     * Moves from origin toward target by 1/(steps+1) of the distance. Example: from (0,0) to
+     * (10,20) with steps=4 the result is (2,4). steps must not be -1.
      */
-    public static BaseFragment stepToward(BaseFragment pointa, BaseFragment pointa1, int i) {
-        float f2 = pointa1.x;
-        float f3 = pointa.x;
-        float f4 = (f2 - f3) / (i + 1);
-        float f5 = pointa1.y;
-        float f6 = pointa.y;
-        return new BaseFragment(f3 + f4, f6 + (f5 - f6) / (i + 1));
+    public static BaseFragment stepToward(BaseFragment origin, BaseFragment target, int steps) {
+        float toX = target.x;
+        float fromX = origin.x;
+        float stepX = (toX - fromX) / (steps + 1);
+        float toY = target.y;
+        float fromY = origin.y;
+        return new BaseFragment(fromX + stepX, fromY + (toY - fromY) / (steps + 1));
     }
 
     /**
-     * Pushes each coordinate one unit away from (f2, f3). A coordinate equal to the reference
+     * Pushes each coordinate one unit away from (refX, refY). A coordinate equal to the reference
      * moves +1. Example: (5,5) with reference (3,7) becomes (6,4).
      */
-    public static BaseFragment nudgeAway(BaseFragment pointa, float f2, float f3) {
-        float f4 = pointa.x;
-        float f5 = pointa.y;
-        if (f4 < f2) {
-            f4 -= 1.0f;
+    public static BaseFragment nudgeAway(BaseFragment point, float refX, float refY) {
+        float x = point.x;
+        float y = point.y;
+        if (x < refX) {
+            x -= 1.0f;
         } else {
-            f4 += 1.0f;
+            x += 1.0f;
         }
-        if (f5 < f3) {
-            f5 -= 1.0f;
+        if (y < refY) {
+            y -= 1.0f;
         } else {
-            f5 += 1.0f;
+            y += 1.0f;
         }
-        return new BaseFragment(f4, f5);
+        return new BaseFragment(x, y);
     }
 
     /**
@@ -692,11 +692,11 @@ public final class TaggedHolder
     public Object collect(FlowCollector collector, Continuation continuation) {
         // Passing COROUTINE_SUSPENDED through unchanged lets the caller suspend. Any finished
         // result is reported as Unit.
-        Object obj = ((Flow) this.primary)
+        Object result = ((Flow) this.primary)
                 .collect(new DelegatingCollector(
                         collector,
                         (String) this.secondary, 1), continuation);
-        return (obj == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? obj : Unit.INSTANCE;
+        return (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) ? result : Unit.INSTANCE;
     }
 
     @Override
@@ -743,8 +743,8 @@ public final class TaggedHolder
     }
 
     @Override
-    public Object restore(Object obj) {
-        return ((Function1) this.secondary).invoke(obj);
+    public Object restore(Object value) {
+        return ((Function1) this.secondary).invoke(value);
     }
 
     @Override
@@ -769,8 +769,8 @@ public final class TaggedHolder
     }
 
     @Override
-    public Object save(ContextKey contextkey, Object obj) {
-        return ((Function2) this.primary).invoke(contextkey, obj);
+    public Object save(ContextKey contextkey, Object value) {
+        return ((Function2) this.primary).invoke(contextkey, value);
     }
 
     @Override
@@ -1079,9 +1079,9 @@ public final class TaggedHolder
         this.kind = ordinal;
     }
 
-    public TaggedHolder(Object obj, int ordinal) {
+    public TaggedHolder(Object primary, int ordinal) {
         this.kind = ordinal;
-        this.primary = obj;
+        this.primary = primary;
     }
 
     public TaggedHolder(MainApplication application) {
