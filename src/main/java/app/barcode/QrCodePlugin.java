@@ -351,10 +351,10 @@ public final class QrCodePlugin extends CameraHandler {
         try {
             Bitmap decodeBase64 = decodeBase64Image(imageData, qrSize, logoEnabled);
             // Names are unique only to the millisecond.
-            String str = "QRCodes_" + System.currentTimeMillis() + ".png";
+            String fileName = "QRCodes_" + System.currentTimeMillis() + ".png";
 
             ContentValues contentValues = new ContentValues();
-            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, str);
+            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
             contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/SCMobile");
             contentValues.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis());

@@ -76,8 +76,8 @@ public final class BiometricCrypto implements SecureValueStore {
         // Blocks the calling thread until the stored seed has been read. A null result means
         // nothing is stored yet.
         Preferences preferences = (Preferences) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt.first(this.dataStore.getData(), (Continuation) c));
-        String str = preferences.get(encryptedAccessSeedKey);
-        byte[] storedBytes = str != null ? HexDigits.parseHex(str) : null;
+        String storedHex = preferences.get(encryptedAccessSeedKey);
+        byte[] storedBytes = storedHex != null ? HexDigits.parseHex(storedHex) : null;
         DelegatingHandler delegatingHandler = this.keyStoreHelper;
         Cipher cipher;
         // No stored value means the cipher is set up to encrypt, and the GCM IV is left to the

@@ -115,10 +115,10 @@ public final class DownloadFileBridgeHandler implements BridgeHandler {
         // saved request.
         if (permissionResult.getRequestCode() == 1) {
             for (Map.Entry entry : (Set<Map.Entry>) ((Map) permissionResult.getOut()).entrySet()) {
-                String str = (String) entry.getKey();
+                String permission = (String) entry.getKey();
                 // Unboxing throws if a result value is null.
                 boolean granted = (Boolean) entry.getValue();
-                if (Intrinsics.areEqual(str, "android.permission.WRITE_EXTERNAL_STORAGE") && granted) {
+                if (Intrinsics.areEqual(permission, "android.permission.WRITE_EXTERNAL_STORAGE") && granted) {
                     String data = this.data;
                     // Without an earlier handler call there is nothing to replay, so this throws
                     // UninitializedPropertyAccessException.

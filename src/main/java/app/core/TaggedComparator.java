@@ -26,9 +26,9 @@ public final class TaggedComparator implements Comparator {
     public final int kind;
     public final Object target;
 
-    public TaggedComparator(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TaggedComparator(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -35,9 +35,9 @@ public final class CryptoSerializer implements Serializer {
     }
 
     @Override
-    public final Object writeTo(Object obj, OutputStream outputStream, Continuation continuation) {
+    public final Object writeTo(Object preferences, OutputStream outputStream, Continuation continuation) {
         BufferedSink sink = Okio.buffer(Okio.sink(outputStream));
-        ((OkioSerializer) PreferencesSerializer.INSTANCE).writeTo((Preferences) obj, sink, continuation);
+        ((OkioSerializer) PreferencesSerializer.INSTANCE).writeTo((Preferences) preferences, sink, continuation);
         try {
             sink.flush();
         } catch (IOException e) {

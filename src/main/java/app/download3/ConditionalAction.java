@@ -13,9 +13,9 @@ public final class ConditionalAction implements Function0 {
     public final Function0 first;
     public final Function0 second;
 
-    public ConditionalAction(boolean z, Function0 first, Function0 second, int i) {
-        this.kind = i;
-        this.condition = z;
+    public ConditionalAction(boolean condition, Function0 first, Function0 second, int changedFlags) {
+        this.kind = changedFlags;
+        this.condition = condition;
         this.first = first;
         this.second = second;
     }

@@ -9,8 +9,8 @@ import fs.k;
 public final class ErrorMessage extends Outcome {
     public final String message;
 
-    public ErrorMessage(String str) {
-        this.message = str;
+    public ErrorMessage(String message) {
+        this.message = message;
     }
 
     public final boolean equals(Object obj) {

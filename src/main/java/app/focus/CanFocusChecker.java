@@ -16,8 +16,8 @@ public final class CanFocusChecker extends LambdaBase implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        Boolean focused = ((PermissionRequestCoroutine) obj).requestFocus(this.direction);
+    public final Object invoke(Object node) {
+        Boolean focused = ((PermissionRequestCoroutine) node).requestFocus(this.direction);
         this.result.value = focused;
         return focused;
     }

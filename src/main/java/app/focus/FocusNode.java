@@ -42,7 +42,7 @@ public final class FocusNode implements FocusEventListener {
     }
 
     @Override
-    public final void setFocused(boolean z) {
-        this.focused = z;
+    public final void setFocused(boolean focused) {
+        this.focused = focused;
     }
 }

@@ -28,9 +28,9 @@ public abstract class TextUtils2 {
     /**
      * True only for a non-null, non-empty string. A string of spaces counts as not empty.
      */
-    public static final boolean isNotEmpty(String str) {
+    public static final boolean isNotEmpty(String text) {
         boolean flag = true;
-        if (str != null && !str.isEmpty()) {
+        if (text != null && !text.isEmpty()) {
             flag = false;
         }
         return !flag;

@@ -15,8 +15,8 @@ public final class PauseOnPauseObserver implements LifecycleEventObserver {
 
     public final ExoPlayer player;
 
-    public PauseOnPauseObserver(boolean z, ExoPlayer exoPlayer) {
-        this.keepPlaying = z;
+    public PauseOnPauseObserver(boolean keepPlaying, ExoPlayer exoPlayer) {
+        this.keepPlaying = keepPlaying;
         this.player = exoPlayer;
     }
 

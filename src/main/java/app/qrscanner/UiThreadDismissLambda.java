@@ -16,9 +16,9 @@ import qr.b0_2;
  */
 public final class UiThreadDismissLambda implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope scope = (CoroutineScope) obj;
-        Activity activity = (AppCompatActivity) obj2;
+    public final Object invoke(Object scopeArg, Object activityArg) {
+        CoroutineScope scope = (CoroutineScope) scopeArg;
+        Activity activity = (AppCompatActivity) activityArg;
         fs.k.f(scope, "$this$safeUseScope");
         fs.k.f(activity, "activity");
         activity.runOnUiThread(new s0_2(activity, 26));

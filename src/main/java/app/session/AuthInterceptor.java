@@ -25,9 +25,9 @@ public final class AuthInterceptor implements Interceptor {
     public final int kind;
     public final Object target;
 
-    public AuthInterceptor(Object obj, int kind) {
+    public AuthInterceptor(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override

@@ -21,14 +21,14 @@ public final class ShareUriHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                int selectedIndex = ((Integer) obj).intValue();
+                int selectedIndex = ((Integer) value).intValue();
                 this.viewModel.selectTab(selectedIndex, this.context);
                 break;
             default:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) value;
                 fs.k.f(uri, "uri");
                 // The PDF view is hidden before the share screen opens.
                 this.viewModel.pdfVisible.setValue(Boolean.FALSE);

@@ -28,9 +28,9 @@ public final class TncComposeContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer $composer = (Composer) obj;
-        int $changedx = (Integer) obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer $composer = (Composer) composerArg;
+        int $changedx = (Integer) changedArg;
 
         switch (this.mode) {
             case 0: {

@@ -37,9 +37,9 @@ public final class TncScreenContent implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).getClass();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).getClass();
         // The incoming int argument is only null-checked. The flags passed on are always the fixed
         // result of v_2.H(1).
         int updatedFlags = v_2.H(1);

@@ -119,9 +119,9 @@ public final class TncViewModel extends ViewModel {
             key = "base64:" + base64Source.fileName + ":" + base64Source.base64String.hashCode();
         }
         PdfDocumentState pdfDocumentState = (PdfDocumentState) linkedHashMap.get(key);
-        String str = pdfDocumentState != null ? (String) ((MutableState) pdfDocumentState.errorMessage).getValue() : null;
+        String errorMessage = pdfDocumentState != null ? (String) ((MutableState) pdfDocumentState.errorMessage).getValue() : null;
         // Reuse a cached loader unless it ended in an error
-        if (pdfDocumentState == null || str != null) {
+        if (pdfDocumentState == null || errorMessage != null) {
             if (pdfDocumentState != null) {
                 // The failed loader is closed before a new one takes its key.
                 pdfDocumentState.close();

@@ -24,8 +24,8 @@ public final class DraggableAnchorsBuilder implements Function1 {
      * Example: with height 800, peek 120 and a sheet height of 500, Collapsed sits at 680 and
      * Expanded at 300. The key order in config follows the order of registration.
      */
-    public final Object invoke(Object obj) {
-        DraggableAnchorsConfig anchors = (DraggableAnchorsConfig)obj;
+    public final Object invoke(Object config) {
+        DraggableAnchorsConfig anchors = (DraggableAnchorsConfig)config;
         k.f(anchors, "$this$DraggableAnchors");
         anchors.at(x1.d_2.Collapsed, this.$height - this.$peekHeight);
         anchors.at(x1.d_2.Expanded, this.$height - this.$sheetState.getFloatValue() - 0.0f);

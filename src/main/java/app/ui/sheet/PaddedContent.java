@@ -31,9 +31,9 @@ public final class PaddedContent implements Function2 {
         this.$peekHeight = peekHeight;
     }
 
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
-        int changed = (Integer)obj2;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
+        int changed = (Integer)changedArg;
         // A flag value of 0 gives the content no stability hints, so it compares the padding
         // itself.
         Integer zero = 0;

@@ -49,14 +49,14 @@ public final class SheetContent implements Function2 {
     }
 
     /**
-     * obj2 must be a Number or the cast throws; its value is not used.
+     * changedArg must be a Number or the cast throws; its value is not used.
      */
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer)obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer)composerArg;
 
-        ((Number)obj2).intValue();
+        ((Number)changedArg).intValue();
         // The flags always come from the fixed value 24631, so every replay passes the same flags
-        // whatever obj2 holds.
+        // whatever changedArg holds.
         int updatedFlags = v_2.H(24631);
         // The order must match AnchoredDraggableContent exactly. Several float and long arguments
         // sit next to each other, so swapping two of them still compiles.
