@@ -54,25 +54,25 @@ public final class QrScannerErrorConfig {
 
     @Override
     public final int hashCode() {
-        String str = this.title;
+        String title = this.title;
         // title, message and secondaryButtonText may be null and then hash as 0. Both callbacks
         // are dereferenced, so onSecondaryButtonClick must not be null.
-        int i = (str == null ? 0 : str.hashCode()) * 31;
-        String str2 = this.message;
-        int i2 = p4.c_2.d((i + (str2 == null ? 0 : str2.hashCode())) * 31, 31, this.primaryButtonText);
-        String str3 = this.secondaryButtonText;
-        int i3 = (i2 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        int i = (title == null ? 0 : title.hashCode()) * 31;
+        String message = this.message;
+        int i2 = p4.c_2.d((i + (message == null ? 0 : message.hashCode())) * 31, 31, this.primaryButtonText);
+        String secondaryButtonText = this.secondaryButtonText;
+        int i3 = (i2 + (secondaryButtonText != null ? secondaryButtonText.hashCode() : 0)) * 31;
         int i4 = (this.onPrimaryButtonClick.hashCode() + i3) * 31;
         return this.onSecondaryButtonClick.hashCode() + i4;
     }
 
     @Override
     public final String toString() {
-        String str = this.title;
-        String str2 = this.message;
-        String str3 = this.primaryButtonText;
-        StringBuilder builder = hb.i_2.q("QrScannerErrorConfig(title=", str, ", message=", str2, ", primaryButtonText=");
-        com.google.android.gms.internal.places.a_2.q(builder, str3, ", secondaryButtonText=", this.secondaryButtonText, ", onPrimaryButtonClick=");
+        String title = this.title;
+        String message = this.message;
+        String primaryButtonText = this.primaryButtonText;
+        StringBuilder builder = hb.i_2.q("QrScannerErrorConfig(title=", title, ", message=", message, ", primaryButtonText=");
+        com.google.android.gms.internal.places.a_2.q(builder, primaryButtonText, ", secondaryButtonText=", this.secondaryButtonText, ", onPrimaryButtonClick=");
         builder.append(this.onPrimaryButtonClick);
         builder.append(", onSecondaryButtonClick=");
         builder.append(this.onSecondaryButtonClick);

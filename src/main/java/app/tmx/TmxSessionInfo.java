@@ -39,28 +39,28 @@ public final class TmxSessionInfo {
         switch (this.state.ordinal()) {
             case 0:
                 if (this.cached) {
-                    Map map = MapsKt.mapOf(new Pair("event", "tmx commit cached session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                    Map cachedEvent = MapsKt.mapOf(new Pair("event", "tmx commit cached session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                     LogTarget target = LogTarget.Firebase;
-                    Logger2.logEvent("tmx_profile_android", map, LogLevel.DEBUG, 16);
+                    Logger2.logEvent("tmx_profile_android", cachedEvent, LogLevel.DEBUG, 16);
                 } else {
-                    Map map2 = MapsKt.mapOf(new Pair("event", "tmx commit profiling success session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                    Map successEvent = MapsKt.mapOf(new Pair("event", "tmx commit profiling success session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                     LogTarget target2 = LogTarget.Firebase;
-                    Logger2.logEvent("tmx_profile_android", map2, LogLevel.DEBUG, 16);
+                    Logger2.logEvent("tmx_profile_android", successEvent, LogLevel.DEBUG, 16);
                 }
                 sessionId = this.sessionId;
                 break;
             case 1:
-                Map map3 = MapsKt.mapOf(new Pair("event", "tmx commit profiling failed session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                Map failedEvent = MapsKt.mapOf(new Pair("event", "tmx commit profiling failed session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                 LogTarget target3 = LogTarget.Firebase;
                 // Failures log at INFO and the other states at DEBUG; every state still returns
                 // the same id.
-                Logger2.logEvent("tmx_profile_android", map3, LogLevel.INFO, 16);
+                Logger2.logEvent("tmx_profile_android", failedEvent, LogLevel.INFO, 16);
                 sessionId = this.sessionId;
                 break;
             case 2:
-                Map map4 = MapsKt.mapOf(new Pair("event", "tmx commit profiling in progress session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
+                Map inProgressEvent = MapsKt.mapOf(new Pair("event", "tmx commit profiling in progress session id"), new Pair("do_profiling_timeout_TMX_session_id", this.sessionId));
                 LogTarget target4 = LogTarget.Firebase;
-                Logger2.logEvent("tmx_profile_android", map4, LogLevel.DEBUG, 16);
+                Logger2.logEvent("tmx_profile_android", inProgressEvent, LogLevel.DEBUG, 16);
                 sessionId = this.sessionId;
                 break;
             default:
