@@ -19,11 +19,11 @@ public final class SecureWebViewBaseJSContentKt {
     }
 
     /**
-     * Wraps str between two fixed lookup pieces. str must be non-null.
+     * Wraps script between two fixed lookup pieces. script must be non-null.
      */
     @NotNull
-    public static final String import_(@NotNull String str) {
-        Checks.checkParameter(str, StringLookup.lookup(2060));
-        return StringLookup.lookup(2061) + str + StringLookup.lookup(2062);
+    public static final String import_(@NotNull String script) {
+        Checks.checkParameter(script, StringLookup.lookup(2060));
+        return StringLookup.lookup(2061) + script + StringLookup.lookup(2062);
     }
 }
