@@ -51,15 +51,15 @@ public final class DialogLambda implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
                 AnchoredDraggableState state = (AnchoredDraggableState) this.first;
                 Nitro6BottomDialogConfig config = (Nitro6BottomDialogConfig) this.second;
                 Function1 onSelect = (Function1) this.third;
                 es.a_2 action = (es.a_2) this.fourth;
-                Composer composer = (Composer) o;
-                int changed = (Integer) o1;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // Rendering is skipped only when changed & 3 equals 2, so 2 or 6 skips and 3
                 // renders.
                 boolean shouldRender = (changed & 3) != 2;
@@ -82,8 +82,8 @@ public final class DialogLambda implements Function2 {
                 Typography second = (Typography) this.second;
                 Shapes third = (Shapes) this.third;
                 androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.fourth;
-                Composer composer = (Composer) o;
-                ((Integer) o1).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 // Material 3's theme takes the shapes before the typography.
                 MaterialThemeKt.MaterialTheme(first, third, second, (Function2) content, composer, v_2.H(3073), 0);
                 // Kind 1 and the default break out and return the same unit value as kind 0.
@@ -95,8 +95,8 @@ public final class DialogLambda implements Function2 {
                 w_2 second = (w_2) this.second;
                 y0_2 third = (y0_2) this.third;
                 QrScannerConfig fourth = (QrScannerConfig) this.fourth;
-                Composer composer = (Composer) o;
-                ((Integer) o1).getClass();
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 ScanViewKt.ScanView(first, second, third, fourth, composer, v_2.H(1));
                 break;
             }

@@ -17,11 +17,11 @@ public final class DispatchInvoker implements Function1 {
   }
 
   @Override
-  public final Object invoke(Object o) {
+  public final Object invoke(Object dialogArg) {
     int mode = this.mode;
     RemoveBinderUserCallback target = this.target;
     // The argument must be a MaterialDialog, or the cast throws ClassCastException.
-    MaterialDialog builder = (MaterialDialog) o;
+    MaterialDialog builder = (MaterialDialog) dialogArg;
     // Mode 0 goes to onRemoveConfirmed. Every other value, not just 1, goes to onSessionExpiredConfirmed.
     switch (mode) {
       case 0 -> {

@@ -21,8 +21,8 @@ public final class InvalidateTokenLambda extends kotlin.coroutines.jvm.internal.
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
-        return ((InvalidateTokenLambda) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o1)).invokeSuspend(b0_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((InvalidateTokenLambda) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(b0_2.a);
     }
 
     @Override

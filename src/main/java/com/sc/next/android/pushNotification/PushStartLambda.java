@@ -41,10 +41,10 @@ public final class PushStartLambda extends kotlin.coroutines.jvm.internal.Suspen
     }
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object scopeArg, Object completionArg) {
         int caseId = this.caseId;
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) o;
-        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) o1;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
+        kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
         switch (caseId) {
             case 0:
                 return ((PushStartLambda) create(scope, completion)).invokeSuspend(b0_2.a);
