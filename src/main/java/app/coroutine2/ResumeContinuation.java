@@ -12,8 +12,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object o) {
-        this.result = o;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this as a resumption, so fetchNotification continues from
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;

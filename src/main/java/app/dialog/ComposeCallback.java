@@ -35,13 +35,13 @@ public final class ComposeCallback implements es.d_2 {
 
     // Kind 0 renders button content in the given color; any other kind builds the gesture modifier of a document state.
     @Override
-    public final Object c(Object o, Object o2, Object o3) {
+    public final Object c(Object receiverArg, Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0: {
                 androidx.compose.runtime.internal.ComposableLambdaImpl buttonContent = (androidx.compose.runtime.internal.ComposableLambdaImpl) this.target;
-                RowScope scope = (RowScope) o;
-                Composer composer = (Composer) o2;
-                int changed = (Integer) o3;
+                RowScope scope = (RowScope) receiverArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 fs.k.f(scope, "$this$TextButton");
                 // When changed & 6 is 0, those bits are filled from f(scope): 4 when it returns
                 // true, 2 otherwise.
@@ -63,9 +63,9 @@ public final class ComposeCallback implements es.d_2 {
             }
             default: {
                 PdfDocumentState state = (PdfDocumentState) this.target;
-                Modifier modifier = (Modifier) o;
-                Composer composer = (Composer) o2;
-                ((Integer) o3).getClass();
+                Modifier modifier = (Modifier) receiverArg;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 fs.k.f(modifier, "$this$composed");
                 Composer impl = composer;
                 impl.startReplaceGroup(278419193);

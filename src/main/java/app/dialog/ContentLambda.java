@@ -62,15 +62,15 @@ public final class ContentLambda implements es.d_2 {
 
     // The kind picks which of the grouped lambda bodies runs.
     @Override
-    public final Object c(Object o, Object o2, Object o3) {
+    public final Object c(Object receiverArg, Object composerArg, Object changedArg) {
         int kind = this.kind;
         Object captured = this.captured;
         switch (kind) {
             case 0: {
                 es.a_2 action = (es.a_2) captured;
-                PaddingValues padding = (PaddingValues) o;
-                Composer composer = (Composer) o2;
-                int changed = (Integer) o3;
+                PaddingValues padding = (PaddingValues) receiverArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 fs.k.f(padding, "it");
                 // Rendering is skipped only when changed & 0x11 equals 16, so 16 skips and 17
                 // renders; action then runs on every rendered pass, not just once.
@@ -86,9 +86,9 @@ public final class ContentLambda implements es.d_2 {
             }
             case 1: {
                 PdfDocumentState state = (PdfDocumentState) captured;
-                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) o;
-                Composer composer = (Composer) o2;
-                int changed = (Integer) o3;
+                BoxWithConstraintsScope scope = (BoxWithConstraintsScope) receiverArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 fs.k.f(scope, "$this$BoxWithConstraints");
                 // When changed & 6 is 0, those bits are filled from f(scope).
                 if ((changed & 6) == 0) {
@@ -205,13 +205,13 @@ public final class ContentLambda implements es.d_2 {
                 return unit;
             }
             case 2: {
-                ((Function1) captured).invoke((Throwable) o);
+                ((Function1) captured).invoke((Throwable) receiverArg);
                 return b0_2.a;
             }
             case 3: {
                 Function2 function = (Function2) captured;
-                Composer composer = (Composer) o2;
-                int changed = (Integer) o3;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // This uses the same skip rule as kind 0: changed & 0x11 equal to 16.
                 boolean shouldRender = (changed & 0x11) != 16;
                 int force = changed & 1;
@@ -225,9 +225,9 @@ public final class ContentLambda implements es.d_2 {
             }
             case 4: {
                 TabPosition indicator = (TabPosition) captured;
-                Modifier modifier = (Modifier) o;
-                Composer composer = (Composer) o2;
-                ((Integer) o3).getClass();
+                Modifier modifier = (Modifier) receiverArg;
+                Composer composer = (Composer) composerArg;
+                ((Integer) changedArg).getClass();
                 Composer impl = composer;
                 impl.startReplaceGroup(-398757863);
                 // Width and offset share the same p(250, 2, curve) spec.

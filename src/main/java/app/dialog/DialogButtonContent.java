@@ -20,11 +20,11 @@ public final class DialogButtonContent implements es.e_2 {
     }
 
     @Override
-    public final Object b(Object o, Object o2, Object o3, Object o4) {
-        RowScope scope = (RowScope) o;
-        long color = ((u2.o_2) o2).a;
-        Composer composer = (Composer) o3;
-        int changed = ((Number) o4).intValue();
+    public final Object b(Object scopeArg, Object colorArg, Object composerArg, Object changedArg) {
+        RowScope scope = (RowScope) scopeArg;
+        long color = ((u2.o_2) colorArg).a;
+        Composer composer = (Composer) composerArg;
+        int changed = ((Number) changedArg).intValue();
         fs.k.f(scope, "$this$Nitro6DialogButton");
         // When changed & 0x30 is 0, those bits are filled from e(color): 32 when it returns true,
         // 16 otherwise.

@@ -602,21 +602,21 @@ public final class TaggedHolder
     /**
      * Appends ";name=value", percent-encoding characters not allowed in geo URI parameters.
      */
-    public void appendParameter(String s, String s1) {
+    public void appendParameter(String name, String value) {
         // Characters of code 0x80 or above, and characters not marked in GEO_PARAM_CHARS, become '%' plus
         // lowercase hex; for example code 0x2c becomes %2c. The escaped copy is created only at
-        // the first such character, so a value that needs no escaping is appended unchanged. s1
+        // the first such character, so a value that needs no escaping is appended unchanged. value
         // must not be null.
-        StringBuilder stringbuilder = ((StringBuilder) this.secondary).append(';').append(s).append('=');
+        StringBuilder stringbuilder = ((StringBuilder) this.secondary).append(';').append(name).append('=');
         StringBuilder stringbuilder1 = null;
         int k1 = 0;
-        while (k1 < s1.length()) {
-            char c3 = s1.charAt(k1);
+        while (k1 < value.length()) {
+            char c3 = value.charAt(k1);
             boolean aflag[] = GEO_PARAM_CHARS;
             if (c3 >= '\200' || !aflag[c3]) {
                 if (stringbuilder1 == null) {
-                    stringbuilder1 = new StringBuilder(2 * s1.length());
-                    stringbuilder1.append(s1, 0, k1);
+                    stringbuilder1 = new StringBuilder(2 * value.length());
+                    stringbuilder1.append(value, 0, k1);
                 }
                 String s2 = Integer.toString(c3, 16);
                 stringbuilder1.append('%');
@@ -628,9 +628,9 @@ public final class TaggedHolder
             k1++;
         }
         if (stringbuilder1 != null) {
-            s1 = stringbuilder1.toString();
+            value = stringbuilder1.toString();
         }
-        stringbuilder.append(s1);
+        stringbuilder.append(value);
     }
 
     @Override

@@ -84,14 +84,14 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
     }
 
     @Override
-    public void handleBack(ExitUrlEvent r) {
-        Intrinsics.checkNotNullParameter(r, StringLookup.lookup(1671));
+    public void handleBack(ExitUrlEvent event) {
+        Intrinsics.checkNotNullParameter(event, StringLookup.lookup(1671));
 
         String redirectUrl = getViewModel().getCloseButtonRedirectUrl();
         Intrinsics.checkNotNullExpressionValue(redirectUrl, StringLookup.lookup(1672));
         // A blank redirect keeps the base back behaviour unchanged.
         if (StringsKt.isBlank(redirectUrl)) {
-            super.handleBack(r);
+            super.handleBack(event);
             return;
         }
 
@@ -114,7 +114,7 @@ public final class SsoWebViewFragment extends BaseWebViewFragment {
         }
         // Only the url changes here; the go-back and kill-session flags of the incoming request are
         // passed on as they are.
-        super.handleBack(new ExitUrlEvent(redirectUrl, r.goBackInWebView, r.killSession));
+        super.handleBack(new ExitUrlEvent(redirectUrl, event.goBackInWebView, event.killSession));
     }
 
     @Override
