@@ -32,25 +32,25 @@ public final class TaggedComparator implements Comparator {
     }
 
     @Override
-    public final int compare(Object o, Object o1) {
+    public final int compare(Object left, Object right) {
         int kind = this.kind;
         int result = 0;
         Object target = this.target;
         int secondRank;
         int firstRank;
         switch (kind) {
-            // Ranks are compared in descending order. With rank(o) = 1 and rank(o1) = 0, the
-            // result is 0 - 1 = -1, so `o` sorts first.
+            // Ranks are compared in descending order. With rank(left) = 1 and rank(right) = 0, the
+            // result is 0 - 1 = -1, so `left` sorts first.
             case 0: {
                 Ranker ranker = (Ranker) target;
-                secondRank = ranker.rank(o1);
-                firstRank = ranker.rank(o);
+                secondRank = ranker.rank(right);
+                firstRank = ranker.rank(left);
                 break;
             }
             case 1: {
                 ViewGroup group = (MaterialButtonGroup) target;
-                MaterialButton button = (MaterialButton) o;
-                MaterialButton otherButton = (MaterialButton) o1;
+                MaterialButton button = (MaterialButton) left;
+                MaterialButton otherButton = (MaterialButton) right;
                 // Boolean ordering puts false before true. The keys are the checked state, then the pressed
                 // state, then the child index, and the index breaks any remaining tie.
                 int compareTo = Boolean.valueOf(button.isChecked()).compareTo(Boolean.valueOf(otherButton.isChecked()));
@@ -63,10 +63,10 @@ public final class TaggedComparator implements Comparator {
                 return compareTo;
             }
             case 2:
-                return ListOrder.compare((List) target, (Integer) o, (Integer) o1);
+                return ListOrder.compare((List) target, (Integer) left, (Integer) right);
             case 3: {
-                OutputConfig first = (OutputConfig) o;
-                OutputConfig second = (OutputConfig) o1;
+                OutputConfig first = (OutputConfig) left;
+                OutputConfig second = (OutputConfig) right;
                 // media codec surfaces sort last, preview surfaces first
                 Class firstClass = first.getSurface().getContainerClass();
                 // For example, a preview surface (0) against a codec surface (2) gives 0 - 2 = -2,
@@ -81,12 +81,12 @@ public final class TaggedComparator implements Comparator {
                 return firstPriority - result;
             }
             case 4:
-                return ((Number) ((Function2) target).invoke(o, o1)).intValue();
+                return ((Number) ((Function2) target).invoke(left, right)).intValue();
             case 5:
                 // Selectors are applied in array order, and the first non-zero comparison decides.
                 // An empty array or all-equal values give 0.
                 for (Function1 selector : (Function1[]) target) {
-                    int comparison = ComparisonsKt.compareValues((Comparable) selector.invoke(o), (Comparable) selector.invoke(o1));
+                    int comparison = ComparisonsKt.compareValues((Comparable) selector.invoke(left), (Comparable) selector.invoke(right));
                     if (comparison != 0) {
                         result = comparison;
                         break;
@@ -95,8 +95,8 @@ public final class TaggedComparator implements Comparator {
                 return result;
             default: {
                 Ranker scorer = (Ranker) target;
-                secondRank = scorer.rank(o1);
-                firstRank = scorer.rank(o);
+                secondRank = scorer.rank(right);
+                firstRank = scorer.rank(left);
                 break;
             }
         }

@@ -819,7 +819,7 @@ public final class TaggedHolder
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(Object result) {
         Results.discard(null, ((Completer) this.primary).set(null));
     }
 
@@ -1012,7 +1012,7 @@ public final class TaggedHolder
         }
     }
 
-    public void failAll(Exception e, boolean z) {
+    public void failAll(Exception e, boolean thrownByExoMediaDrm) {
         // The set is copied and cleared before any session is notified. Sessions added while
         // notifications run land in the emptied set and are not part of this pass.
         this.secondary = null;
@@ -1023,7 +1023,7 @@ public final class TaggedHolder
         while (iterator.hasNext()) {
             com.google.android.exoplayer2.drm.a_2 session =
                     (com.google.android.exoplayer2.drm.a_2) iterator.next();
-            session.i(z ? 1 : 3, e);
+            session.i(thrownByExoMediaDrm ? 1 : 3, e);
         }
     }
 
