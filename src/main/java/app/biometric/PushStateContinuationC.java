@@ -15,8 +15,8 @@ public final class PushStateContinuationC extends ContinuationImpl {
     public int label;
     public final PushNotificationRepository pushClient;
 
-    public PushStateContinuationC(PushNotificationRepository pushNotificationRepository, Continuation continuation2) {
-        super(continuation2);
+    public PushStateContinuationC(PushNotificationRepository pushNotificationRepository, Continuation continuation) {
+        super(continuation);
         this.pushClient = pushNotificationRepository;
     }
 

@@ -15,8 +15,8 @@ public final class PushStateContinuationE extends ContinuationImpl {
     public int label;
     public final PushNotificationRepository pushClient;
 
-    public PushStateContinuationE(PushNotificationRepository pushNotificationRepository, Continuation continuation2) {
-        super(continuation2);
+    public PushStateContinuationE(PushNotificationRepository pushNotificationRepository, Continuation continuation) {
+        super(continuation);
         this.pushClient = pushNotificationRepository;
     }
 

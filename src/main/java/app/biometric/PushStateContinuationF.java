@@ -15,8 +15,8 @@ public final class PushStateContinuationF extends ContinuationImpl {
     public int label;
     public final PushNotificationRepository pushClient;
 
-    public PushStateContinuationF(PushNotificationRepository pushNotificationRepository, Continuation continuation2) {
-        super(continuation2);
+    public PushStateContinuationF(PushNotificationRepository pushNotificationRepository, Continuation continuation) {
+        super(continuation);
         this.pushClient = pushNotificationRepository;
     }
 

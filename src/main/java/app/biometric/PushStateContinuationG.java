@@ -15,8 +15,8 @@ public final class PushStateContinuationG extends ContinuationImpl {
     public int label;
     public final PushNotificationRepository pushClient;
 
-    public PushStateContinuationG(PushNotificationRepository pushNotificationRepository, Continuation continuation2) {
-        super(continuation2);
+    public PushStateContinuationG(PushNotificationRepository pushNotificationRepository, Continuation continuation) {
+        super(continuation);
         this.pushClient = pushNotificationRepository;
     }
 

@@ -15,8 +15,8 @@ public final class PushStateContinuationH extends ContinuationImpl {
     public int label;
     public final PushNotificationRepository pushClient;
 
-    public PushStateContinuationH(PushNotificationRepository pushNotificationRepository, Continuation continuation2) {
-        super(continuation2);
+    public PushStateContinuationH(PushNotificationRepository pushNotificationRepository, Continuation continuation) {
+        super(continuation);
         this.pushClient = pushNotificationRepository;
     }
 

@@ -25,33 +25,33 @@ public final class BottomDialogConfig {
     public final Action onDismiss;
     public final BottomDialogType type;
 
-    public BottomDialogConfig(String title, String message, Integer iconId, Map options2, Function1 onSelect2, Action onDismiss2, BottomDialogType type2, int i) {
-        // Bits of i select the default values
+    public BottomDialogConfig(String title, String message, Integer iconId, Map options, Function1 onSelect, Action onDismiss, BottomDialogType type, int defaultsMask) {
+        // Bits of defaultsMask select the default values
         Integer primary = 0;
-        message = (i & 2) != 0 ? null : message;
+        message = (defaultsMask & 2) != 0 ? null : message;
         // content is never taken from the caller. It is the shared ComposableHolder lambda, or
         // null when bit 4 is set.
-        ComposableLambda defaultContent = (i & 4) != 0 ? null : ComposableHolder.composableLambda;
+        ComposableLambda defaultContent = (defaultsMask & 4) != 0 ? null : ComposableHolder.composableLambda;
         // primaryIndex is never taken from the caller either. It is 0, or null when bit 0x20 is
         // set.
-        if ((i & 0x20) != 0) {
+        if ((defaultsMask & 0x20) != 0) {
             primary = null;
         }
-        onDismiss2 = (i & 128) != 0 ? new NoOpLambda(8) : onDismiss2;
-        type2 = (i & 256) != 0 ? BottomDialogType.Phone : type2;
+        onDismiss = (defaultsMask & 128) != 0 ? new NoOpLambda(8) : onDismiss;
+        type = (defaultsMask & 256) != 0 ? BottomDialogType.Phone : type;
         // The checks run after the defaults are applied, so a null onDismiss passes when bit 128
         // is set. onSelect has no default and must be non-null.
-        Intrinsics.checkParameter(onSelect2, "onSelect");
-        Intrinsics.checkParameter(onDismiss2, "onDismiss");
+        Intrinsics.checkParameter(onSelect, "onSelect");
+        Intrinsics.checkParameter(onDismiss, "onDismiss");
         this.title = title;
         this.message = message;
         this.content = defaultContent;
         this.iconId = iconId;
-        this.options = options2;
+        this.options = options;
         this.primaryIndex = primary;
-        this.onSelect = onSelect2;
-        this.onDismiss = onDismiss2;
-        this.type = type2;
+        this.onSelect = onSelect;
+        this.onDismiss = onDismiss;
+        this.type = type;
     }
 
     @Override

@@ -27,13 +27,13 @@ public final class TncScreenContent implements Function2 {
     /**
      * changedFlags is accepted but never stored or used.
      */
-    public TncScreenContent(TnCParams tnCParams, Function0 action, TncViewModel tncViewModel, Context context, Function0 action2, Function0 action3, int changedFlags) {
-        this.params = tnCParams;
-        this.onAccept = action;
-        this.viewModel = tncViewModel;
+    public TncScreenContent(TnCParams params, Function0 onAccept, TncViewModel viewModel, Context context, Function0 onDecline, Function0 onClose, int changedFlags) {
+        this.params = params;
+        this.onAccept = onAccept;
+        this.viewModel = viewModel;
         this.context = context;
-        this.onDecline = action2;
-        this.onClose = action3;
+        this.onDecline = onDecline;
+        this.onClose = onClose;
     }
 
     @Override
