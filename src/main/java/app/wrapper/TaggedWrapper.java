@@ -640,28 +640,27 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
     }
 
     @Override
-    public float getValue(float info, float paramFloat2, long paramLong) {
+    public float getValue(float initialValue, float initialVelocity, long playTimeNanos) {
         // The play time arrives in nanoseconds and is compared against a duration in milliseconds.
-        paramLong /= 1000000L;
-        FlingInfo _this = ((FlingCalculator)this.target).flingInfo(paramFloat2);
+        playTimeNanos /= 1000000L;
+        FlingInfo _this = ((FlingCalculator)this.target).flingInfo(initialVelocity);
         long l = _this.duration;
         float f = 1.0f;
         if (l > 0L)
-            f = (float)paramLong / (float)l;
+            f = (float)playTimeNanos / (float)l;
         float distance = _this.distance;
-        // The start value info is offset by the signed share of the total fling distance reached
-        // so far.
-        return Math.signum(_this.initialVelocity) * distance * FlingSpline.evaluate(f).distanceCoefficient + info;
+        // initialValue is offset by the signed share of the total fling distance reached so far.
+        return Math.signum(_this.initialVelocity) * distance * FlingSpline.evaluate(f).distanceCoefficient + initialValue;
     }
 
     @Override
-    public void onLoadEnd(Loadable loadable, long loadDurationMs, long torrentName, boolean loadStartIds) {
+    public void onLoadEnd(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
         // A false flag fails the state check.
-        Assertions.checkState(loadStartIds);
+        Assertions.checkState(released);
     }
 
     @Override
-    public  void onLoadStarted(Loadable loadable, long loadDurationMs, long torrentName) {
+    public  void onLoadStarted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
         UriLoadable uriLoadable = (UriLoadable) loadable;
         PlaybackSource playbackSource = (PlaybackSource) this.target;
         Uri uri = uriLoadable.uri;
@@ -694,15 +693,15 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
     }
 
     @Override
-    public float getInitialVelocity(float info, float paramFloat2) {
+    public float getInitialVelocity(float initialValue, float initialVelocity) {
         FlingCalculator calculator = (FlingCalculator) this.target;
-        double deceleration = calculator.deceleration(paramFloat2);
+        double deceleration = calculator.deceleration(initialVelocity);
         double rate = Deceleration.RATE;
         double scale = calculator.friction * calculator.physicalCoefficient;
         // The result is friction * physicalCoefficient scaled by exp(RATE / (RATE - 1) *
-        // deceleration), signed by the velocity and offset from info.
+        // deceleration), signed by the velocity and offset from initialValue.
         float f1 = (float) (Math.exp(rate / (rate - 1.0) * deceleration) * scale);
-        return Math.signum(paramFloat2) * f1 + info;
+        return Math.signum(initialVelocity) * f1 + initialValue;
     }
 
     public TaggedWrapper(DisplayDensity density) {
