@@ -22,7 +22,7 @@ public final class DecodeContinuation extends c_2 {
         // On resumption the value is stored and label's top bit is set. Then handleEntry is
         // re-entered with this object as its continuation.
         this.result = result;
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return TalleRex.handleEntry(this.logger, null, false, this);
     }
 }

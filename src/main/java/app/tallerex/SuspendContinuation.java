@@ -20,7 +20,7 @@ public final class SuspendContinuation extends c_2 {
         this.result = result;
         // label's top bit is set before runLoop is re-entered with this object, which carries the
         // saved state.
-        this.label |= 0x80000000;
+        this.label |= Integer.MIN_VALUE;
         return TalleRex.runLoop(this.logger, this);
     }
 }

@@ -98,16 +98,16 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
     public static Object getOrRefreshToken_IoAF18A$suspendImpl(BaseLongLiveTokenManager manager,
             Continuation<? super Result> completion) {
         GetOrRefreshTokenContinuation continuation;
-        l1: {
+        continuationFound: {
             // A set high bit means invokeSuspend is resuming this call. Clearing it restores the
             // real label and keeps the same continuation. Otherwise this is a fresh call and gets
             // a new continuation.
             if (completion instanceof GetOrRefreshTokenContinuation) {
                 continuation = (GetOrRefreshTokenContinuation) completion;
                 int label = continuation.label;
-                if ((label & 0x80000000) != 0) {
+                if ((label & Integer.MIN_VALUE) != 0) {
                     continuation.label = label - Integer.MIN_VALUE;
-                    break l1;
+                    break continuationFound;
                 }
             }
             continuation = new GetOrRefreshTokenContinuation(manager, completion);
@@ -234,13 +234,13 @@ public abstract class BaseLongLiveTokenManager implements LongLiveTokenManager, 
 
     public final Object clearCachedToken(Continuation<? super Unit> completion) {
         ClearCachedTokenContinuation continuation;
-        l1: {
+        continuationFound: {
             if (completion instanceof ClearCachedTokenContinuation) {
                 continuation = (ClearCachedTokenContinuation) completion;
                 int label = continuation.label;
-                if ((label & 0x80000000) != 0) {
+                if ((label & Integer.MIN_VALUE) != 0) {
                     continuation.label = label - Integer.MIN_VALUE;
-                    break l1;
+                    break continuationFound;
                 }
             }
             continuation = new ClearCachedTokenContinuation(this, completion);

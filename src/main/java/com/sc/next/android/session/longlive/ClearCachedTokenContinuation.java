@@ -19,7 +19,7 @@ public final class ClearCachedTokenContinuation extends kotlin.coroutines.jvm.in
         this.result = result;
         // The high bit tells clearCachedToken that this is a resume, so it reuses this
         // continuation instead of wrapping it again. The callee clears the bit.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return manager.clearCachedToken(this);
     }
 }

@@ -23,7 +23,7 @@ public final class GetOrRefreshTokenContinuation extends kotlin.coroutines.jvm.i
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         Object token = BaseLongLiveTokenManager.getOrRefreshToken_IoAF18A$suspendImpl(manager, this);
         // A completed value is wrapped back in Result because the completion expects a Result,
         // while suspendImpl returns the unwrapped value.
