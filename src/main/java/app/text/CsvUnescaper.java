@@ -24,37 +24,37 @@ public final class CsvUnescaper extends TextTranslator {
                 // Empty contents fall through. For example, the input "" is written as is, quotes
                 // included.
                 if (!StringChecks.isEmpty(contents) && SPECIAL_CHARS != null && Strings.length(SPECIAL_CHARS) != 0) {
-                    String currentChar = contents;
+                    String text = contents;
                     char[] specChars = SPECIAL_CHARS;
-                    int len = currentChar.length();
+                    int len = text.length();
                     int specCharsLen = specChars.length;
                     int lenMinOne = len - 1;
                     int specCharsLenMinOne = specCharsLen - 1;
 
-                    boolean b;
-                    label76:
+                    boolean containsSpecialChar;
+                    search:
                     {
                         int index1 = 0;
 
                         while (true) {
                             if (index1 >= len) {
-                                b = false;
-                                break label76;
+                                containsSpecialChar = false;
+                                break search;
                             }
 
-                            label64:
+                            noMatchHere:
                             {
-                                char ch = currentChar.charAt(index1);
+                                char ch = text.charAt(index1);
                                 int index2 = 0;
 
                                 while (true) {
                                     if (index2 >= specCharsLen) {
-                                        break label64;
+                                        break noMatchHere;
                                     }
 
                                     // The same surrogate rule as CsvEscaper. Plain equality
                                     // decides for these four chars.
-                                    if (specChars[index2] == ch && (!Character.isHighSurrogate(ch) || index2 == specCharsLenMinOne || index1 < lenMinOne && specChars[index2 + 1] == currentChar.charAt(index1 + 1))) {
+                                    if (specChars[index2] == ch && (!Character.isHighSurrogate(ch) || index2 == specCharsLenMinOne || index1 < lenMinOne && specChars[index2 + 1] == text.charAt(index1 + 1))) {
                                         break;
                                     }
 
@@ -65,12 +65,12 @@ public final class CsvUnescaper extends TextTranslator {
                             ++index1;
                         }
 
-                        b = true;
+                        containsSpecialChar = true;
                     }
 
                     // For example, "a""b" gives a"b, while "abc" keeps its quotes because it holds
                     // no special char.
-                    if (b) {
+                    if (containsSpecialChar) {
                         StringBuilder builder = new StringBuilder();
                         String oldString = BuilderUtils.appendPair(builder, QUOTE, QUOTE);
                         // Every occurrence of oldString in contents is replaced with a single
