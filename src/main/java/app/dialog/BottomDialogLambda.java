@@ -66,11 +66,10 @@ public final class BottomDialogLambda implements Function3 {
 
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
-        int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         BottomDialogConfig config = this.config;
         BottomDialogLayout dialogState = this.dialogState;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) scopeArg;
                 Composer composer = (Composer) composerArg;

@@ -63,9 +63,8 @@ public final class ContentLambda implements es.d_2 {
     // The kind picks which of the grouped lambda bodies runs.
     @Override
     public final Object c(Object receiverArg, Object composerArg, Object changedArg) {
-        int kind = this.kind;
         Object captured = this.captured;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 es.a_2 action = (es.a_2) captured;
                 PaddingValues padding = (PaddingValues) receiverArg;

@@ -32,11 +32,10 @@ public final class ZoomScaleHandler implements Function4 {
 
    @Override
    public final Object invoke(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
-      int currentMode = this.mode;
       Offset centroid = (Offset)centroidArg;
       Offset pan = (Offset)panArg;
       Float zoomChange = (Float)zoomArg;
-      switch (currentMode) {
+      switch (this.mode) {
          case 0: {
             // pinch: scale the zoom as well as pan
             float zoomFactor = zoomChange;

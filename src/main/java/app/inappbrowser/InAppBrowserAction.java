@@ -17,9 +17,8 @@ public final class InAppBrowserAction implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.action;
         InAppBrowser browser = this.browser;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 if (browser.webView != null) {
                     browser.webView.setWebViewClient(new PageFinishedClient(browser));

@@ -15,9 +15,8 @@ public final class NavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         InAppBrowser browser = this.browser;
-        switch (action) {
+        switch (this.action) {
             case 0:
                 if (browser.webView != null && browser.webView.canGoBack()) {
                     browser.webView.goBack();

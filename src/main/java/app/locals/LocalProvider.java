@@ -80,10 +80,9 @@ public final class LocalProvider implements Action {
     // Each index lazily creates a different value; optional modules are loaded by reflection.
     @Override
     public final Object invoke() {
-        int i = this.index;
         StoreFactory storeFactory = EncryptedDataStoreHolder.factory;
         Belrazo instance = null;
-        switch (i) {
+        switch (this.index) {
             case 0:
                 // The unused static read only forces its owning class to initialize; the same
                 // holds in cases 2, 3, 13, 15 and the default.

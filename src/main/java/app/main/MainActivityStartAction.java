@@ -40,11 +40,10 @@ public final class MainActivityStartAction implements Action {
 
 	@Override // es.Action
 	public final Object invoke() {
-		int kind = this.kind;
 		MainActivity activity = this.activity;
 		// Kind 0 and kind 1 launch coroutines. Any other value handles a notification topic from
 		// the launching intent.
-		switch (kind) {
+		switch (this.kind) {
 			case 0: {
 				int initial = MainActivity.initialValue;
 				s_2 scope = v0_2.d(activity);

@@ -13,11 +13,10 @@ public final class InvokeAction implements es.a_2 {
 
     @Override
     public final Object invoke() {
-        int action = this.kind;
         es.a_2 callback = this.callback;
         // Both branches invoke the callback exactly once and return Unit, so kind does not change
         // behaviour.
-        switch (action) {
+        switch (this.kind) {
             case 0:
                 {
                     callback.invoke();

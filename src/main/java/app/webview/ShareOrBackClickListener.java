@@ -24,9 +24,8 @@ public final class ShareOrBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final int action = this.action;
         final SsoWebViewFragment fragment = this.fragment;
-        switch (action) {
+        switch (this.action) {
             case 0: {
                 final int default_BACKGROUND_COLOR = SsoWebViewFragment.defaultBackgroundColor;
                 final CommonSsoWebViewConfig commonSsoWebViewConfig = (CommonSsoWebViewConfig)fragment.secondaryLazy.getValue();

@@ -35,9 +35,8 @@ public final class SsoFragmentFactory implements es.a_2 {
 
     @Override
     public final Object invoke() {
-        final int kind = this.kind;
         final SsoWebViewFragment fragment = this.fragment;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 final int defaultBackgroundColor = SsoWebViewFragment.defaultBackgroundColor;
 

@@ -24,9 +24,8 @@ public final class TncComposableContent implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        int kind = this.kind;
         BottomDialogConfig bottomDialogConfig = this.content;
-        switch (kind) {
+        switch (this.kind) {
             case 0: {
                 Composer composerImpl = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();

@@ -21,9 +21,8 @@ public final class TncScrollListener implements View.OnScrollChangeListener {
 
     @Override
     public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-        int kind = this.kind;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 if (!((TncWebDialogFragment) target).countdownFinished) {
                     if (view.canScrollVertically(1)) {

@@ -42,10 +42,9 @@ public final class PushStartLambda extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final Object invoke(Object scopeArg, Object completionArg) {
-        int caseId = this.caseId;
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) scopeArg;
         kotlin.coroutines.Continuation completion = (kotlin.coroutines.Continuation) completionArg;
-        switch (caseId) {
+        switch (this.caseId) {
             case 0:
                 return ((PushStartLambda) create(scope, completion)).invokeSuspend(b0_2.a);
             default:
