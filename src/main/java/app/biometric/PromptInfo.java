@@ -37,11 +37,11 @@ public final class PromptInfo {
 
     @Override
     public final String toString() {
-        String str = this.title;
-        String str2 = this.description;
-        String str3 = this.negativeButton;
+        String title = this.title;
+        String description = this.description;
+        String negativeButton = this.negativeButton;
         // subtitle is always printed empty and confirmationRequired always false; neither is
         // stored here.
-        return "AndroidPromptInfo(title=" + str + ", subtitle=, description=" + str2 + ", negativeButton=" + str3 + ", confirmationRequired=false)";
+        return "AndroidPromptInfo(title=" + title + ", subtitle=, description=" + description + ", negativeButton=" + negativeButton + ", confirmationRequired=false)";
     }
 }

@@ -15,7 +15,7 @@ public final class ValueCallbackAdapter implements ValueCallback {
     }
 
     @Override // android.webkit.ValueCallback
-    public final void onReceiveValue(Object obj) {
+    public final void onReceiveValue(Object value) {
         switch (this.classId) {
             case 0:
                 break;

@@ -18,5 +18,5 @@ public interface FocusEventListener {
     default void onRectChanged(FloatRect relativeRect) {
     }
 
-    void setFocused(boolean z);
+    void setFocused(boolean focused);
 }

@@ -254,12 +254,12 @@ public abstract class MiscUtils {
     }
 
     /**
-     * Takes the first public field of obj's class that passes both filters and maps it to a
+     * Takes the first public field of constants's class that passes both filters and maps it to a
      * VCardVersion array, falling back to DefaultValues when no field passes. Then tests whether
      * any entry matches vCardVersion.
      */
-    public static boolean anyFieldMatches(VCardVersion vCardVersion, Object obj) {
-        return Arrays.stream((VCardVersion[]) Arrays.stream(obj.getClass().getFields()).filter(new ezvcard.parameter.e_2(12)).filter(new app.session.SessionFilterPredicate(obj, 3)).map(new app.text.MappingFunction(21)).map(new app.text.MappingFunction(22)).findFirst().orElseGet(new app.text.DefaultValues(5))).anyMatch(new ezvcard.parameter.i_2(vCardVersion, 5));
+    public static boolean anyFieldMatches(VCardVersion vCardVersion, Object constants) {
+        return Arrays.stream((VCardVersion[]) Arrays.stream(constants.getClass().getFields()).filter(new ezvcard.parameter.e_2(12)).filter(new app.session.SessionFilterPredicate(constants, 3)).map(new app.text.MappingFunction(21)).map(new app.text.MappingFunction(22)).findFirst().orElseGet(new app.text.DefaultValues(5))).anyMatch(new ezvcard.parameter.i_2(vCardVersion, 5));
     }
 
     /**

@@ -49,16 +49,16 @@ public final class PlaybackListener implements Player.Listener {
 
     @Override
     public final void onPlayerError(PlaybackException error) {
-        String str;
+        String messageText;
         String message = error.getMessage();
         if (message != null) {
-            str = message;
+            messageText = message;
         } else {
-            str = "Playback error";
+            messageText = "Playback error";
         }
         // Closes before reporting. Unlike completion, this keeps the handler.
         this.onClose.invoke();
-        ErrorMessage errorMessage = new ErrorMessage(str);
+        ErrorMessage errorMessage = new ErrorMessage(messageText);
         Function1 handler = CallbackHolder.pendingCallback;
         if (handler != null) {
             handler.invoke(errorMessage);

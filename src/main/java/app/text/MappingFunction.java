@@ -61,8 +61,8 @@ public final class MappingFunction implements Function<Object, Object> {
                 return ((String)v).toLowerCase();
 
             case 4:
-                String str = (String)v;
-                return new ValidationWarning(27, str);
+                String message = (String)v;
+                return new ValidationWarning(27, message);
 
             case 5:
                 Map.Entry<String, Object> entry = (Map.Entry<String, Object>)v;

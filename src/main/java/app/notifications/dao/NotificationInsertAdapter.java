@@ -17,10 +17,10 @@ public final class NotificationInsertAdapter extends EntityInsertAdapter {
     }
 
     @Override
-    public final void bind(SQLiteStatement statement, Object obj) {
+    public final void bind(SQLiteStatement statement, Object value) {
         // Bind positions 1 to 18 must follow the column order listed in createQuery(). Reordering either
         // side stores values in the wrong columns.
-        SqliteNotificationEntity entity = (SqliteNotificationEntity) obj;
+        SqliteNotificationEntity entity = (SqliteNotificationEntity) value;
         k.f(statement, "statement");
         Integer notificationId = entity.getNotificationId();
         if (notificationId == null) {

@@ -14,7 +14,7 @@ public final class BottomReachedWebViewClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
+    public void onPageFinished(WebView webView, String url) {
         // A page too short to scroll counts as fully read as soon as it finishes loading.
         if (!webView.canScrollVertically(1)) {
             this.onBottomReached.invoke();
