@@ -35,7 +35,7 @@ public final class SessionFilterPredicate implements Predicate {
                 return ((ArrayList) this.target).remove((VCardProperty) candidate);
             case 2:
                 {
-                    ezvcard.parameter.c_2 parameterType = (ezvcard.parameter.c_2) this.target;
+                    ezvcard.parameter.ParameterCaseClasses parameterType = (ezvcard.parameter.ParameterCaseClasses) this.target;
                     Field field = (Field) candidate;
                     Class<?> cls = parameterType.a;
                     int modifiers = field.getModifiers();

@@ -29,7 +29,7 @@ import androidx.media3.common.util.Log;
 import androidx.media3.exoplayer.audio.AudioRendererEventListener;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ci.h_2;
+import ci.EnginePolicy;
 import com.google.common.base.Joiner;
 import com.google.common.collect.ImmutableListMultimap;
 import com.google.crypto.tink.subtle.EngineWrapper;
@@ -46,9 +46,9 @@ import fs.k;
 
 import app.wrapper.LibraryMembers;
 
-import j5.b0_2;
-import j5.d_2;
-import j5.m_2;
+import j5.AccessibilityViewCommand;
+import j5.WindowInsetsListener;
+import j5.MotionFlingTarget;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -85,8 +85,8 @@ import org.json.JSONException;
  * casts value to the type its role expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2, h_2,
-        com.google.android.material.button.c_2, b0_2, OnSuccessListener, o0.c_2 {
+public class MultiTypeHolder implements MenuPresenter.Callback, WindowInsetsListener, MotionFlingTarget, k5.m_2, EnginePolicy,
+        com.google.android.material.button.c_2, AccessibilityViewCommand, OnSuccessListener, o0.c_2 {
     public final int kind;
     public Object value;
 
@@ -482,7 +482,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, d_2, m_2, k5.m_2
         this.value = new AtomicInteger(0);
     }
 
-    public MultiTypeHolder(com.bumptech.glide.i_2 glideConfig) {
+    public MultiTypeHolder(com.bumptech.glide.GlideExperimentsBuilder glideConfig) {
         this.kind = 8;
         // The config map is copied and wrapped, so later changes to glideConfig.a are not seen and
         // writes through this map throw.

@@ -38,7 +38,7 @@ public final class HttpRequestTask extends BaseHttpRequest implements Runnable {
     public final void execute(Request request) {
         boolean enabledDebug = DebugLog.DEBUG;
         DebugLog.logDebug("CordovaHTTP", "RequestUrl: " + request.url());
-        FirebasePerfOkHttpClient.enqueue(this.client2.newCall(request), new np.b_2(this, 10));
+        FirebasePerfOkHttpClient.enqueue(this.client2.newCall(request), new np.HttpRequestCallback(this, 10));
     }
 
     @Override

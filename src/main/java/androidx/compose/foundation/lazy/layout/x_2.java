@@ -60,7 +60,7 @@ public final class x_2 implements DisposableEffectResult {
                 dialog.h.disposeComposition();
                 return;
             case 7:
-                ((n3.z0_2) this.b).b.invoke();
+                ((n3.OnDisposeBlock) this.b).b.invoke();
                 return;
             default:
                 PdfPage pdfPage = (PdfPage) this.b;

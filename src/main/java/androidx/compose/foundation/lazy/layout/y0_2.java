@@ -54,7 +54,7 @@ public final class y0_2 implements app.functions.Action {
                 androidx.compose.runtime.saveable.SaveableStateHolder focusEventModifierNode = (androidx.compose.runtime.saveable.SaveableStateHolder) this.c;
                 return new x0_2(internalKey, kotlin.collections.MapsKt.emptyMap(), focusEventModifierNode);
             case 1:
-                ae.d0_2 counterHolder = (ae.d0_2) this.b;
+                ae.LiveCountHolder counterHolder = (ae.LiveCountHolder) this.b;
                 x1_2 onZero = (x1_2) this.c;
                 // onZero runs only when the counter reads exactly zero at the moment of
                 // invocation, not when it later reaches zero.
@@ -342,12 +342,12 @@ public final class y0_2 implements app.functions.Action {
                 valueListener.onSelect.invoke(valueEntry.getValue());
                 return qr.b0_2.a;
             case 20:
-                m2.d_2 inspector = (m2.d_2) this.b;
+                m2.CompositionInspector inspector = (m2.CompositionInspector) this.b;
                 Object searched = this.c;
                 androidx.compose.runtime.u_2 composerImpl = inspector.a;
                 n2_2 slotTable = composerImpl.c;
                 m2_2 reader = slotTable.c();
-                m2.j_2 location = null;
+                m2.SlotLocation location = null;
                 try {
                     int nextGroup;
                     search:
@@ -362,7 +362,7 @@ public final class y0_2 implements app.functions.Action {
                                         break nodeCheck;
                                     }
                                 }
-                                location = new m2.j_2(group, null);
+                                location = new m2.SlotLocation(group, null);
                                 break search;
                             }
                         }
@@ -381,7 +381,7 @@ public final class y0_2 implements app.functions.Action {
                                     continue;
                                 }
                             }
-                            location = new m2.j_2(group, Integer.valueOf(slot));
+                            location = new m2.SlotLocation(group, Integer.valueOf(slot));
                             break search;
                         }
                     }
@@ -405,7 +405,7 @@ public final class y0_2 implements app.functions.Action {
                     // When nothing is found, the result is an empty path.
                     list = kotlin.collections.CollectionsKt.emptyList();
                 }
-                return new m2.a_2(list);
+                return new m2.SlotTablePath(list);
             case 21:
                 FeedbackActivity feedbackActivity = (FeedbackActivity) this.b;
                 ScrollView scrollView = (ScrollView) this.c;

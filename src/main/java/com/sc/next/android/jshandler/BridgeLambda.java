@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import k1.n1_2;
+import k1.ScrollDistance;
 
 import kotlin.jvm.functions.Function1;
 
@@ -210,8 +210,8 @@ public final class BridgeLambda implements Function1 {
                 // check passes.
                 float delta = ((Number) animationScope.getValue()).floatValue() - lastValue.a;
 
-                if (!n1_2.a(delta)) {
-                    if (!n1_2.a(delta - pagerState.d(scrollPosition, delta))) {
+                if (!ScrollDistance.a(delta)) {
+                    if (!ScrollDistance.a(delta - pagerState.d(scrollPosition, delta))) {
                         animationScope.cancelAnimation();
                         return qr.b0_2.a;
                     }

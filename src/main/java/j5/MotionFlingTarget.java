@@ -4,7 +4,7 @@ package j5;
  * Under the app's short name: core's DifferentialMotionFlingTarget (a starts a fling at a
  * velocity, b is the scaled scroll factor, c stops the fling), as NestedScrollView's target.
  */
-public interface m_2 {
+public interface MotionFlingTarget {
     boolean a(float velocity);
 
     float b();

@@ -2,11 +2,11 @@ package androidx.viewpager.widget;
 
 import android.database.DataSetObserver;
 
-public final class c_2 extends DataSetObserver implements ViewPager.OnAdapterChangeListener, ViewPager.OnPageChangeListener {
+public final class PagerTitleStripListener extends DataSetObserver implements ViewPager.OnAdapterChangeListener, ViewPager.OnPageChangeListener {
     public int a;
     public final PagerTitleStrip b;
 
-    public c_2(PagerTitleStrip pagerTitleStrip) {
+    public PagerTitleStripListener(PagerTitleStrip pagerTitleStrip) {
         this.b = pagerTitleStrip;
     }
 

@@ -3,12 +3,12 @@ package androidx.lifecycle;
 import androidx.savedstate.SavedStateRegistry;
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 
-public final class t0_2 implements LifecycleEventObserver, AutoCloseable {
+public final class SavedStateHandleRegistration implements LifecycleEventObserver, AutoCloseable {
    public boolean c;
    public final String a;
    public final s0_2 b;
 
-   public t0_2(String key, s0_2 handle) {
+   public SavedStateHandleRegistration(String key, s0_2 handle) {
       this.a = key;
       this.b = handle;
    }

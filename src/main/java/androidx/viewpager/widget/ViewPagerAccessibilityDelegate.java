@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
-public final class i_2 extends androidx.core.view.AccessibilityDelegateCompat {
+public final class ViewPagerAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     public final ViewPager b;
 
-    public i_2(ViewPager viewPager) {
+    public ViewPagerAccessibilityDelegate(ViewPager viewPager) {
         this.b = viewPager;
     }
 

@@ -9,13 +9,13 @@ import kotlin.jvm.functions.Function2;
  * Composes one lazy item at a fixed index and key. The mode picks between a path that can skip
  * composition (0) and a direct call (1).
  */
-public final class a0_2 implements Function2 {
+public final class LazyItemContent implements Function2 {
     public final int mode;
     public final LazyLayoutItemProvider provider;
     public final int index;
     public final Object key;
 
-    public a0_2(int index, Object key, LazyLayoutItemProvider provider) {
+    public LazyItemContent(int index, Object key, LazyLayoutItemProvider provider) {
         this.mode = 0;
         this.provider = provider;
         this.index = index;
@@ -25,7 +25,7 @@ public final class a0_2 implements Function2 {
     /**
      * The trailing int is never read. This overload always sets mode 1.
      */
-    public a0_2(LazyLayoutItemProvider provider, int index, Object key, int unused) {
+    public LazyItemContent(LazyLayoutItemProvider provider, int index, Object key, int unused) {
         this.mode = 1;
         this.provider = provider;
         this.index = index;

@@ -6,6 +6,6 @@ import java.util.Map;
 /**
  * Under the app's short name: the builder of Glide's experiments, a holds them by class.
  */
-public final class i_2 {
+public final class GlideExperimentsBuilder {
     public final Map a = new HashMap();
 }

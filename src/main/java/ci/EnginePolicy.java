@@ -6,6 +6,6 @@ import java.security.GeneralSecurityException;
  * Under the app's short name: the policy by which Tink's EngineFactory gets a JCE engine for an
  * algorithm name.
  */
-public interface h_2 {
+public interface EnginePolicy {
     Object A(String algorithm) throws GeneralSecurityException;
 }

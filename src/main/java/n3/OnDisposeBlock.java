@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 /**
  * Holds the block to run when its effect leaves the composition (lazy.layout.x_2 case 7 runs b).
  */
-public final class z0_2 {
+public final class OnDisposeBlock {
     public final Function0 b;
 
-    public z0_2(Function0 b) {
+    public OnDisposeBlock(Function0 b) {
         this.b = b;
     }
 }

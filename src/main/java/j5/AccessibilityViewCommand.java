@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Under the app's short name: an accessibility command performed on a view; true when handled.
  */
-public interface b0_2 {
+public interface AccessibilityViewCommand {
     boolean t(View view);
 }

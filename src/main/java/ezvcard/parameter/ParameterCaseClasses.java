@@ -4,10 +4,10 @@ package ezvcard.parameter;
  * The case classes of one parameter type: its constants are the public static fields of that type
  * declared in the type itself.
  */
-public class c_2 {
+public class ParameterCaseClasses {
     public final Class<?> a;
 
-    public c_2(Class<?> type) {
+    public ParameterCaseClasses(Class<?> type) {
         this.a = type;
     }
 }

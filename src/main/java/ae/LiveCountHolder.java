@@ -6,10 +6,10 @@ import androidx.compose.runtime.internal.AtomicInt;
  * A holder of a live count (b, the runtime's AtomicInt): lazy-layout y0_2 kind 1 runs its callback
  * only while the count reads zero.
  */
-public final class d0_2 {
+public final class LiveCountHolder {
     public final AtomicInt b;
 
-    public d0_2(AtomicInt b) {
+    public LiveCountHolder(AtomicInt b) {
         this.b = b;
     }
 }

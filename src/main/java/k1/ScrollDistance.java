@@ -1,8 +1,8 @@
 package k1;
 
 /** The scroll code's test for a distance too small to move anything (under half a pixel). */
-public final class n1_2 {
-    private n1_2() {
+public final class ScrollDistance {
+    private ScrollDistance() {
     }
 
     public static boolean a(float distance) {

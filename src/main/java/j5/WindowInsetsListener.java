@@ -8,6 +8,6 @@ import androidx.core.view.WindowInsetsCompat;
  * Under the app's short name: a window-insets listener (core's OnApplyWindowInsetsListener), as
  * MultiTypeHolder's ScrimInsetsFrameLayout kind implements it.
  */
-public interface d_2 {
+public interface WindowInsetsListener {
     WindowInsetsCompat D(View view, WindowInsetsCompat insets);
 }
