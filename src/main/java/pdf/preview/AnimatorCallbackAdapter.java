@@ -109,9 +109,9 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                 return;
             case 9:
                 View view = (View) this.target;
-                // A null target is tolerated; 0 is View.VISIBLE.
+                // A null target is tolerated.
                 if (view != null) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -3,7 +3,7 @@ package androidx.viewpager.widget;
 import android.database.DataSetObserver;
 
 public final class PagerTitleStripListener extends DataSetObserver implements ViewPager.OnAdapterChangeListener, ViewPager.OnPageChangeListener {
-    public int a;
+    public int scrollState;
     public final PagerTitleStrip b;
 
     public PagerTitleStripListener(PagerTitleStrip pagerTitleStrip) {
@@ -11,41 +11,41 @@ public final class PagerTitleStripListener extends DataSetObserver implements Vi
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnAdapterChangeListener
-    public final void onAdapterChanged(ViewPager viewPager, PagerAdapter pagerAdapter, PagerAdapter pagerAdapter2) {
-        this.b.updateAdapter(pagerAdapter, pagerAdapter2);
+    public final void onAdapterChanged(ViewPager viewPager, PagerAdapter oldAdapter, PagerAdapter newAdapter) {
+        this.b.updateAdapter(oldAdapter, newAdapter);
     }
 
     @Override // android.database.DataSetObserver
     public final void onChanged() {
         PagerTitleStrip pagerTitleStrip = this.b;
         pagerTitleStrip.updateText(pagerTitleStrip.mPager.getCurrentItem(), pagerTitleStrip.mPager.getAdapter());
-        float f = pagerTitleStrip.mLastKnownPositionOffset;
-        if (!(f >= 0.0f)) {
-            f = 0.0f;
+        float offset = pagerTitleStrip.mLastKnownPositionOffset;
+        if (!(offset >= 0.0f)) {
+            offset = 0.0f;
         }
-        pagerTitleStrip.updateTextPositions(pagerTitleStrip.mPager.getCurrentItem(), f, true);
+        pagerTitleStrip.updateTextPositions(pagerTitleStrip.mPager.getCurrentItem(), offset, true);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrollStateChanged(int i) {
-        this.a = i;
+    public final void onPageScrollStateChanged(int state) {
+        this.scrollState = state;
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageScrolled(int i, float f, int i2) {
-        if (f > 0.5f) {
-            i++;
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (positionOffset > 0.5f) {
+            position++;
         }
-        this.b.updateTextPositions(i, f, false);
+        this.b.updateTextPositions(position, positionOffset, false);
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public final void onPageSelected(int i) {
-        if (this.a == 0) {
+    public final void onPageSelected(int position) {
+        if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             PagerTitleStrip pagerTitleStrip = this.b;
             pagerTitleStrip.updateText(pagerTitleStrip.mPager.getCurrentItem(), pagerTitleStrip.mPager.getAdapter());
-            float f = pagerTitleStrip.mLastKnownPositionOffset;
-            pagerTitleStrip.updateTextPositions(pagerTitleStrip.mPager.getCurrentItem(), !(f >= 0.0f) ? 0.0f : f, true);
+            float offset = pagerTitleStrip.mLastKnownPositionOffset;
+            pagerTitleStrip.updateTextPositions(pagerTitleStrip.mPager.getCurrentItem(), !(offset >= 0.0f) ? 0.0f : offset, true);
         }
     }
 }

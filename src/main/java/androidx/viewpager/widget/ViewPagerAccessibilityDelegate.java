@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class ViewPagerAccessibilityDelegate extends androidx.core.view.AccessibilityDelegateCompat {
     public final ViewPager b;
 
@@ -24,7 +26,7 @@ public final class ViewPagerAccessibilityDelegate extends androidx.core.view.Acc
             scrollable = true;
         }
         accessibilityEvent.setScrollable(scrollable);
-        if (accessibilityEvent.getEventType() == 4096) {
+        if (accessibilityEvent.getEventType() == AccessibilityEvent.TYPE_VIEW_SCROLLED) {
             PagerAdapter pagerAdapter2 = viewPager.mAdapter;
             if (pagerAdapter2 != null) {
                 accessibilityEvent.setItemCount(pagerAdapter2.getCount());
@@ -48,21 +50,21 @@ public final class ViewPagerAccessibilityDelegate extends androidx.core.view.Acc
         }
         info.setScrollable(scrollable);
         if (viewPager.canScrollHorizontally(1)) {
-            info.addAction(4096);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD);
         }
         if (viewPager.canScrollHorizontally(-1)) {
-            info.addAction(8192);
+            info.addAction(AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD);
         }
     }
 
     @Override
-    public final boolean performAccessibilityAction(View view, int i, Bundle bundle) {
-        if (super.performAccessibilityAction(view, i, bundle)) {
+    public final boolean performAccessibilityAction(View view, int action, Bundle arguments) {
+        if (super.performAccessibilityAction(view, action, arguments)) {
             return true;
         }
         ViewPager viewPager = this.b;
-        if (i != 4096) {
-            if (i != 8192 || !viewPager.canScrollHorizontally(-1)) {
+        if (action != AccessibilityNodeInfoCompat.ACTION_SCROLL_FORWARD) {
+            if (action != AccessibilityNodeInfoCompat.ACTION_SCROLL_BACKWARD || !viewPager.canScrollHorizontally(-1)) {
                 return false;
             }
             viewPager.setCurrentItem(viewPager.mCurItem - 1);

@@ -160,7 +160,7 @@ public final class FeedbackActivity extends ComponentActivity {
                     break questionVisibility;
                 }
             }
-            styledView3.setVisibility(8);
+            styledView3.setVisibility(View.GONE);
         }
         final ScrollView scrollView = (ScrollView) this.findViewById(R.id.scrollView);
         final y0_2 taskFunction = new y0_2(21, this, scrollView);

@@ -52,7 +52,7 @@ public final class x_2 implements DisposableEffectResult {
                 ((Transition) this.b).onDisposed$animation_core_release();
                 return;
             case 5:
-                ((View) this.b).setLayerType(0, null);
+                ((View) this.b).setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             case 6:
                 l4.o_2 dialog = (l4.o_2) this.b;

@@ -423,8 +423,7 @@ public final class y0_2 implements app.functions.Action {
                 String storeName = (String) this.c;
                 return androidx.datastore.DataStoreFile.dataStoreFile(store.appContext, storeName);
             case 24:
-                // Mode 0 is Context.MODE_PRIVATE.
-                return ((Context) this.b).getSharedPreferences((String) this.c, 0);
+                return ((Context) this.b).getSharedPreferences((String) this.c, Context.MODE_PRIVATE);
             case 25:
                 Context context = (Context) this.b;
                 androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate options = (androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate) this.c;
