@@ -259,7 +259,7 @@ public abstract class MiscUtils {
      * any entry matches vCardVersion.
      */
     public static boolean anyFieldMatches(VCardVersion vCardVersion, Object constants) {
-        return Arrays.stream((VCardVersion[]) Arrays.stream(constants.getClass().getFields()).filter(new ezvcard.parameter.e_2(12)).filter(new app.session.SessionFilterPredicate(constants, 3)).map(new app.text.MappingFunction(21)).map(new app.text.MappingFunction(22)).findFirst().orElseGet(new app.text.DefaultValues(5))).anyMatch(new ezvcard.parameter.i_2(vCardVersion, 5));
+        return Arrays.stream((VCardVersion[]) Arrays.stream(constants.getClass().getFields()).filter(new ezvcard.parameter.StaticFieldPredicate(12)).filter(new app.session.SessionFilterPredicate(constants, 3)).map(new app.text.MappingFunction(21)).map(new app.text.MappingFunction(22)).findFirst().orElseGet(new app.text.DefaultValues(5))).anyMatch(new ezvcard.parameter.SameValuePredicate(vCardVersion, 5));
     }
 
     /**

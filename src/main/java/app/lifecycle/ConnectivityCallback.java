@@ -16,7 +16,7 @@ import java.util.HashSet;
 
 /**
  * For kind 0, owner must be a ConnectivityChecker, or the cast throws ClassCastException. Any
- * other kind posts a b_2 with true or false to the main handler and skips the network tracking.
+ * other kind posts a ConnectivityChangeTask with true or false to the main handler and skips the network tracking.
  */
 public final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
     public final int kind;
@@ -35,7 +35,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
 
         if (type != 0) {
             // Other owners: hand the state change to the main thread.
-            androidx.media3.ui.b_2 updateState = new androidx.media3.ui.b_2(this, true);
+            androidx.media3.ui.ConnectivityChangeTask updateState = new androidx.media3.ui.ConnectivityChangeTask(this, true);
             Handler handler = MainHandler.f();
             handler.post(updateState);
             return;
@@ -63,7 +63,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         boolean connected = false;
 
         if (type != 0) {
-            androidx.media3.ui.b_2 updateState = new androidx.media3.ui.b_2(this, false);
+            androidx.media3.ui.ConnectivityChangeTask updateState = new androidx.media3.ui.ConnectivityChangeTask(this, false);
             Handler handler = MainHandler.f();
             handler.post(updateState);
             return;

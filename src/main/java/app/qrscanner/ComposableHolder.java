@@ -7,7 +7,7 @@ public abstract class ComposableHolder {
     public static final androidx.compose.runtime.internal.ComposableLambdaImpl composableLambda;
 
     static {
-        w3.u_2 body = new w3.u_2(23);
+        w3.EmptyComposable body = new w3.EmptyComposable(23);
         composableLambda = new androidx.compose.runtime.internal.ComposableLambdaImpl(1485493536, false, body);
     }
 }

@@ -747,7 +747,7 @@ public class MultiTypeHolder implements MenuPresenter.Callback, WindowInsetsList
             if (rootView == null || !rootView.hasWindowFocus()) {
                 return;
             }
-            rootView.post(new com.google.android.material.bottomappbar.a_2(rootView, 2));
+            rootView.post(new com.google.android.material.bottomappbar.ShowSoftInputRunnable(rootView, 2));
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.u0_2;
 import androidx.compose.foundation.lazy.layout.d_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.gridlayout.widget.GridLayout;
-import androidx.media3.ui.j_2;
+import androidx.media3.ui.FinishActivityClickListener;
 
 import app.compat.util.AbstractRecordCodec;
 import app.supplier.BoolCallback;
@@ -61,7 +61,7 @@ public final class FeedbackActivity extends ComponentActivity {
 
         final ImageView imageView = (ImageView) this.findViewById(R.id.ivClose);
         final int n2 = 15;
-        j_2 callback = new j_2(this, n2);
+        FinishActivityClickListener callback = new FinishActivityClickListener(this, n2);
         imageView.setOnClickListener(callback);
 
         final TextView styledView = AbstractRecordCodec.styleActivityTextView(this, R.id.tvTitle, 0);

@@ -45,8 +45,8 @@ public final class a_2 implements Comparator {
                 }
             case 3:
                 {
-                    androidx.media3.ui.q0_2 first = (androidx.media3.ui.q0_2) left;
-                    androidx.media3.ui.q0_2 second = (androidx.media3.ui.q0_2) right;
+                    androidx.media3.ui.TrackSortInfo first = (androidx.media3.ui.TrackSortInfo) left;
+                    androidx.media3.ui.TrackSortInfo second = (androidx.media3.ui.TrackSortInfo) right;
                     // Descending on b, then ascending on c and then d to break ties.
                     int compare = Integer.compare(second.b, first.b);
                     if (compare == 0) {
@@ -59,8 +59,8 @@ public final class a_2 implements Comparator {
                 }
             case 4:
                 {
-                    androidx.media3.ui.q0_2 first = (androidx.media3.ui.q0_2) left;
-                    androidx.media3.ui.q0_2 second = (androidx.media3.ui.q0_2) right;
+                    androidx.media3.ui.TrackSortInfo first = (androidx.media3.ui.TrackSortInfo) left;
+                    androidx.media3.ui.TrackSortInfo second = (androidx.media3.ui.TrackSortInfo) right;
                     // Descending on all three keys, a, then c, then d.
                     int compare = Integer.compare(second.a, first.a);
                     if (compare == 0) {
@@ -89,8 +89,8 @@ public final class a_2 implements Comparator {
                 }
             case 7:
                 {
-                    com.google.android.exoplayer2.ui.l_2 first = (com.google.android.exoplayer2.ui.l_2) left;
-                    com.google.android.exoplayer2.ui.l_2 second = (com.google.android.exoplayer2.ui.l_2) right;
+                    com.google.android.exoplayer2.ui.TrackSortInfo first = (com.google.android.exoplayer2.ui.TrackSortInfo) left;
+                    com.google.android.exoplayer2.ui.TrackSortInfo second = (com.google.android.exoplayer2.ui.TrackSortInfo) right;
                     // Same ordering as kind 3: b descending, then c and d ascending.
                     int compare = Integer.compare(second.b, first.b);
                     if (compare == 0) {
@@ -103,8 +103,8 @@ public final class a_2 implements Comparator {
                 }
             case 8:
                 {
-                    com.google.android.exoplayer2.ui.l_2 first = (com.google.android.exoplayer2.ui.l_2) left;
-                    com.google.android.exoplayer2.ui.l_2 second = (com.google.android.exoplayer2.ui.l_2) right;
+                    com.google.android.exoplayer2.ui.TrackSortInfo first = (com.google.android.exoplayer2.ui.TrackSortInfo) left;
+                    com.google.android.exoplayer2.ui.TrackSortInfo second = (com.google.android.exoplayer2.ui.TrackSortInfo) right;
                     // Same ordering as kind 4: a, c and d all descending.
                     int compare = Integer.compare(second.a, first.a);
                     if (compare == 0) {

@@ -170,7 +170,7 @@ public final class v0_2 implements Function2 {
             }
             case 8: {
                 SaverScope scope = (SaverScope) obj;
-                k2.e_2 holder = (k2.e_2) obj2;
+                k2.SaveableStateSnapshot holder = (k2.SaveableStateSnapshot) obj2;
                 Map values = holder.a;
                 MutableScatterMap registries = holder.b;
                 Object[] keys = registries.keys;

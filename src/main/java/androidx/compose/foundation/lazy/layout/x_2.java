@@ -55,7 +55,7 @@ public final class x_2 implements DisposableEffectResult {
                 ((View) this.b).setLayerType(View.LAYER_TYPE_NONE, null);
                 return;
             case 6:
-                l4.o_2 dialog = (l4.o_2) this.b;
+                l4.ComposeViewDialog dialog = (l4.ComposeViewDialog) this.b;
                 dialog.dismiss();
                 dialog.h.disposeComposition();
                 return;

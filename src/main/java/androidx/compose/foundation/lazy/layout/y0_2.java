@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.compose.runtime.RememberObserverHolder;
 import androidx.compose.runtime.m2_2;
 import androidx.compose.runtime.n2_2;
-import androidx.compose.runtime.p2_2;
+import androidx.compose.runtime.SlotTableGroups;
 import androidx.compose.runtime.x1_2;
 
 import com.alnonia.mss.sdk.FeedbackActivity;
@@ -367,7 +367,7 @@ public final class y0_2 implements app.functions.Action {
                             }
                         }
                         int[] groups = reader.b;
-                        int slotStart = p2_2.c(groups, group);
+                        int slotStart = SlotTableGroups.c(groups, group);
                         nextGroup = group + 1;
                         // A group's slots end where the next group's slots start (int 4 of that
                         // group's five-int record), or at reader.e for the last group. Group 3
@@ -411,7 +411,7 @@ public final class y0_2 implements app.functions.Action {
                 ScrollView scrollView = (ScrollView) this.c;
                 int defaultValue = FeedbackActivity.DEFAULT_VALUE;
                 // The scroll view is touched only on the UI thread.
-                feedbackActivity.runOnUiThread(new f.o_2(scrollView, 27));
+                feedbackActivity.runOnUiThread(new f.ScrollToEndRunnable(scrollView, 27));
                 return qr.b0_2.a;
             case 22:
                 app.crypto.EncryptedFlow contextHolder = (app.crypto.EncryptedFlow) this.b;
@@ -449,7 +449,7 @@ public final class y0_2 implements app.functions.Action {
                 // Each call launches in a new scope built from a fresh job and its own handler
                 // element (the delivery-ack enqueue's failure log).
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(new app.session.SessionCoroutineExceptionHandler(handlerKey, 18))),
-                        (kotlin.coroutines.CoroutineContext) launchOwner.c, kotlinx.coroutines.CoroutineStart.DEFAULT, new xp.a_2(launchOwner, argument, null));
+                        (kotlin.coroutines.CoroutineContext) launchOwner.c, kotlinx.coroutines.CoroutineStart.DEFAULT, new xp.DeliveryAckBlock(launchOwner, argument, null));
                 return qr.b0_2.a;
             case 28:
                 es.a_2 beforeDismiss = (es.a_2) this.b;

@@ -9,7 +9,7 @@ import androidx.media3.session.e0_2;
 import binding.BoundServiceClient;
 import binding.ClientTask;
 
-import com.google.android.play.core.review.d_2;
+import com.google.android.play.core.review.ServiceConnectedTask;
 
 import app.secure.StringLookup;
 
@@ -50,7 +50,7 @@ public final class PlaybackServiceConnection implements ServiceConnection {
                 logger.a(StringLookup.lookup(71), new Object[]{componentName});
                 // Handling is posted to the client's handler instead of running on the connection
                 // callback.
-                client.handler().post(new d_2(this, iBinder));
+                client.handler().post(new ServiceConnectedTask(this, iBinder));
                 break;
         }
     }

@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
  * Under the app's short name: a step posted to a view; kind 2 shows the soft keyboard for the view
  * (MultiTypeHolder.requestFocusIfPossible posts it to the focused view).
  */
-public final class a_2 implements Runnable {
+public final class ShowSoftInputRunnable implements Runnable {
     public final View view;
     public final int kind;
 
-    public a_2(View view, int kind) {
+    public ShowSoftInputRunnable(View view, int kind) {
         this.view = view;
         this.kind = kind;
     }

@@ -7,11 +7,11 @@ import android.view.View;
  * Click listeners under one short name; kind selects the body. Kind 15: the feedback screen's
  * close button ends the screen without an answer.
  */
-public final class j_2 implements View.OnClickListener {
+public final class FinishActivityClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public j_2(Object target, int kind) {
+    public FinishActivityClickListener(Object target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,11 +7,11 @@ import binding.BoundServiceClient;
 import com.sc.next.android.audio.PlaybackServiceConnection;
 
 /** Posted when the connection's service connects: the client keeps the service's binder. */
-public final class d_2 implements Runnable {
+public final class ServiceConnectedTask implements Runnable {
     public final PlaybackServiceConnection connection;
     public final IBinder binder;
 
-    public d_2(PlaybackServiceConnection connection, IBinder binder) {
+    public ServiceConnectedTask(PlaybackServiceConnection connection, IBinder binder) {
         this.connection = connection;
         this.binder = binder;
     }

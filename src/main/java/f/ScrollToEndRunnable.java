@@ -8,11 +8,11 @@ import android.widget.ScrollView;
  * 21) scrolls the ScrollView to its end, so the answer being typed stays in sight. Other kinds show
  * no work yet and do nothing.
  */
-public final class o_2 implements Runnable {
+public final class ScrollToEndRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public o_2(Object target, int kind) {
+    public ScrollToEndRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -9,11 +9,11 @@ import java.util.Map;
  * by key (a) and the registries of the keys now composed (b), whose current values replace the saved
  * ones when it saves.
  */
-public final class e_2 {
+public final class SaveableStateSnapshot {
     public final Map a;
     public final MutableScatterMap b;
 
-    public e_2(Map saved, MutableScatterMap registries) {
+    public SaveableStateSnapshot(Map saved, MutableScatterMap registries) {
         this.a = saved;
         this.b = registries;
     }

@@ -13,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
  * The block lazy-layout y0_2 kind 27 launches for a delivered notification: the delivery
  * acknowledgement of its message id, failures logged through the push service's cache.
  */
-public final class a_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class DeliveryAckBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final NotificationIdCache cache;
     private final String messageId;
 
-    public a_2(NotificationIdCache cache, String messageId, Continuation<?> completion) {
+    public DeliveryAckBlock(NotificationIdCache cache, String messageId, Continuation<?> completion) {
         this.cache = cache;
         this.messageId = messageId;
     }

@@ -8,10 +8,10 @@ import java.util.function.Predicate;
  * A test on a field of a parameter class (kind 12: the field is static, so it may hold one of the
  * class's constants).
  */
-public final class e_2 implements Predicate {
+public final class StaticFieldPredicate implements Predicate {
     public final int kind;
 
-    public e_2(int kind) {
+    public StaticFieldPredicate(int kind) {
         this.kind = kind;
     }
 

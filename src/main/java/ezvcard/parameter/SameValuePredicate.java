@@ -3,11 +3,11 @@ package ezvcard.parameter;
 import java.util.function.Predicate;
 
 /** A test against a value (kind 5: the vCard version tested is this one). */
-public final class i_2 implements Predicate {
+public final class SameValuePredicate implements Predicate {
     public final Object value;
     public final int kind;
 
-    public i_2(Object value, int kind) {
+    public SameValuePredicate(Object value, int kind) {
         this.value = value;
         this.kind = kind;
     }

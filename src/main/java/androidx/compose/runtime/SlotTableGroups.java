@@ -4,8 +4,8 @@ package androidx.compose.runtime;
  * The slot table's group-record arithmetic (SlotTable.kt's private helpers): each group is five
  * ints, int 1 its flags and int 4 its data anchor.
  */
-public final class p2_2 {
-    private p2_2() {
+public final class SlotTableGroups {
+    private SlotTableGroups() {
     }
 
     /**

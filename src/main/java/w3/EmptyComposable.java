@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2;
  * ComposableHolder's default content of a bottom dialog). It emits nothing and, when the
  * composer may skip, skips to the end of its group.
  */
-public final class u_2 implements Function2<Composer, Integer, Unit> {
+public final class EmptyComposable implements Function2<Composer, Integer, Unit> {
     public final int kind;
 
-    public u_2(int kind) {
+    public EmptyComposable(int kind) {
         this.kind = kind;
     }
 

@@ -9,10 +9,10 @@ import androidx.compose.ui.platform.AbstractComposeView;
  * The window a composable dialog shows its content in; h is the compose view it holds. Disposing
  * the dialog's effect (lazy.layout.x_2 case 6) dismisses it and disposes h's composition.
  */
-public class o_2 extends ComponentDialog {
+public class ComposeViewDialog extends ComponentDialog {
     public final AbstractComposeView h;
 
-    public o_2(Context context, AbstractComposeView h) {
+    public ComposeViewDialog(Context context, AbstractComposeView h) {
         super(context);
         this.h = h;
         setContentView(h);

@@ -9,11 +9,11 @@ import app.lifecycle.ConnectivityCallback;
  * connected state to the callback's owner, a connectivity listener.
  * Written for app.lifecycle.ConnectivityCallback, which names it here.
  */
-public final class b_2 implements Runnable {
+public final class ConnectivityChangeTask implements Runnable {
     public final ConnectivityCallback callback;
     public final boolean connected;
 
-    public b_2(ConnectivityCallback callback, boolean connected) {
+    public ConnectivityChangeTask(ConnectivityCallback callback, boolean connected) {
         this.callback = callback;
         this.connected = connected;
     }
