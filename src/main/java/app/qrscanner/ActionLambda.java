@@ -96,15 +96,15 @@ public final class ActionLambda implements Function1 {
                 }
             case 3:
                 {
-                    z3.j_2 factory = (z3.j_2) targetValue;
-                    z3.z_2 params = (z3.z_2) input;
-                    z3.r_2 state = params.b;
+                    z3.FontFamilyResolver factory = (z3.FontFamilyResolver) targetValue;
+                    z3.TypefaceRequest params = (z3.TypefaceRequest) input;
+                    z3.FontWeight state = params.b;
                     int count = params.c;
                     int depth = params.d;
                     Object extra = params.e;
                     // Passes a copy of params with only its first field replaced by null. Every
                     // other field carries over unchanged.
-                    return factory.a(new z3.z_2(null, state, count, depth, extra)).getValue();
+                    return factory.a(new z3.TypefaceRequest(null, state, count, depth, extra)).getValue();
                 }
             case 4:
                 {

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.view.KeyEvent;
 
 import androidx.media3.session.l1_2;
-import androidx.media3.ui.j0_2;
+import androidx.media3.ui.MediaNotification;
 
 import battery.BatteryMonitor;
 import connectivity.BuildVersion;
@@ -82,7 +82,7 @@ public final class g0_2 extends BroadcastReceiver implements java.util.function.
          }
          break;
       case 2:
-         j0_2 notificationManager = (j0_2)target;
+         MediaNotification notificationManager = (MediaNotification)target;
          int instanceId = notificationManager.n;
          MediaPlayerControl player = notificationManager.q;
          // Notification actions are ignored unless a player is set and r is true.

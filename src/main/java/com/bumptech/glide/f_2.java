@@ -319,7 +319,7 @@ public abstract class f_2 {
                     | composerImpl.changed(layoutDirection.ordinal());
             Object rememberedUpdate = composerImpl.rememberedValue();
             if (updateInvalid || rememberedUpdate == emptyMarker) {
-                rememberedUpdate = new androidx.fragment.app.n_2(1, layoutDirection, host, action, viewFactory);
+                rememberedUpdate = new androidx.fragment.app.DialogParametersUpdate(1, layoutDirection, host, action, viewFactory);
                 composerImpl.updateRememberedValue(rememberedUpdate);
             }
             v_2.f((functions.Action) rememberedUpdate, composerImpl);

@@ -276,7 +276,7 @@ public final class ZoomRecyclerView extends RecyclerView {
             valueAnimator.setInterpolator(new DecelerateInterpolator());
             ValueAnimator updateAnimator = this.scaleAnimator;
             k.c(updateAnimator);
-            updateAnimator.addUpdateListener(new androidx.media3.ui.e_2(this, 1));
+            updateAnimator.addUpdateListener(new androidx.media3.ui.ZoomAnimatorUpdateListener(this, 1));
             Animator listenerAnimator = this.scaleAnimator;
             k.c(listenerAnimator);
             listenerAnimator.addListener(new AnimatorCallbackAdapter(this, 0));

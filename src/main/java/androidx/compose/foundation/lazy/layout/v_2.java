@@ -360,7 +360,7 @@ public final class v_2 implements Function2 {
                 {
                     boolean zeroOffset = LazyLayoutForms.offsetsEqual(0L, 0L);
                     z_2 itemFactory = (z_2) first;
-                    q1.k measurePolicy = (q1.k) second;
+                    q1.LazyListMeasureInputs measurePolicy = (q1.LazyListMeasureInputs) second;
                     androidx.compose.ui.layout.SubcomposeMeasureScope scope = (androidx.compose.ui.layout.SubcomposeMeasureScope) o;
                     androidx.compose.ui.unit.Constraints constraintsBox = (androidx.compose.ui.unit.Constraints) o2;
                     g0_2 measuredItemProvider = new g0_2(itemFactory, scope);
@@ -1090,7 +1090,7 @@ public final class v_2 implements Function2 {
                         } else {
                             canScrollForward = true;
                         }
-                        h1.a_2 placement = new h1.a_2(placementScopeInvalidator, positionedItems, stickingItems, isLookingAhead);
+                        h1.LazyListPlacementBlock placement = new h1.LazyListPlacementBlock(placementScopeInvalidator, positionedItems, stickingItems, isLookingAhead);
                         // The paddings removed from contentConstraints are added back, and the
                         // size is checked against the outer constraints.
                         androidx.compose.ui.layout.MeasureResult measureResult = measureScope.layout(LazyLayoutForms.constrainWidth(layoutWidth + totalHorizontalPadding, constraints),
@@ -1165,18 +1165,18 @@ public final class v_2 implements Function2 {
                 }
             case 3:
                 {
-                    h2.l_2 lambda = (h2.l_2) first;
+                    h2.DeactivationRememberManager rememberManager = (h2.DeactivationRememberManager) first;
                     SlotWriter slotWriter = (SlotWriter) second;
                     int slot = (Integer) o;
-                    // Anchors go to lambda.f. Reusable remembered values fall through with no action. For
+                    // Anchors go to rememberManager.f. Reusable remembered values fall through with no action. For
                     // remembered holders and recompose scopes, D runs on the slot before the value's own callback.
                     if (o2 instanceof androidx.compose.runtime.Anchor) {
                         androidx.compose.runtime.Anchor anchor = (androidx.compose.runtime.Anchor) o2;
-                        lambda.f.b(anchor);
+                        rememberManager.f.b(anchor);
                     } else if (!(o2 instanceof ReusableRememberObserver)) {
                         if (o2 instanceof androidx.compose.runtime.RememberObserverHolder) {
                             androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
-                            lambda.e((androidx.compose.runtime.RememberObserverHolder) o2);
+                            rememberManager.e((androidx.compose.runtime.RememberObserverHolder) o2);
                         } else if (o2 instanceof androidx.compose.runtime.RecomposeScopeImpl) {
                             androidx.compose.runtime.v_2.D(slotWriter, slot, o2);
                             ((androidx.compose.runtime.RecomposeScopeImpl) o2).release();

@@ -6,14 +6,14 @@ import java.util.Objects;
  * One typeface request: family (null for the default), weight, style, synthesis flags and the
  * resource loader's cache key. Equal requests resolve to the same typeface.
  */
-public final class z_2 {
-    public final i_2 a;
-    public final r_2 b;
+public final class TypefaceRequest {
+    public final FontFamily a;
+    public final FontWeight b;
     public final int c;
     public final int d;
     public final Object e;
 
-    public z_2(i_2 fontFamily, r_2 fontWeight, int fontStyle, int fontSynthesis, Object resourceLoaderCacheKey) {
+    public TypefaceRequest(FontFamily fontFamily, FontWeight fontWeight, int fontStyle, int fontSynthesis, Object resourceLoaderCacheKey) {
         this.a = fontFamily;
         this.b = fontWeight;
         this.c = fontStyle;
@@ -23,10 +23,10 @@ public final class z_2 {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof z_2)) {
+        if (!(other instanceof TypefaceRequest)) {
             return false;
         }
-        z_2 o = (z_2) other;
+        TypefaceRequest o = (TypefaceRequest) other;
         return Objects.equals(a, o.a) && Objects.equals(b, o.b) && c == o.c && d == o.d && Objects.equals(e, o.e);
     }
 

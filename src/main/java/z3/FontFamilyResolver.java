@@ -8,19 +8,19 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 
 /**
- * The font family resolver: gives the typeface of a request (z_2) as a State, resolving each
+ * The font family resolver: gives the typeface of a request (TypefaceRequest) as a State, resolving each
  * distinct request once (its font list and platform adapters, handed in as one function) and
  * keeping the result for equal requests.
  */
-public final class j_2 {
+public final class FontFamilyResolver {
     private final Function1 resolveTypeface;
-    private final HashMap<z_2, State> resolved = new HashMap<>();
+    private final HashMap<TypefaceRequest, State> resolved = new HashMap<>();
 
-    public j_2(Function1 resolveTypeface) {
+    public FontFamilyResolver(Function1 resolveTypeface) {
         this.resolveTypeface = resolveTypeface;
     }
 
-    public final State a(z_2 request) {
+    public final State a(TypefaceRequest request) {
         synchronized (resolved) {
             State state = resolved.get(request);
             if (state == null) {

@@ -11,14 +11,14 @@ import kotlin.jvm.functions.Function0;
  * A side effect by kind; 1: hands a shown dialog window (com.bumptech.glide.f_2.a) its current
  * dismiss action, properties and layout direction after each composition.
  */
-public final class n_2 implements functions.Action {
+public final class DialogParametersUpdate implements functions.Action {
     public final int kind;
     public final LayoutDirection layoutDirection;
     public final ComponentDialog dialog;
     public final Function0 onDismissRequest;
     public final DialogProperties properties;
 
-    public n_2(int kind, LayoutDirection layoutDirection, ComponentDialog dialog, Function0 onDismissRequest,
+    public DialogParametersUpdate(int kind, LayoutDirection layoutDirection, ComponentDialog dialog, Function0 onDismissRequest,
             DialogProperties properties) {
         this.kind = kind;
         this.layoutDirection = layoutDirection;

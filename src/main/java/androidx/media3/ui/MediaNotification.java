@@ -10,14 +10,14 @@ import player.MediaPlayerControl;
  * A player's media notification: its instance id (n, carried by its action intents), the player it
  * controls (q) and whether it is shown (r); d takes it down.
  */
-public final class j0_2 {
+public final class MediaNotification {
     private final Context context;
     private final int notificationId;
     public final int n;
     public MediaPlayerControl q;
     public boolean r;
 
-    public j0_2(Context context, int notificationId, int instanceId) {
+    public MediaNotification(Context context, int notificationId, int instanceId) {
         this.context = context;
         this.notificationId = notificationId;
         this.n = instanceId;

@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function1;
  * places the positioned items, then the sticking items over them, and reads the placement
  * invalidator so the list state can ask for a new placement.
  */
-public final class a_2 implements Function1 {
+public final class LazyListPlacementBlock implements Function1 {
     private final MutableState placementScopeInvalidator;
     private final List positionedItems;
     private final List stickingItems;
     private final boolean isLookingAhead;
 
-    public a_2(MutableState placementScopeInvalidator, List positionedItems, List stickingItems, boolean isLookingAhead) {
+    public LazyListPlacementBlock(MutableState placementScopeInvalidator, List positionedItems, List stickingItems, boolean isLookingAhead) {
         this.placementScopeInvalidator = placementScopeInvalidator;
         this.positionedItems = positionedItems;
         this.stickingItems = stickingItems;

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * arrangement, e the coroutine scope, f the sticky items placement (null: none), g the items'
  * horizontal alignment.
  */
-public final class k {
+public final class LazyListMeasureInputs {
     public final LazyListState a;
     public final PaddingValues b;
     public final Function0 c;
@@ -25,7 +25,7 @@ public final class k {
     public final StickyItemsPlacement f;
     public final Alignment.Horizontal g;
 
-    public k(LazyListState state, PaddingValues contentPadding, Function0 itemProvider, Arrangement.Vertical verticalArrangement,
+    public LazyListMeasureInputs(LazyListState state, PaddingValues contentPadding, Function0 itemProvider, Arrangement.Vertical verticalArrangement,
             CoroutineScope coroutineScope, StickyItemsPlacement stickyItemsPlacement, Alignment.Horizontal horizontalAlignment) {
         this.a = state;
         this.b = contentPadding;

@@ -12,11 +12,11 @@ import java.util.List;
  * walk over the group's slots) reports to, over the served RememberManager: e forgets a remembered
  * holder taken out of its slot, f keeps the anchors met in the slots.
  */
-public final class l_2 {
+public final class DeactivationRememberManager {
     public final RememberManager a;
     public final Anchors f = new Anchors();
 
-    public l_2(RememberManager a) {
+    public DeactivationRememberManager(RememberManager a) {
         this.a = a;
     }
 

@@ -11,11 +11,11 @@ import com.sc.securewebview.pdf.ZoomRecyclerView;
  * scale and both offsets from the animator's three value holders (named as animateScale names
  * them) and redraws the view.
  */
-public final class e_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class ZoomAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final Object owner;
     public final int kind;
 
-    public e_2(Object owner, int kind) {
+    public ZoomAnimatorUpdateListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
