@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableState
 import androidx.core.splashscreen.R
-import androidx.core.splashscreen.b_2
+import androidx.core.splashscreen.SplashViewHolder
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.savedStateHandlesVM
 import androidx.media3.session.legacy.x_2
@@ -217,7 +217,7 @@ class SwitchThunk(@JvmField val payload: Any?, @JvmField val kind: Int) : Produc
             }
             15 ->
                 View.inflate(
-                    (payload as b_2).a,
+                    (payload as SplashViewHolder).a,
                     R.layout.splash_screen_view,
                     null,
                 ) as ViewGroup

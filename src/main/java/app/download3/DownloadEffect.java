@@ -29,7 +29,7 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
-import t3.f_2;
+import t3.LiveRegionModes;
 
 import app.anim.f0_2;
 
@@ -105,7 +105,7 @@ public final class DownloadEffect implements Function1 {
                 SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 // When flag is set, the live region is set before the pane title.
                 if (this.flag) {
-                    receiver.set((SemanticsPropertyKey) SemanticsProperties.INSTANCE.getLiveRegion(), f_2.POLITE);
+                    receiver.set((SemanticsPropertyKey) SemanticsProperties.INSTANCE.getLiveRegion(), LiveRegionModes.POLITE);
                 }
                 receiver.set(SemanticsProperties.INSTANCE.getPaneTitle(), text);
                 receiver.set(SemanticsActions.INSTANCE.getDismiss(), new AccessibilityAction(null, new f0_2(4)));

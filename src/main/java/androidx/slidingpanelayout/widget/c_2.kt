@@ -224,9 +224,9 @@ class c_2(
                         layer = g3.q_2()
                         layer.a = bounded
                         layer.b = alphaProvider
-                        layer.c = h1.e_2.a(0.0f)
+                        layer.c = h1.Animatables.a(0.0f)
                         layer.d = ArrayList<Any?>()
-                        m3.k.j(node)
+                        m3.DrawInvalidation.j(node)
                         node.t = layer
                     }
                     val interactions = layer.d as ArrayList<Any?>
@@ -261,12 +261,12 @@ class c_2(
                             }
                             // f_2 keeps the default spec, while d_2 and b_2 animate with duration
                             // argument 45.
-                            var spec = z1.f_2.a
+                            var spec = z1.StateLayerAnimation.a
                             if (!isFirstKind) {
                                 if (current is m1.d_2) {
-                                    spec = l1_2(45, h1.x_2.b, 2)
+                                    spec = l1_2(45, h1.Easings.b, 2)
                                 } else if (current is m1.b_2) {
-                                    spec = l1_2(45, h1.x_2.b, 2)
+                                    spec = l1_2(45, h1.Easings.b, 2)
                                 }
                             }
                             scope.launch(
@@ -274,11 +274,11 @@ class c_2(
                             )
                         } else {
                             val previous = layer.e as m1.h_2?
-                            var spec = z1.f_2.a
+                            var spec = z1.StateLayerAnimation.a
                             // This reduces to previous being b_2, which alone fades out with 150
                             // instead of the default spec.
                             if (previous !is m1.f_2 && previous !is m1.d_2 && previous is m1.b_2) {
-                                spec = l1_2(150, h1.x_2.b, 2)
+                                spec = l1_2(150, h1.Easings.b, 2)
                             }
                             scope.launch(
                                 block = f1_2(layer, spec, null, 22) as suspend CoroutineScope.() -> Unit,

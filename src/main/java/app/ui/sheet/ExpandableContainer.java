@@ -27,7 +27,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.Density;
 
-import k3.p_2;
+import k3.PositionCallbacks;
 
 import kotlin.jvm.functions.Function1;
 
@@ -143,7 +143,7 @@ public final class ExpandableContainer implements es.d_2 {
             if (layoutChanged || layoutBlock == empty) {
                 // Keyed on peek pixels, drag state and scope; sheetHeight is the same remembered
                 // object for the composable's lifetime, so it needs no key.
-                layoutBlock = new l1.h_2(peekHeightPx, dragState, sheetHeight, scope, 2);
+                layoutBlock = new l1.SheetSemantics(peekHeightPx, dragState, sheetHeight, scope, 2);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
             Modifier sheetModifier = n_2.a(draggable, (Function1) layoutBlock);
@@ -186,7 +186,7 @@ public final class ExpandableContainer implements es.d_2 {
                 sizeCallback = new w_2(sheetHeight, 19);
                 composerImpl.updateRememberedValue(sizeCallback);
             }
-            Modifier measured = p_2.l(sized, (Function1) sizeCallback);
+            Modifier measured = PositionCallbacks.l(sized, (Function1) sizeCallback);
 
             boolean stateChanged = composerImpl.changed(dragState);
             Object offsetBlock = composerImpl.rememberedValue();

@@ -182,7 +182,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      * Takes copies of the registry maps, so later registrations here leave the registry's maps
      * unchanged.
      */
-    constructor(registry: com.google.crypto.tink.internal.q_2) {
+    constructor(registry: com.google.crypto.tink.internal.PrimitiveRegistryMaps) {
         this.kind = 16
         this.primary = HashMap<Any?, Any?>(registry.a)
         this.secondary = HashMap<Any?, Any?>(registry.b)
@@ -382,7 +382,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
     @Throws(GeneralSecurityException::class)
     fun registerPrimitiveConstructor(constructor: PrimitiveConstructor<*, *>) {
         val constructors = primary as HashMap<Any?, Any?>
-        val key = com.google.crypto.tink.internal.p_2(constructor.keyClass, LegacyPrimitive::class.java)
+        val key = com.google.crypto.tink.internal.PrimitiveConstructorKey(constructor.keyClass, LegacyPrimitive::class.java)
         if (constructors.containsKey(key)) {
             val existing = constructors[key] as PrimitiveConstructor<*, *>
             // Equality is checked both ways, so an equals that holds in one direction only is

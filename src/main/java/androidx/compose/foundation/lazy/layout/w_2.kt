@@ -119,7 +119,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 @Suppress("UNCHECKED_CAST")
                 val collected = capture as Ref.ObjectRef<MutableList<n0_2>?>
                 val node = arg as TraversableNode
-                val prefetchState = (node as l1_2).o
+                val prefetchState = (node as PrefetchStateNode).o
                 // The list is created on the first match and stored back into the ref; skipping
                 // the subtree keeps nodes nested under a match out of the list.
                 var list = collected.element
@@ -481,7 +481,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                             }
                             val drawContext: DrawContext = drawScope.context
                             val drawParams: DrawParams = drawScope.params
-                            val targetSize = com.bumptech.glide.d_2.C(imageSize)
+                            val targetSize = com.bumptech.glide.SizeConversions.C(imageSize)
                             val layoutDirection = cacheScope.drawParams.layoutDirection
                             val previousDensity = drawParams.density
                             val previousDirection = drawParams.layoutDirection

@@ -304,7 +304,7 @@ public final class y0_2 implements app.functions.Action {
                 // When no element declares a name, the shared empty map is returned instead of the new one.
                 return linkedHashMap.isEmpty() ? kotlin.collections.MapsKt.emptyMap() : linkedHashMap;
             case 14:
-                ((ss.g_2) this.b).c((Comparable) this.c);
+                ((ss.ChannelSender) this.b).c((Comparable) this.c);
                 return qr.b0_2.a;
             case 15:
                 androidx.compose.foundation.gestures.AnchoredDraggableState anchoredState = (androidx.compose.foundation.gestures.AnchoredDraggableState) this.b;

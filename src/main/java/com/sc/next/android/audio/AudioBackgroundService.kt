@@ -153,7 +153,7 @@ class AudioBackgroundService : Service() {
     private fun initNotificationManager() {
         val player = notificationPlayer ?: playbackManager.player ?: return
 
-        val notificationCallback = y9.h_2(this)
+        val notificationCallback = y9.AudioNotificationListener(this)
         val descriptionAdapter = ya.b_2(this, 11)
         // The notification takes the foreground notification's id (cancelled together in
         // stopForegroundService) and the channel created above; the action icons are media3's.

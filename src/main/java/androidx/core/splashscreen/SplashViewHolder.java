@@ -7,10 +7,10 @@ import android.app.Activity;
  * SplashScreenViewProvider.ViewImpl private): the activity whose splash view layout it inflates
  * (app.dispatch.SwitchThunk kind 15).
  */
-public class b_2 {
+public class SplashViewHolder {
     public final Activity a;
 
-    public b_2(Activity activity) {
+    public SplashViewHolder(Activity activity) {
         this.a = activity;
     }
 }

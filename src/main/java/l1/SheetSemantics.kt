@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * accessibility's expand action while it rests collapsed and collapse otherwise, each moving the
  * sheet through [AnimateToStateAction] (0 expands, 1 collapses).
  */
-class h_2(
+class SheetSemantics(
     private val peekHeightPx: Float,
     private val state: AnchoredDraggableState<Any?>,
     private val sheetHeight: MutableFloatState,
@@ -21,7 +21,7 @@ class h_2(
     private val kind: Int,
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        if (kind != 2) throw UnsupportedOperationException("l1.h_2 kind $kind")
+        if (kind != 2) throw UnsupportedOperationException("l1.SheetSemantics kind $kind")
         if (sheetHeight.floatValue <= peekHeightPx) return
         if (state.currentValue == x1.d_2.Collapsed) {
             receiver.expand { AnimateToStateAction(scope, state, 0).invoke() as Boolean }

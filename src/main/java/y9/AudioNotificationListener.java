@@ -11,10 +11,10 @@ import com.sc.next.android.audio.AudioBackgroundService;
  * the foreground under it; a cancelled one (the player cleared or the notification dismissed)
  * ends playback and the service.
  */
-public final class h_2 implements PlayerNotificationManager.NotificationListener {
+public final class AudioNotificationListener implements PlayerNotificationManager.NotificationListener {
     public final AudioBackgroundService service;
 
-    public h_2(AudioBackgroundService service) {
+    public AudioNotificationListener(AudioBackgroundService service) {
         this.service = service;
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.ui.node.DrawModifierNode
 import androidx.compose.ui.node.invalidateDraw
 
 /** Node invalidation. */
-object k {
+object DrawInvalidation {
     /** Redraws [node] on the next frame, if it is attached. */
     @JvmStatic
     fun j(node: DrawModifierNode) {

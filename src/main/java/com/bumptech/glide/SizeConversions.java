@@ -1,8 +1,8 @@
 package com.bumptech.glide;
 
 /** Size conversions: an integer size (width high 32 bits, height low) to a float size (the floats' bits). */
-public final class d_2 {
-    private d_2() {
+public final class SizeConversions {
+    private SizeConversions() {
     }
 
     public static long C(long intSize) {

@@ -4,7 +4,7 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.LinearEasing
 
 /** Easing curves. */
-object x_2 {
+object Easings {
     /** Linear easing. */
     @JvmField
     val b: Easing = LinearEasing

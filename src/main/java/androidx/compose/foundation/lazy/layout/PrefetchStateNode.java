@@ -4,11 +4,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.TraversableNode;
 
 /** The node a lazy layout's prefetch state (o) is found by, traversing the layout's descendants. */
-public final class l1_2 extends Modifier.Node implements TraversableNode {
+public final class PrefetchStateNode extends Modifier.Node implements TraversableNode {
     public static final String KEY = "androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode";
     public n0_2 o;
 
-    public l1_2(n0_2 prefetchState) {
+    public PrefetchStateNode(n0_2 prefetchState) {
         this.o = prefetchState;
     }
 

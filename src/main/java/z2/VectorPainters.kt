@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.vector.VectorPainter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
 
 /** The vector painter composables draw an ImageVector with (served as rememberVectorPainter). */
-object b_2 {
+object VectorPainters {
     @JvmStatic
     fun d(image: ImageVector, composer: Composer): VectorPainter {
         val body: @Composable () -> VectorPainter = { rememberVectorPainter(image) }

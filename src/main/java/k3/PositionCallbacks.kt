@@ -8,7 +8,7 @@ import layoutinfo.LayoutCoords
  * Compose's placement callback as the app's Java composables call it: once the element is placed,
  * the block gets its coordinates as a [LayoutCoords] (size packed width high, height low).
  */
-object p_2 {
+object PositionCallbacks {
     @JvmStatic
     fun l(modifier: Modifier, block: (Any?) -> Any?): Modifier =
         modifier.onGloballyPositioned { coordinates ->
