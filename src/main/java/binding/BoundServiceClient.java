@@ -3,7 +3,7 @@ package binding;
 import android.os.Handler;
 import android.os.IBinder;
 
-import androidx.media3.session.e0_2;
+import androidx.media3.session.TaggedLogger;
 
 /**
  * A client bound to a service through a PlaybackServiceConnection of a kind other than 0: the
@@ -11,11 +11,11 @@ import androidx.media3.session.e0_2;
  * the bound service's binder is kept or dropped.
  */
 public class BoundServiceClient {
-    public final e0_2 logger;
+    public final TaggedLogger logger;
     private final Handler handler;
     public IBinder service;
 
-    public BoundServiceClient(e0_2 logger, Handler handler) {
+    public BoundServiceClient(TaggedLogger logger, Handler handler) {
         this.logger = logger;
         this.handler = handler;
     }

@@ -1,12 +1,12 @@
 package m2;
 
-import androidx.compose.runtime.u_2;
+import androidx.compose.runtime.ComposerSnapshot;
 
 /** The inspector of one composition: a, what it reads of the composition's composer. */
 public final class CompositionInspector {
-    public final u_2 a;
+    public final ComposerSnapshot a;
 
-    public CompositionInspector(u_2 a) {
+    public CompositionInspector(ComposerSnapshot a) {
         this.a = a;
     }
 }

@@ -6,9 +6,9 @@ import androidx.savedstate.SavedStateRegistry.SavedStateProvider;
 public final class SavedStateHandleRegistration implements LifecycleEventObserver, AutoCloseable {
    public boolean c;
    public final String a;
-   public final s0_2 b;
+   public final SavedStateHandleHolder b;
 
-   public SavedStateHandleRegistration(String key, s0_2 handle) {
+   public SavedStateHandleRegistration(String key, SavedStateHandleHolder handle) {
       this.a = key;
       this.b = handle;
    }

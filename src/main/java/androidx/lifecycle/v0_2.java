@@ -12,21 +12,21 @@ import kotlinx.coroutines.SupervisorKt;
 
 /**
  * The app's copy of the lifecycle extensions its callers use: d, the coroutine scope of an owner's
- * lifecycle (s_2, one per lifecycle, cancelled when it is destroyed); f, a view model's scope; b,
+ * lifecycle (LifecycleScope, one per lifecycle, cancelled when it is destroyed); f, a view model's scope; b,
  * the saved-state handle for a view model's creation extras.
  */
 public final class v0_2 {
-   private static final Map<Lifecycle, WeakReference<s_2>> SCOPES = new WeakHashMap<>();
+   private static final Map<Lifecycle, WeakReference<LifecycleScope>> SCOPES = new WeakHashMap<>();
 
    private v0_2() {
    }
 
-   public static synchronized s_2 d(LifecycleOwner owner) {
+   public static synchronized LifecycleScope d(LifecycleOwner owner) {
       Lifecycle lifecycle = owner.getLifecycle();
-      WeakReference<s_2> ref = SCOPES.get(lifecycle);
-      s_2 scope = ref != null ? ref.get() : null;
+      WeakReference<LifecycleScope> ref = SCOPES.get(lifecycle);
+      LifecycleScope scope = ref != null ? ref.get() : null;
       if (scope == null) {
-         scope = new s_2(lifecycle, SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
+         scope = new LifecycleScope(lifecycle, SupervisorKt.SupervisorJob(null).plus(Dispatchers.getMain().getImmediate()));
          SCOPES.put(lifecycle, new WeakReference<>(scope));
          if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
             lifecycle.addObserver(scope);

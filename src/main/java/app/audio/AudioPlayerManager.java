@@ -58,7 +58,7 @@ public final class AudioPlayerManager implements DefaultLifecycleObserver {
         } catch (Throwable th) {
             result = a.a_2.i(th);
         }
-        Throwable error = qr.n_2.a(result);
+        Throwable error = qr.ResultExceptions.a(result);
         if (error != null) {
             Logger2.logError("AudioPlayerManager==>play: Error initializing player: " + error.getMessage(), error, 4);
             String message = error.getMessage();

@@ -369,7 +369,7 @@ public final class DispatchLambda implements Function1 {
                 String filename = (String) this.arg;
                 Uri uri = (Uri) input;
                 // The export runs on the Cordova thread pool instead of the calling thread.
-                fileExportPlugin.cordova.getThreadPool().execute(new u0.d_2(uri, fileExportPlugin, filename, 11));
+                fileExportPlugin.cordova.getThreadPool().execute(new u0.FileExportCopyTask(uri, fileExportPlugin, filename, 11));
                 return qr.b0_2.a;
             }
             case 19:

@@ -113,7 +113,7 @@ public abstract class PdfNoticeDialogs {
         // bit is clear. 0x92493 selects bit 0 plus the low bit of each of the seven 3-bit slots,
         // and 599186 (0x92492) is that same pattern without the force bit.
         if (composerImpl.shouldExecute((0x92493 & $dirty) != 599186, $dirty & 1)) {
-            Modifier background = BackgroundModifiers.background(c1_2.b(n2.j_2.a, 1.0F), u2.o_2.c, GraphicsUtils.rectangleShape);
+            Modifier background = BackgroundModifiers.background(c1_2.b(n2.EmptyModifier.a, 1.0F), u2.o_2.c, GraphicsUtils.rectangleShape);
             float horizontalPadding = 26;
             Modifier modifierPadding = m0_2.k(background, horizontalPadding, 16, horizontalPadding, 32);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
@@ -242,7 +242,7 @@ public abstract class PdfNoticeDialogs {
         // The mask 0x2493 covers bit 0 and the five parameter slots; 9362 (0x2492) is the all-Same
         // pattern.
         if (composerImpl.shouldExecute(($dirty & 0x2493) != 9362, $dirty & 1)) {
-            Modifier modifierCompanion = n2.j_2.a;
+            Modifier modifierCompanion = n2.EmptyModifier.a;
             Modifier modifierPadding = m0_2.l(c1_2.b(modifierCompanion, 1.0F), 0.0F, 10, 0.0F, 0.0F, 13);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
             int hashCode = composerImpl.getCompoundKeyHash();

@@ -3,7 +3,7 @@ package app.main;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.LifecycleScope;
 import androidx.lifecycle.v0_2;
 
 import app.coroutine.CoroutineTask;
@@ -46,7 +46,7 @@ public final class MainActivityStartAction implements Action {
 		switch (this.kind) {
 			case 0: {
 				int initial = MainActivity.initialValue;
-				s_2 scope = v0_2.d(activity);
+				LifecycleScope scope = v0_2.d(activity);
 				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SuspendBlock(2, null, 3));
 				return Unit.INSTANCE;
 			}

@@ -174,7 +174,7 @@ public final class QrScannerViewModel extends ViewModel {
             } catch (Throwable e) {
                 result = a.a_2.i(e);
             }
-            if (qr.n_2.a(result) != null) {
+            if (qr.ResultExceptions.a(result) != null) {
                 // First attempt failed: retry with the other binarizer
                 Object retryResult;
                 try {

@@ -1021,8 +1021,8 @@ public final class TaggedHolder
         pending.clear();
         ReadOnlyIterator iterator = copy.listIterator(0);
         while (iterator.hasNext()) {
-            com.google.android.exoplayer2.drm.a_2 session =
-                    (com.google.android.exoplayer2.drm.a_2) iterator.next();
+            com.google.android.exoplayer2.drm.AppDrmSession session =
+                    (com.google.android.exoplayer2.drm.AppDrmSession) iterator.next();
             session.i(thrownByExoMediaDrm ? 1 : 3, e);
         }
     }

@@ -85,7 +85,7 @@ import org.json.JSONException;
  * casts value to the type its role expects, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public class MultiTypeHolder implements MenuPresenter.Callback, WindowInsetsListener, MotionFlingTarget, k5.m_2, EnginePolicy,
+public class MultiTypeHolder implements MenuPresenter.Callback, WindowInsetsListener, MotionFlingTarget, k5.FailureCallback, EnginePolicy,
         com.google.android.material.button.c_2, AccessibilityViewCommand, OnSuccessListener, o0.c_2 {
     public final int kind;
     public Object value;

@@ -236,7 +236,7 @@ public final class DeferredTask implements Runnable {
                 }
                 return;
             case 20:
-                ((com.google.android.exoplayer2.drm.a_2) this.target).e(null);
+                ((com.google.android.exoplayer2.drm.AppDrmSession) this.target).e(null);
                 return;
             case 21:
                 SettleTask venueItem = (SettleTask) this.target;

@@ -8,7 +8,7 @@ import androidx.transition.Transition;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.focus.FocusRingDrawable;
-import com.google.android.material.search.o_2;
+import com.google.android.material.search.AnimationsEndListener;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.i_2;
 import com.google.android.material.transformation.ExpandableTransformationBehavior;
@@ -131,7 +131,7 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
                     while (index < size) {
                         Object listener = listeners.get(index);
                         index++;
-                        ((o_2) listener).a();
+                        ((AnimationsEndListener) listener).a();
                     }
                     executorHolder.running = false;
                     return;

@@ -44,7 +44,7 @@ public final class f_2 implements Function1 {
             }
             case 2: {
                 boolean value = ((Boolean) p).booleanValue();
-                g3.w_2 holder = (g3.w_2) b;
+                g3.BooleanFlagHolder holder = (g3.BooleanFlagHolder) b;
                 if (holder != null) {
                     holder.c = value;
                 }

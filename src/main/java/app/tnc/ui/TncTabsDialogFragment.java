@@ -103,7 +103,7 @@ public final class TncTabsDialogFragment extends DialogFragment {
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             window.getDecorView().setPadding(0, 0, 0, 0);
 
-            window.getDecorView().setOnTouchListener(new com.google.android.material.search.h_2(2));
+            window.getDecorView().setOnTouchListener(new com.google.android.material.search.ConsumeTouchListener(2));
 
             WindowCompat.setDecorFitsSystemWindows(window, false);
 

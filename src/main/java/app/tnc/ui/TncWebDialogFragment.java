@@ -216,7 +216,7 @@ public final class TncWebDialogFragment extends DialogFragment {
             window.getDecorView().setBackgroundColor(Color.TRANSPARENT);
             window.getDecorView().setPadding(0, 0, 0, 0);
 
-            window.getDecorView().setOnTouchListener(new com.google.android.material.search.h_2(1));
+            window.getDecorView().setOnTouchListener(new com.google.android.material.search.ConsumeTouchListener(1));
 
             WindowCompat.setDecorFitsSystemWindows(window, false);
 

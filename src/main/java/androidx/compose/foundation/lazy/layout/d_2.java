@@ -114,7 +114,7 @@ public final class d_2 implements Function1 {
       // capture fails with ClassCastException here.
       switch(this.a) {
          case 0: {
-            e_2 scope = (e_2)this.b;
+            DisposerScope scope = (DisposerScope)this.b;
             f_2 state = (f_2)this.c;
             Unit unit = Unit.INSTANCE;
             // Disposes first and then clears the field, so a repeated call finds null and does not

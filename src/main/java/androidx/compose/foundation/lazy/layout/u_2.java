@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * pass (v_2 kind 1) calls it: b once the items are positioned, a for the size the items still
  * disappearing need. The served onMeasured also takes the scroll consumed and a graphics context for
  * the animations' layers, which that pass doesn't hand on: no consumed scroll is passed and no layer
- * is made. Items it measures itself come from the pass's measured-item provider (q1.j_2).
+ * is made. Items it measures itself come from the pass's measured-item provider (q1.LazyListMeasuredItemProvider).
  */
 public final class u_2 {
     private final LazyLayoutItemAnimator<LazyListMeasuredItem> animator;
@@ -25,7 +25,7 @@ public final class u_2 {
 
     /** The positioned items of the vertical, one-lane list, to start or move their animations. */
     public void b(int layoutWidth, int layoutHeight, List<LazyListMeasuredItem> positionedItems, LazyLayoutKeyIndexMap keyIndexMap,
-            q1.j_2 measuredItems, boolean isLookingAhead, boolean hasLookaheadOccurred, int layoutMinOffset, int layoutMaxOffset) {
+            q1.LazyListMeasuredItemProvider measuredItems, boolean isLookingAhead, boolean hasLookaheadOccurred, int layoutMinOffset, int layoutMaxOffset) {
         // The served provider's one method (index, lane, span, constraints) has a name Java can't
         // declare, so it is answered through a proxy.
         LazyLayoutMeasuredItemProvider<LazyListMeasuredItem> itemProvider = (LazyLayoutMeasuredItemProvider<LazyListMeasuredItem>) Proxy.newProxyInstance(

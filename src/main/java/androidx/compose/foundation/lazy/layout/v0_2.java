@@ -143,7 +143,7 @@ public final class v0_2 implements Function2 {
                     ImageVector icon = CloseKt.getClose(Icons.Filled.INSTANCE);
                     long tint = u2.o_2.c;
                     Modifier modifier = x1.e0_2.a;
-                    x1.e0_2.a(z2.VectorPainters.d(icon, composerImpl), null, n2.j_2.a, tint, composerImpl, 3128);
+                    x1.e0_2.a(z2.VectorPainters.d(icon, composerImpl), null, n2.EmptyModifier.a, tint, composerImpl, 3128);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

@@ -264,7 +264,7 @@ public final class v_2 implements Function2 {
                 builder.append(isScrollToEnd);
                 builder.append("\n scrolledPercent: ");
                 builder.append(scrolledPercent);
-                h2_2.b(builder.toString(), app.layout.m0_2.h(n2.j_2.a, 8),
+                h2_2.b(builder.toString(), app.layout.m0_2.h(n2.EmptyModifier.a, 8),
                         0L, 0L, 0L, null, 0L, 0, false, 0, 0, null, composerImpl, 48, 0, 131068);
                 composerImpl.endReplaceGroup();
             } else {
@@ -363,7 +363,7 @@ public final class v_2 implements Function2 {
                     q1.LazyListMeasureInputs measurePolicy = (q1.LazyListMeasureInputs) second;
                     androidx.compose.ui.layout.SubcomposeMeasureScope scope = (androidx.compose.ui.layout.SubcomposeMeasureScope) o;
                     androidx.compose.ui.unit.Constraints constraintsBox = (androidx.compose.ui.unit.Constraints) o2;
-                    g0_2 measuredItemProvider = new g0_2(itemFactory, scope);
+                    ItemMeasureScope measuredItemProvider = new ItemMeasureScope(itemFactory, scope);
                     // The boxed constraints keep their packed value under this name.
                     long constraints = (Long) app.wrapper.LibraryMembers.get(constraintsBox, "value");
                     androidx.compose.foundation.layout.Arrangement.Vertical verticalArrangement = measurePolicy.d;
@@ -404,7 +404,7 @@ public final class v_2 implements Function2 {
                     int mainAxisAvailable = LazyLayoutForms.maxHeight(constraints) - totalVerticalPadding;
                     androidx.compose.ui.Alignment.Horizontal horizontalAlignment = measurePolicy.g;
                     androidx.compose.foundation.lazy.LazyListState measureState = measurePolicy.a;
-                    q1.j_2 measuredItems = new q1.j_2(contentConstraints, itemProvider, measuredItemProvider, itemsCount,
+                    q1.LazyListMeasuredItemProvider measuredItems = new q1.LazyListMeasuredItemProvider(contentConstraints, itemProvider, measuredItemProvider, itemsCount,
                             spacing, horizontalAlignment, beforePadding, afterPadding,
                             (long) startPadding << 32 | beforePadding & 0xffffffffL, measureState);
                     androidx.compose.runtime.snapshots.Snapshot snapshot = androidx.compose.runtime.snapshots.Snapshot.Companion.getCurrentThreadSnapshot();

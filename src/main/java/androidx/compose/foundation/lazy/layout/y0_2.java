@@ -8,9 +8,9 @@ import android.widget.ScrollView;
 
 import androidx.compose.runtime.RememberObserverHolder;
 import androidx.compose.runtime.m2_2;
-import androidx.compose.runtime.n2_2;
+import androidx.compose.runtime.SlotTableSnapshot;
 import androidx.compose.runtime.SlotTableGroups;
-import androidx.compose.runtime.x1_2;
+import androidx.compose.runtime.ZeroCountCallback;
 
 import com.alnonia.mss.sdk.FeedbackActivity;
 import com.sc.securewebview.SecureWebViewFragment;
@@ -55,7 +55,7 @@ public final class y0_2 implements app.functions.Action {
                 return new x0_2(internalKey, kotlin.collections.MapsKt.emptyMap(), focusEventModifierNode);
             case 1:
                 ae.LiveCountHolder counterHolder = (ae.LiveCountHolder) this.b;
-                x1_2 onZero = (x1_2) this.c;
+                ZeroCountCallback onZero = (ZeroCountCallback) this.c;
                 // onZero runs only when the counter reads exactly zero at the moment of
                 // invocation, not when it later reaches zero.
                 if (((androidx.compose.runtime.internal.AtomicInt) counterHolder.b).get() == 0) {
@@ -344,8 +344,8 @@ public final class y0_2 implements app.functions.Action {
             case 20:
                 m2.CompositionInspector inspector = (m2.CompositionInspector) this.b;
                 Object searched = this.c;
-                androidx.compose.runtime.u_2 composerImpl = inspector.a;
-                n2_2 slotTable = composerImpl.c;
+                androidx.compose.runtime.ComposerSnapshot composerImpl = inspector.a;
+                SlotTableSnapshot slotTable = composerImpl.c;
                 m2_2 reader = slotTable.c();
                 m2.SlotLocation location = null;
                 try {

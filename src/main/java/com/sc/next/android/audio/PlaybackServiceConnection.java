@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import androidx.media3.session.e0_2;
+import androidx.media3.session.TaggedLogger;
 
 import binding.BoundServiceClient;
 import binding.ClientTask;
@@ -46,7 +46,7 @@ public final class PlaybackServiceConnection implements ServiceConnection {
                 break;
             default:
                 BoundServiceClient client = (BoundServiceClient) this.target;
-                e0_2 logger = client.logger;
+                TaggedLogger logger = client.logger;
                 logger.a(StringLookup.lookup(71), new Object[]{componentName});
                 // Handling is posted to the client's handler instead of running on the connection
                 // callback.
@@ -69,7 +69,7 @@ public final class PlaybackServiceConnection implements ServiceConnection {
                 break;
             default:
                 BoundServiceClient client = (BoundServiceClient) this.target;
-                e0_2 logger = client.logger;
+                TaggedLogger logger = client.logger;
                 logger.a(StringLookup.lookup(72), new Object[]{componentName});
                 client.handler().post(new ClientTask(this, 1));
                 break;

@@ -201,7 +201,7 @@ public final class BridgeLambda implements Function1 {
             }
             case 3: {
                 fs.s_2 lastValue = (fs.s_2) this.receiver;
-                c9.a_2 pagerState = (c9.a_2) this.captured1;
+                c9.ScrollStep pagerState = (c9.ScrollStep) this.captured1;
                 ScrollScope scrollPosition = (ScrollScope) this.captured2;
                 g.b_2 consumeDelta = (g.b_2) this.captured3;
                 AnimationScope animationScope = (AnimationScope) it;
@@ -225,7 +225,7 @@ public final class BridgeLambda implements Function1 {
                 break;
             }
             default: {
-                fs.r_2 isWaiting = (fs.r_2) this.receiver;
+                fs.BooleanRef isWaiting = (fs.BooleanRef) this.receiver;
                 NavController dispatcher = (NavController) this.captured1;
                 NavDestination permission = (NavDestination) this.captured2;
                 Bundle ruleArgs = (Bundle) this.captured3;

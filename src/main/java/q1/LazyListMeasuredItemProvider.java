@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListItemProvider;
 import androidx.compose.foundation.lazy.LazyListMeasuredItem;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.foundation.lazy.layout.LazyLayoutForms;
-import androidx.compose.foundation.lazy.layout.g0_2;
+import androidx.compose.foundation.lazy.layout.ItemMeasureScope;
 import androidx.compose.ui.Alignment;
 
 import java.util.List;
@@ -15,10 +15,10 @@ import java.util.List;
  * (vertical, not reversed, spaced but for the last item). b is the item provider, d the items' child
  * constraints (the content width, unbounded height).
  */
-public final class j_2 {
+public final class LazyListMeasuredItemProvider {
     public final LazyListItemProvider b;
     public final long d;
-    private final g0_2 measureScope;
+    private final ItemMeasureScope measureScope;
     private final int itemsCount;
     private final int spacing;
     private final Alignment.Horizontal horizontalAlignment;
@@ -27,7 +27,7 @@ public final class j_2 {
     private final long visualOffset;
     private final LazyListState state;
 
-    public j_2(long constraints, LazyListItemProvider itemProvider, g0_2 measureScope, int itemsCount, int spacing,
+    public LazyListMeasuredItemProvider(long constraints, LazyListItemProvider itemProvider, ItemMeasureScope measureScope, int itemsCount, int spacing,
             Alignment.Horizontal horizontalAlignment, int beforeContentPadding, int afterContentPadding, long visualOffset,
             LazyListState state) {
         this.b = itemProvider;

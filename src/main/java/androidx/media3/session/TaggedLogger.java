@@ -3,10 +3,10 @@ package androidx.media3.session;
 import android.util.Log;
 
 /** A tagged logger: a formats its message with the arguments and logs it at info level. */
-public final class e0_2 {
+public final class TaggedLogger {
     public final String tag;
 
-    public e0_2(String tag) {
+    public TaggedLogger(String tag) {
         this.tag = tag;
     }
 

@@ -3,6 +3,6 @@ package k5;
 /**
  * Under the app's short name: the failure half of a future's callback.
  */
-public interface m_2 {
+public interface FailureCallback {
     void onFailure(Throwable throwable);
 }

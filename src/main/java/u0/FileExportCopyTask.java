@@ -14,13 +14,13 @@ import export.FileExportPlugin;
  * The file-export plugin's copy, run on the host's thread pool (DispatchLambda kind 18, kind 11
  * here): writes the file named filename, in the activity's cache directory, to the document at uri.
  */
-public final class d_2 implements Runnable {
+public final class FileExportCopyTask implements Runnable {
     public final Uri uri;
     public final FileExportPlugin plugin;
     public final String filename;
     public final int kind;
 
-    public d_2(Uri uri, FileExportPlugin plugin, String filename, int kind) {
+    public FileExportCopyTask(Uri uri, FileExportPlugin plugin, String filename, int kind) {
         this.uri = uri;
         this.plugin = plugin;
         this.filename = filename;

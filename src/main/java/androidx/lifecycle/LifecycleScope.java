@@ -4,11 +4,11 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 
-public final class s_2 implements LifecycleEventObserver, CoroutineScope {
+public final class LifecycleScope implements LifecycleEventObserver, CoroutineScope {
    public final CoroutineContext b;
    public final Lifecycle a;
 
-   public s_2(Lifecycle lifecycle, CoroutineContext coroutineContext) {
+   public LifecycleScope(Lifecycle lifecycle, CoroutineContext coroutineContext) {
       this.a = lifecycle;
       this.b = coroutineContext;
       // Created on an already destroyed lifecycle, the scope is cancelled from the start.

@@ -14,9 +14,9 @@ import java.util.UUID;
  * this subclass in its package). i reports a provisioning failure with the error source (1: thrown by
  * the media DRM, 3: provisioning), e releases one reference.
  */
-public class a_2 extends DefaultDrmSession {
+public class AppDrmSession extends DefaultDrmSession {
 
-    public a_2(UUID uuid, ExoMediaDrm mediaDrm, ProvisioningManager provisioningManager,
+    public AppDrmSession(UUID uuid, ExoMediaDrm mediaDrm, ProvisioningManager provisioningManager,
             ReferenceCountListener referenceCountListener, List<DrmInitData.SchemeData> schemeDatas,
             int mode, boolean playClearSamplesWithoutKeys, boolean isPlaceholderSession,
             byte[] offlineLicenseKeySetId, HashMap<String, String> keyRequestParameters,

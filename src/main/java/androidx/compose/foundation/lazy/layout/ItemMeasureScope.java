@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function2;
  * an index by subcomposing its content under its key, and keeps each index's placeables for the
  * rest of the pass. It is the density the measure result is made with.
  */
-public final class g0_2 implements Density {
+public final class ItemMeasureScope implements Density {
     public final z_2 a;
     public final SubcomposeMeasureScope b;
     public final LazyLayoutItemProvider c;
     public final MutableIntObjectMap d = new MutableIntObjectMap();
 
-    public g0_2(z_2 itemContentFactory, SubcomposeMeasureScope subcomposeMeasureScope) {
+    public ItemMeasureScope(z_2 itemContentFactory, SubcomposeMeasureScope subcomposeMeasureScope) {
         this.a = itemContentFactory;
         this.b = subcomposeMeasureScope;
         this.c = (LazyLayoutItemProvider) itemContentFactory.b.invoke();

@@ -4,11 +4,11 @@ package androidx.compose.runtime;
  * A composition's slot table (the served SlotTable) as the slot-table search (lazy-layout y0_2
  * kind 20) reads it: b its group count when taken, c() a reader over it.
  */
-public final class n2_2 {
+public final class SlotTableSnapshot {
     public final SlotTable a;
     public final int b;
 
-    public n2_2(SlotTable table) {
+    public SlotTableSnapshot(SlotTable table) {
         this.a = table;
         this.b = table.getGroupsSize();
     }

@@ -9,10 +9,10 @@ import android.view.View;
  * never reaches the dialog; with setCancelable(false) the user can neither tap the dialog away
  * nor press back.
  */
-public final class h_2 implements View.OnTouchListener {
+public final class ConsumeTouchListener implements View.OnTouchListener {
     public final int kind;
 
-    public h_2(int kind) {
+    public ConsumeTouchListener(int kind) {
         this.kind = kind;
     }
 

@@ -8,11 +8,11 @@ import java.util.List;
  * ComposerImpl, whose slot table is private, so it is read by name): c its slot table, E() the
  * trace the composition's own path is put under.
  */
-public final class u_2 {
-    public final n2_2 c;
+public final class ComposerSnapshot {
+    public final SlotTableSnapshot c;
 
-    public u_2(Composer composer) {
-        this.c = new n2_2((SlotTable) app.wrapper.LibraryMembers.get(composer, "slotTable"));
+    public ComposerSnapshot(Composer composer) {
+        this.c = new SlotTableSnapshot((SlotTable) app.wrapper.LibraryMembers.get(composer, "slotTable"));
     }
 
     /**
