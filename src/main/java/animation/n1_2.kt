@@ -9,7 +9,7 @@ import com.sc.next.android.R
  * One-argument bodies the loading spinner (app.ui.sheet.ScreenContent) remembers, by kind: 9 makes
  * the spinner view, the standard spinner animation played in a loop (as the QR scanner's loading
  * view, w3.z_2, does with its own animation). Kind 8, the semantics block Spinner2 hands its
- * surface (t3.n_2.a), is not written: nothing shows what it sets. Kind 15 is the bottom sheet's slide
+ * surface (t3.SemanticsModifiers.a), is not written: nothing shows what it sets. Kind 15 is the bottom sheet's slide
  * offset (androidx.compose.foundation.lazy.layout.v_2 slides the sheet in and out vertically): its
  * full height, so it comes in from below the screen and leaves the same way.
  */

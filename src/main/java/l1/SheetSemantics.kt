@@ -23,7 +23,7 @@ class SheetSemantics(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         if (kind != 2) throw UnsupportedOperationException("l1.SheetSemantics kind $kind")
         if (sheetHeight.floatValue <= peekHeightPx) return
-        if (state.currentValue == x1.d_2.Collapsed) {
+        if (state.currentValue == x1.SheetAnchor.Collapsed) {
             receiver.expand { AnimateToStateAction(scope, state, 0).invoke() as Boolean }
         } else {
             receiver.collapse { AnimateToStateAction(scope, state, 1).invoke() as Boolean }

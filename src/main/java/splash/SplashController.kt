@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.window.SplashScreenView
-import androidx.core.splashscreen.a_2
+import androidx.core.splashscreen.SplashScreenImpl
 import com.sc.next.android.MainActivity
 import androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition as SplashCallback
 import androidx.core.splashscreen.SplashScreen.OnExitAnimationListener as ViewProvider
@@ -17,7 +17,7 @@ import app.secure.WindowFlagUtils
  * Records whether the decor fits system windows when the platform splash view attaches, so the
  * exit animation can restore that setting below API 33.
  */
-class SplashController(activity: MainActivity) : a_2(activity) {
+class SplashController(activity: MainActivity) : SplashScreenImpl(activity) {
     val hierarchyListener = SplashHierarchyListener(this, activity)
     var preDrawListener: PreDrawListener? = null
     var decorFitsSystemWindows: Boolean = true
@@ -107,7 +107,7 @@ class SplashController(activity: MainActivity) : a_2(activity) {
                 window.setDecorFitsSystemWindows(splashController.decorFitsSystemWindows)
             }
 
-            val provider = a_2.viewProvider(splashScreenView, activity)
+            val provider = SplashScreenImpl.viewProvider(splashScreenView, activity)
             viewProvider.onSplashScreenExit(provider)
         }
     }

@@ -25,7 +25,7 @@ object h2_2 {
         color: Long,
         fontSize: Long,
         letterSpacing: Long,
-        textAlign: g4.k?,
+        textAlign: g4.TextAlignValue?,
         lineHeight: Long,
         overflow: Int,
         softWrap: Boolean,

@@ -204,7 +204,7 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                     val context = handler.bridge.context
                     val location = withContext(
                         Dispatchers.IO,
-                        androidx.lifecycle.m0_2(context, locationProvider, null, 6)
+                        androidx.lifecycle.LocationLookupBlock(context, locationProvider, null, 6)
                             as suspend CoroutineScope.() -> GeoLocationManager.GeoLocation
                     )
                     callback.success(location)

@@ -130,7 +130,7 @@ public final class BottomDialogLambda implements Function3 {
                         c.updateRememberedValue(cachedClick);
                     }
                     // Swallows clicks so they do not reach the scrim behind the sheet
-                    Modifier clickModifier = j1.o_2.f(backgroundModifier, source, null, null, (Action) cachedClick, 28);
+                    Modifier clickModifier = j1.Clickables.f(backgroundModifier, source, null, null, (Action) cachedClick, 28);
                     Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                     Alignment.Horizontal horizontalStart = Alignment.Companion.getStart();
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, horizontalStart, c, 0);

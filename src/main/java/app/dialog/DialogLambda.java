@@ -69,7 +69,7 @@ public final class DialogLambda implements Function2 {
                     Shape shape = RoundedCornerShapeKt.RoundedCornerShape(32);
                     long color = u2.o_2.f;
                     Modifier modifier = BottomDialogKt.contentModifier;
-                    AbstractRecordCodec.AnchoredDraggableContent(h2.f_2.c(1057320536, new e4.a_2(config, onSelect, 1), impl), modifier, state, false, 0.0F,
+                    AbstractRecordCodec.AnchoredDraggableContent(h2.f_2.c(1057320536, new e4.BottomDialogSheetContent(config, onSelect, 1), impl), modifier, state, false, 0.0F,
                             shape, 0.0F, 0L, 0L, -100, color, 0L,
                             h2.f_2.c(1618038095, new ContentLambda(action, 0), impl), impl, 24630);
                 } else {

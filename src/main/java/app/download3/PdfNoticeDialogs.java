@@ -330,7 +330,7 @@ public abstract class PdfNoticeDialogs {
             TextStyle titleStyle = AppTextStyles.titleMedium;
             // Only text's slot bits (0xe) are passed on, so the text call can skip comparing it
             // when unchanged.
-            h2_2.b(text, m0_2.j(LayoutHelper.fillRemaining(), 8, 2), titleColor, 0L, 0L, new g4.k(3), 0L, 2, false, 1, 0, titleStyle,
+            h2_2.b(text, m0_2.j(LayoutHelper.fillRemaining(), 8, 2), titleColor, 0L, 0L, new g4.TextAlignValue(3), 0L, 2, false, 1, 0, titleStyle,
                     composerImpl, $dirty & 0xe | 0x180, 1575984, 54776);
             Modifier downloadButtonBase = BackgroundModifiers.background(
                     c1_2.f(BorderHelper.shadow(modifierCompanion, borderWidth, buttonShape, 28), buttonSize), backgroundColor,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontFamily;
 
 import androidx.datastore.preferences.core.Preferences;
 
-import x1.d_2;
+import x1.SheetAnchor;
 import app.compat.util.AbstractRecordCodec;
 import app.crypto.EncryptedDataStoreHolder;
 import app.crypto.StoreFactory;
@@ -136,7 +136,7 @@ public final class LocalProvider implements Action {
                     return null;
                 }
             case 12:
-                d_2 collapseState = d_2.Collapsed;
+                SheetAnchor collapseState = SheetAnchor.Collapsed;
                 return new AnchoredDraggableState(collapseState);
             case 13:
                 Modifier modifier = BottomDialogKt.contentModifier;

@@ -132,7 +132,7 @@ public abstract class ScanViewKt {
             TextStyle textStyle = AppTextStyles.titleSmall;
             // dirty >> 3 moves text's slot (bits 3-5) down to bits 0-2, so a text flag of 32
             // becomes 4 for the first argument of the text call.
-            h2_2.b(text, null, baseColor, 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle, composerImpl, dirty >> 3 & 0xe | 0x180, 1572864, 65018);
+            h2_2.b(text, null, baseColor, 0L, 0L, new g4.TextAlignValue(3), 0L, 0, false, 0, 0, textStyle, composerImpl, dirty >> 3 & 0xe | 0x180, 1572864, 65018);
             composerImpl.endNode();
             Modifier myQrModifier = ComposeModifiers.clickable(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1.0F, true).then(fill), onClick);
             MeasurePolicy myQrPolicy = BoxKt.maybeCachedBoxMeasurePolicy(center, false);
@@ -149,7 +149,7 @@ public abstract class ScanViewKt {
             androidx.compose.runtime.v_2.E(composerImpl, myQrLocals, setLocals);
             p4.c_2.p(myQrKeyHash, composerImpl, setKeyHash, composerImpl, nodeUpdate);
             androidx.compose.runtime.v_2.E(composerImpl, myQrMaterialized, setModifier);
-            h2_2.b(I18nHolder.manager.translate("qr.scanner.scanview.myQr"), null, resourceColor.resolve(composerImpl), 0L, 0L, new g4.k(3), 0L, 0, false, 0, 0, textStyle,
+            h2_2.b(I18nHolder.manager.translate("qr.scanner.scanview.myQr"), null, resourceColor.resolve(composerImpl), 0L, 0L, new g4.TextAlignValue(3), 0L, 0, false, 0, 0, textStyle,
                     composerImpl, 0, 1572864, 65018);
             composerImpl.endNode();
             // Closes the row. The two calls above close the title box and the my-QR box, so there

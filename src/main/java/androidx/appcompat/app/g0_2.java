@@ -76,7 +76,7 @@ public final class g0_2 extends BroadcastReceiver implements java.util.function.
          if (Objects.equals(intent.getAction(), "android.intent.action.MEDIA_BUTTON")) {
             KeyEvent keyEvent = (KeyEvent)intent.getParcelableExtra("android.intent.extra.KEY_EVENT");
             if (keyEvent != null) {
-               ((androidx.media3.session.legacy.r_2)((androidx.media3.session.legacy.f_2)((androidx.media3.session.legacy.x_2)((LegacySessionHolder)target).j).secondary).a).a
+               ((androidx.media3.session.legacy.PlatformMediaController)((androidx.media3.session.legacy.LegacyController)((androidx.media3.session.legacy.x_2)((LegacySessionHolder)target).j).secondary).a).a
                      .dispatchMediaButtonEvent(keyEvent);
             }
          }

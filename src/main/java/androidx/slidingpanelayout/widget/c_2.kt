@@ -16,7 +16,7 @@ import device.deviceDataStore
 import app.dialog.BottomDialogFragment
 import app.dialog.Nitro6BottomDialogConfig
 import animation.g1_2
-import animation.l1_2
+import animation.FloatTween
 import app.settings2.I18nHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -64,7 +64,7 @@ class c_2(
                     (secondary as Ref.ObjectRef<Any?>).element = value
                     // The exception is built with this collector; values after the first match are
                     // never evaluated.
-                    throw us.a_2(this)
+                    throw us.AbortFlowException(this)
                 }
             }
             5 -> {
@@ -74,7 +74,7 @@ class c_2(
                 } else {
                     // The first value failing the predicate is not emitted, and no later values
                     // reach the predicate.
-                    throw us.a_2(this)
+                    throw us.AbortFlowException(this)
                 }
             }
             4 -> {
@@ -205,7 +205,7 @@ class c_2(
             }
             else -> {
                 val interaction = value as m1.h_2
-                val node = primary as z1.a_2
+                val node = primary as z1.RippleNode
                 // m_2 interactions bypass the layer: they go to w0 when w is set, otherwise to x.
                 if (interaction is m1.m_2) {
                     if (node.w) {
@@ -247,7 +247,7 @@ class c_2(
                     val current = interactions.lastOrNull() as m1.h_2?
                     if ((layer.e as m1.h_2?) != current) {
                         if (current != null) {
-                            val alpha = (layer.b as x1.p_2).invoke() as z1.b_2
+                            val alpha = (layer.b as x1.ValueSupplier).invoke() as z1.b_2
                             val isFirstKind = current is m1.f_2
                             if (isFirstKind) {
                                 // The list holds only f_2, d_2 or b_2 entries, so one of these
@@ -264,9 +264,9 @@ class c_2(
                             var spec = z1.StateLayerAnimation.a
                             if (!isFirstKind) {
                                 if (current is m1.d_2) {
-                                    spec = l1_2(45, h1.Easings.b, 2)
+                                    spec = FloatTween(45, h1.Easings.b, 2)
                                 } else if (current is m1.b_2) {
-                                    spec = l1_2(45, h1.Easings.b, 2)
+                                    spec = FloatTween(45, h1.Easings.b, 2)
                                 }
                             }
                             scope.launch(
@@ -278,7 +278,7 @@ class c_2(
                             // This reduces to previous being b_2, which alone fades out with 150
                             // instead of the default spec.
                             if (previous !is m1.f_2 && previous !is m1.d_2 && previous is m1.b_2) {
-                                spec = l1_2(150, h1.Easings.b, 2)
+                                spec = FloatTween(150, h1.Easings.b, 2)
                             }
                             scope.launch(
                                 block = f1_2(layer, spec, null, 22) as suspend CoroutineScope.() -> Unit,

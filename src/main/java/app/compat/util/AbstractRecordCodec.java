@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.LaunchedEffectImpl;
 import androidx.compose.runtime.a2_2;
-import androidx.compose.runtime.c3_2;
+import androidx.compose.runtime.ProduceStateEffect;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.SlotWriter;
 import androidx.compose.runtime.v_2;
@@ -437,7 +437,7 @@ public abstract class AbstractRecordCodec {
         boolean functionChanged = composerImpl.changedInstance(function);
         Object effect = composerImpl.rememberedValue();
         if (functionChanged || effect == empty) {
-            effect = new c3_2(function, result, null, 2);
+            effect = new ProduceStateEffect(function, result, null, 2);
             composerImpl.updateRememberedValue(effect);
         }
         Function2 effectBlock = (Function2) effect;

@@ -27,8 +27,8 @@ public final class DraggableAnchorsBuilder implements Function1 {
     public final Object invoke(Object config) {
         DraggableAnchorsConfig anchors = (DraggableAnchorsConfig)config;
         k.f(anchors, "$this$DraggableAnchors");
-        anchors.at(x1.d_2.Collapsed, this.$height - this.$peekHeight);
-        anchors.at(x1.d_2.Expanded, this.$height - this.$sheetState.getFloatValue() - 0.0f);
+        anchors.at(x1.SheetAnchor.Collapsed, this.$height - this.$peekHeight);
+        anchors.at(x1.SheetAnchor.Expanded, this.$height - this.$sheetState.getFloatValue() - 0.0f);
         return b0_2.a;
     }
 }

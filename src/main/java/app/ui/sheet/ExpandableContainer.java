@@ -40,7 +40,7 @@ import qr.b0_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import t3.n_2;
+import t3.SemanticsModifiers;
 
 /**
  * Content of a BoxWithConstraints: a header surface plus a draggable sheet whose anchors come from
@@ -146,7 +146,7 @@ public final class ExpandableContainer implements es.d_2 {
                 layoutBlock = new l1.SheetSemantics(peekHeightPx, dragState, sheetHeight, scope, 2);
                 composerImpl.updateRememberedValue(layoutBlock);
             }
-            Modifier sheetModifier = n_2.a(draggable, (Function1) layoutBlock);
+            Modifier sheetModifier = SemanticsModifiers.a(draggable, (Function1) layoutBlock);
 
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int keyHash = composerImpl.getCompoundKeyHash();

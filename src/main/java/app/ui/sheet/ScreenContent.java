@@ -78,7 +78,7 @@ public final class ScreenContent implements Function2 {
                         onClick = new NoOpLambda(8);
                         composerImpl.updateRememberedValue(onClick);
                     }
-                    Modifier clickable = j1.o_2.f(tagged, source, null, null, (es.a_2) onClick, 28);
+                    Modifier clickable = j1.Clickables.f(tagged, source, null, null, (es.a_2) onClick, 28);
                     Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), alignment, composerImpl, 54);
                     int keyHash = composerImpl.getCompoundKeyHash();

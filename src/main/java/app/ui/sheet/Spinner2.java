@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.layout.c1_2;
 
-import t3.n_2;
+import t3.SemanticsModifiers;
 
 public abstract class Spinner2 {
     /**
@@ -87,7 +87,7 @@ public abstract class Spinner2 {
             }
 
             x1.j_2.g(
-                    n_2.a(backgroundModifier, (Function1) layerBlock),
+                    SemanticsModifiers.a(backgroundModifier, (Function1) layerBlock),
                     null,
                     color,
                     0L,

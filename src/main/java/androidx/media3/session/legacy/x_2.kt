@@ -299,8 +299,8 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         // this thread's looper (or the main one) and hands the intent to the platform session.
         val session = MediaSessionCompat(service, tag.orEmpty(), receiver, intent, extras)
         this.primary = session
-        val controller = f_2()
-        controller.a = r_2(service, session.sessionToken.token)
+        val controller = LegacyController()
+        controller.a = PlatformMediaController(service, session.sessionToken.token)
         this.secondary = controller
     }
 

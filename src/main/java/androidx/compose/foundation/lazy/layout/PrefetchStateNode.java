@@ -6,9 +6,9 @@ import androidx.compose.ui.node.TraversableNode;
 /** The node a lazy layout's prefetch state (o) is found by, traversing the layout's descendants. */
 public final class PrefetchStateNode extends Modifier.Node implements TraversableNode {
     public static final String KEY = "androidx.compose.foundation.lazy.layout.TraversablePrefetchStateNode";
-    public n0_2 o;
+    public PrefetchState o;
 
-    public PrefetchStateNode(n0_2 prefetchState) {
+    public PrefetchStateNode(PrefetchState prefetchState) {
         this.o = prefetchState;
     }
 

@@ -17,8 +17,8 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.c0_2;
-import androidx.compose.runtime.d2_2;
-import androidx.compose.runtime.y1;
+import androidx.compose.runtime.RecomposerSharedState;
+import androidx.compose.runtime.RecomposerStatus;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -161,7 +161,7 @@ public final class d_2 implements Function1 {
             return Unit.INSTANCE;
          }
          case 4: {
-            d2_2 recomposer = (d2_2)this.b;
+            RecomposerSharedState recomposer = (RecomposerSharedState)this.b;
             Throwable runnerCause = (Throwable)this.c;
             Throwable cause = (Throwable)o;
             // The failure cause and the ShutDown state are published together under recomposer.c,
@@ -187,7 +187,7 @@ public final class d_2 implements Function1 {
 
                recomposer.e = runnerCause;
                MutableStateFlow stateFlow = recomposer.u;
-               y1 shutDown = y1.ShutDown;
+               RecomposerStatus shutDown = RecomposerStatus.ShutDown;
                stateFlow.getClass();
                stateFlow.setValue(shutDown);
             }

@@ -8,9 +8,9 @@ import android.net.Uri
 import android.view.View
 import android.webkit.WebView
 import androidx.compose.runtime.c0_2
-import androidx.compose.runtime.d2_2
+import androidx.compose.runtime.RecomposerSharedState
 import androidx.compose.runtime.u2_2
-import androidx.compose.runtime.y1
+import androidx.compose.runtime.RecomposerStatus
 import androidx.compose.runtime.z2_2
 import androidx.datastore.preferences.SharedPreferencesMigration
 import androidx.lifecycle.r_2
@@ -107,7 +107,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return x_2(holder, 0)
             }
             1 -> {
-                val holder = capture as i0_2
+                val holder = capture as PinnedItem
                 return x_2(holder, 2)
             }
             2 -> {
@@ -117,7 +117,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
-                val collected = capture as Ref.ObjectRef<MutableList<n0_2>?>
+                val collected = capture as Ref.ObjectRef<MutableList<PrefetchState>?>
                 val node = arg as TraversableNode
                 val prefetchState = (node as PrefetchStateNode).o
                 // The list is created on the first match and stored back into the ref; skipping
@@ -136,7 +136,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return Unit
             }
             5 -> {
-                val recomposer = capture as d2_2
+                val recomposer = capture as RecomposerSharedState
                 val cause = arg as Throwable?
                 val cancellation = CancellationException("Recomposer effect job completed")
                 // The cancellation carries the original cause, so whoever receives it can see why
@@ -149,13 +149,13 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                     // completion handler; with no job, the cancellation is stored in e and the
                     // state goes straight to ShutDown.
                     if (job != null) {
-                        recomposer.u.value = y1.ShuttingDown
+                        recomposer.u.value = RecomposerStatus.ShuttingDown
                         job.cancel(cancellation)
                         recomposer.r = null
                         job.invokeOnCompletion(d_2(4, recomposer, cause)::invoke)
                     } else {
                         recomposer.e = cancellation
-                        recomposer.u.value = y1.ShutDown
+                        recomposer.u.value = RecomposerStatus.ShutDown
                     }
                 }
                 return Unit

@@ -31,8 +31,8 @@ public final class x_2 implements DisposableEffectResult {
                 ((y_2) this.b).d = null;
                 return;
             case 1:
-                n0_2 owner = (n0_2) this.b;
-                e1_2 request = owner.c;
+                PrefetchState owner = (PrefetchState) this.b;
+                PrefetchRequestHandle request = owner.c;
                 if (request != null) {
                     // The request's flag is cleared before owner drops its reference, so a request
                     // held elsewhere is not left set.
@@ -41,7 +41,7 @@ public final class x_2 implements DisposableEffectResult {
                 owner.c = null;
                 return;
             case 2:
-                ((i0_2) this.b).f = true;
+                ((PinnedItem) this.b).f = true;
                 return;
             case 3:
                 // Disposing before the launcher was assigned throws rather than silently doing

@@ -82,7 +82,7 @@ public final class z0_2 implements Function2 {
                     // Reads the current colour and provides it through the composition local for
                     // the content.
                     long colorValue = ((app.anim.BoundState) providerComposer.consume(app.anim.ColorSchemes.localScheme)).onBackground;
-                    androidx.compose.runtime.v_2.a(x1.m_2.a(colorValue), this.b, providerComposer, 8);
+                    androidx.compose.runtime.v_2.a(x1.ContentColors.a(colorValue), this.b, providerComposer, 8);
                     return qr.b0_2.a;
                 }
                 providerComposer.skipToGroupEnd();

@@ -154,7 +154,7 @@ class AudioBackgroundService : Service() {
         val player = notificationPlayer ?: playbackManager.player ?: return
 
         val notificationCallback = y9.AudioNotificationListener(this)
-        val descriptionAdapter = ya.b_2(this, 11)
+        val descriptionAdapter = ya.AudioDescriptionAdapter(this, 11)
         // The notification takes the foreground notification's id (cancelled together in
         // stopForegroundService) and the channel created above; the action icons are media3's.
         val manager = PlayerNotificationManager.Builder(this, 2001, StringLookup.get(955))

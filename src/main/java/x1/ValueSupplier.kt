@@ -1,6 +1,6 @@
 package x1
 
 /** Supplies a value when asked (the ripple's current alphas). */
-fun interface p_2 {
+fun interface ValueSupplier {
     operator fun invoke(): Any?
 }

@@ -22,14 +22,14 @@ import kotlin.jvm.functions.Function2;
  * current fix, else the last one), reverse-geocoded by the same provider into the bridge's
  * GeoLocation; a fix from satellites is GPS, any other NETWORK.
  */
-public final class m0_2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LocationLookupBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object a;
     public final Object b;
     public int label;
     public Location location;
 
-    public m0_2(Object first, Object second, Continuation completion, int kind) {
+    public LocationLookupBlock(Object first, Object second, Continuation completion, int kind) {
         super(2, completion);
         this.a = first;
         this.b = second;
@@ -38,12 +38,12 @@ public final class m0_2 extends SuspendLambda implements Function2<Object, Objec
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        return new m0_2(this.a, this.b, completion, this.kind);
+        return new LocationLookupBlock(this.a, this.b, completion, this.kind);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((m0_2) create(scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((LocationLookupBlock) create(scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

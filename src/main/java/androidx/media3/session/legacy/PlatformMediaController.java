@@ -5,10 +5,10 @@ import android.media.session.MediaController;
 import android.media.session.MediaSession;
 
 /** A legacy controller's implementation on the platform's MediaController (a) for the session's token. */
-public final class r_2 {
+public final class PlatformMediaController {
     public final MediaController a;
 
-    public r_2(Context context, Object token) {
+    public PlatformMediaController(Context context, Object token) {
         this.a = new MediaController(context, (MediaSession.Token) token);
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
  * the default mask of clickable's parameters (0 source, 1 indication, 2 enabled, 3 label, 4 role);
  * enabled and role stay at their defaults.
  */
-object o_2 {
+object Clickables {
     @JvmStatic
     fun f(
         modifier: Modifier,

@@ -25,7 +25,7 @@ import app.ui.theme.AppTextStyles
  * button hands [onSelect] the click, which the sheet runs once it is hidden: the config's own
  * onSelect with the entry's key.
  */
-class a_2(
+class BottomDialogSheetContent(
     private val config: Nitro6BottomDialogConfig,
     private val onSelect: Function1<Any?, Any?>,
     @Suppress("unused") private val kind: Int,

@@ -13,7 +13,7 @@ import androidx.compose.ui.node.invalidateDraw
  * and the state layer (t: hover, focus and drag, its alpha animated) in [color]. p: whether the
  * ripple is bounded; s gives the alphas (a z1.b_2).
  */
-open class a_2(@JvmField val p: Boolean, @JvmField val s: x1.p_2, @JvmField val color: Long) :
+open class RippleNode(@JvmField val p: Boolean, @JvmField val s: x1.ValueSupplier, @JvmField val color: Long) :
     Modifier.Node(), DrawModifierNode {
     @JvmField var w = false
     @JvmField var t: g3.q_2? = null

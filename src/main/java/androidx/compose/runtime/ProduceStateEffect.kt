@@ -9,7 +9,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * The app's copy of the runtime's produce-state effect (kind 2, the one AbstractRecordCodec.collectState
  * launches): runs [producer] in the effect's scope with [state] as the value it writes.
  */
-class c3_2(
+class ProduceStateEffect(
     private val producer: suspend (ProduceStateScope<Any?>) -> Unit,
     private val state: MutableState<Any?>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
  * under the content colour): the label style around one row, centred both ways and padded by the
  * button's content padding, holding the content. The one kind is 0.
  */
-class g_2(
+class ButtonContent(
     private val contentPadding: PaddingValues,
     private val content: ComposableLambda,
     @Suppress("unused") private val kind: Int,

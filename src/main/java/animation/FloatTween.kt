@@ -5,5 +5,5 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.tween
 
 /** A float tween of [duration] ms with [easing] (no delay: the defaults mask's argument). */
-class l1_2(duration: Int, easing: Easing, @Suppress("UNUSED_PARAMETER") defaults: Int) :
+class FloatTween(duration: Int, easing: Easing, @Suppress("UNUSED_PARAMETER") defaults: Int) :
     AnimationSpec<Float> by tween(durationMillis = duration, easing = easing)

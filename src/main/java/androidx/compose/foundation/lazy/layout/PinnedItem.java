@@ -5,12 +5,12 @@ package androidx.compose.foundation.lazy.layout;
  * has left the composition (x_2 case 2). The measure pass (v_2) keeps a pinned item's index
  * composed while it is outside the visible range.
  */
-public final class i0_2 {
+public final class PinnedItem {
     public final Object a;
     public int c;
     public boolean f;
 
-    public i0_2(Object key, int index) {
+    public PinnedItem(Object key, int index) {
         this.a = key;
         this.c = index;
     }

@@ -9,12 +9,12 @@ import android.util.TypedValue;
  * runs in, the condition that keeps the splash on screen, and the three steps a subclass fills in:
  * install (a), keep-on-screen condition (b), exit animation listener (c).
  */
-public abstract class a_2 {
+public abstract class SplashScreenImpl {
     public final Activity a;
     /** The condition the pre-draw listener asks; by default the splash is not kept. */
     public SplashScreen.KeepOnScreenCondition f = () -> false;
 
-    public a_2(Activity activity) {
+    public SplashScreenImpl(Activity activity) {
         this.a = activity;
     }
 

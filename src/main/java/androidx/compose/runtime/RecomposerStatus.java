@@ -1,7 +1,7 @@
 package androidx.compose.runtime;
 
-/** The recomposer's states (d2_2.u), from shut down to pending work. */
-public enum y1 {
+/** The recomposer's states (RecomposerSharedState.u), from shut down to pending work. */
+public enum RecomposerStatus {
     ShutDown,
     ShuttingDown,
     Inactive,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
  * AudioBackgroundService): the current item's title and artist, the service's content intent, and
  * its artwork, loaded in the service's artwork scope and handed to the notification when ready.
  */
-class b_2(private val owner: Any, private val kind: Int) : PlayerNotificationManager.MediaDescriptionAdapter {
+class AudioDescriptionAdapter(private val owner: Any, private val kind: Int) : PlayerNotificationManager.MediaDescriptionAdapter {
     private val service: AudioBackgroundService
         get() = owner as AudioBackgroundService
 

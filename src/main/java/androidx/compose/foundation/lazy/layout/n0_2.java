@@ -1,9 +1,0 @@
-package androidx.compose.foundation.lazy.layout;
-
-/**
- * A lazy layout's prefetch state: c is its current prefetch request (e1_2), or null. w_2 case 3
- * collects these from the layout's nodes.
- */
-public final class n0_2 {
-    public e1_2 c;
-}
