@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Animates a ripple state layer's alpha (layer.c) to [target] with [spec]. */
 class g1_2(
-    private val layer: g3.q_2,
+    private val layer: g3.StateLayer,
     private val target: Float,
     private val spec: AnimationSpec<Float>,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,

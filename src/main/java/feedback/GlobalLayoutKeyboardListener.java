@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import androidx.appcompat.app.u0_2;
+import androidx.appcompat.app.KeyboardVisibilityWatcher;
 
 import com.alnonia.mss.sdk.FeedbackActivity;
 
@@ -16,11 +16,11 @@ import app.supplier.BoolCallback;
  * changes, so repeated passes stay silent.
  */
 public final class GlobalLayoutKeyboardListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final u0_2 keyboardState;
+    public final KeyboardVisibilityWatcher keyboardState;
     public final FeedbackActivity activity;
     public final BoolCallback callback;
 
-    public GlobalLayoutKeyboardListener(u0_2 keyboardState, FeedbackActivity feedbackActivity, BoolCallback boolCallback) {
+    public GlobalLayoutKeyboardListener(KeyboardVisibilityWatcher keyboardState, FeedbackActivity feedbackActivity, BoolCallback boolCallback) {
         this.keyboardState = keyboardState;
         this.activity = feedbackActivity;
         this.callback = boolCallback;
@@ -29,7 +29,7 @@ public final class GlobalLayoutKeyboardListener implements ViewTreeObserver.OnGl
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         Rect rect = new Rect();
-        u0_2 keyboardState = this.keyboardState;
+        KeyboardVisibilityWatcher keyboardState = this.keyboardState;
         View view = (View) keyboardState.c;
         view.getWindowVisibleDisplayFrame(rect);
         int height = view.getRootView().getHeight();

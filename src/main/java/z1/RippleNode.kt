@@ -16,7 +16,7 @@ import androidx.compose.ui.node.invalidateDraw
 open class RippleNode(@JvmField val p: Boolean, @JvmField val s: x1.ValueSupplier, @JvmField val color: Long) :
     Modifier.Node(), DrawModifierNode {
     @JvmField var w = false
-    @JvmField var t: g3.q_2? = null
+    @JvmField var t: g3.StateLayer? = null
     @JvmField val x = Pending()
     private val presses = ArrayList<PressInteraction.Press>()
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 /**
  * The holder DispatchLambda kind 11 hands its layout callback: a is the state that callback sets to
- * the latest placement and layout it is given (an o1.x_2).
+ * the latest placement and layout it is given (a o1.PlacementAndLayout).
  */
 public final class k0_2 {
     public final MutableState a;

@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.Density
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.media3.session.legacy.x_2
-import androidx.slidingpanelayout.widget.a_2
+import androidx.slidingpanelayout.widget.FoldingFeatureCollector
 import androidx.slidingpanelayout.widget.c_2
-import androidx.slidingpanelayout.widget.d_2
+import androidx.slidingpanelayout.widget.FoldingFeatureWatcher
 import app.auth.AuthSessionManager
 import app.database.TableInvalidationTracker
 import app.database.checkInvalidatedTables
@@ -139,11 +139,11 @@ class BranchingSuspendLambda : suspend (Any?) -> Any? {
                 Unit
             }
             2 -> {
-                val panelHost = receiver as d_2
+                val panelHost = receiver as FoldingFeatureWatcher
                 // The activity's window layout info (window's callback flow, on the main thread).
                 val source = panelHost.a.windowLayoutInfo(argument as Activity)
                 // Consecutive equal values are dropped before they reach the collector.
-                x_2(9, source, panelHost).distinctUntilChanged().collect(a_2(panelHost, 0))
+                x_2(9, source, panelHost).distinctUntilChanged().collect(FoldingFeatureCollector(panelHost, 0))
                 Unit
             }
             3 -> {

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection;
 import com.alnonia.mss.sdk.db.MSSDatabase_Impl;
 import com.sc.next.android.pushNotification.data.database.NotificationsDatabase_Impl;
 
-import d9.v_2;
+import d9.RoomDatabaseBase;
 
 import fs.k;
 
@@ -23,7 +23,7 @@ import kotlin.collections.CollectionsKt;
 public final class SchemaCallback extends RoomOpenDelegate {
 
     public final int variant;
-    public final v_2 database;
+    public final RoomDatabaseBase database;
 
     public SchemaCallback(MSSDatabase_Impl mSSDatabase_Impl) {
         // This first hash must equal the identity_hash that a() writes for variant 0. Every switch

@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebView;
 
-import androidx.appcompat.app.u0_2;
+import androidx.appcompat.app.KeyboardVisibilityWatcher;
 import androidx.fragment.app.DefaultSpecialEffectsController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransition;
@@ -328,7 +328,7 @@ public final class DispatchRunnable implements Runnable {
                 webView.evaluateJavascript(ButtonClickListener.stripIndent("\n                    window.scEventBus._emitFromNative(" + gson.toJson(eventName) + ", ..." + gson.toJson(eventArgs) + ");\n                    "), new ValueCallbackAdapter(0));
                 return;
             case 13:
-                u0_2 holder2 = (u0_2) this.receiver;
+                KeyboardVisibilityWatcher holder2 = (KeyboardVisibilityWatcher) this.receiver;
                 app.state.ClickListener listener = (app.state.ClickListener) this.payload;
                 FetchStatusCoroutine fetchStatusCoroutine = (FetchStatusCoroutine) this.extra;
                 holder2.getClass();
@@ -408,7 +408,7 @@ public final class DispatchRunnable implements Runnable {
                 sink.onResult(event5.first, event5.second, maybeError2);
                 return;
             case 21:
-                androidx.media3.session.f1_2 holder4 = (androidx.media3.session.f1_2) this.receiver;
+                androidx.media3.session.PlaybackEventQueue holder4 = (androidx.media3.session.PlaybackEventQueue) this.receiver;
                 ProgressListener listener2 = (ProgressListener) this.payload;
                 ProgressState state2 = (ProgressState) this.extra;
                 listener2.onProgress(holder4.b, (CoverDownloadListener) holder4.c, state2);

@@ -274,7 +274,7 @@ public final class DispatchLambda implements Function1 {
                 k0_2 holder = (k0_2) this.receiver;
                 o1.a0_2 placement = (o1.a0_2) this.arg;
                 k1_2 layout = (k1_2) input;
-                o1.x_2 value = new o1.x_2(placement, layout);
+                o1.PlacementAndLayout value = new o1.PlacementAndLayout(placement, layout);
                 ((MutableState) holder.a).setValue(value);
                 return qr.b0_2.a;
             }

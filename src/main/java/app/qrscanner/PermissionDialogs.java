@@ -73,7 +73,7 @@ public abstract class PermissionDialogs {
             QrScannerConfig config = state.qrScannerConfig;
             boolean enabledPermissionIntroDialog = config.enabledPermissionIntroDialog;
             boolean enabledPermissionGoToSetting = config.enabledPermissionGoToSetting;
-            androidx.fragment.app.e1_2 contract = new androidx.fragment.app.e1_2(3);
+            androidx.fragment.app.AppActivityResultContract contract = new androidx.fragment.app.AppActivityResultContract(3);
             int dirtyMask = dirty & 0xe;
             int keyChanged = dirtyMask == 4 ? 1 : 0;
             Object launcherCallback = composerImpl.rememberedValue();
@@ -84,7 +84,7 @@ public abstract class PermissionDialogs {
                 composerImpl.updateRememberedValue(launcherCallback);
             }
             ManagedActivityResultLauncher permissionLauncher = ActivityResultRegistryKt.rememberLauncherForActivityResult(contract, (Function1) launcherCallback, composerImpl, 0);
-            androidx.fragment.app.e1_2 contract2 = new androidx.fragment.app.e1_2(4);
+            androidx.fragment.app.AppActivityResultContract contract2 = new androidx.fragment.app.AppActivityResultContract(4);
             // The settings callback captures both context and state, so a change in either
             // rebuilds it.
             boolean contextChanged = composerImpl.changedInstance(context) | dirtyMask == 4;

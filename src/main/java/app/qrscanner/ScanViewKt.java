@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.TextStyle;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.AppActivityResultContract;
 
 import actions.ConfigAction;
 import composables.ComposableRestartLambda;
@@ -278,7 +278,7 @@ public abstract class ScanViewKt {
             if (title == null) {
                 title = I18nHolder.manager.translate("qr.scanner.scanview.title");
             }
-            e1_2 contract = new e1_2(1);
+            AppActivityResultContract contract = new AppActivityResultContract(1);
             boolean scopeChanged = composerImpl.changedInstance(coroutineScope) | composerImpl.changedInstance(qrScannerViewModel) | composerImpl.changedInstance(context);
             int resultBits = dirty & 0x70;
             // resultBits == 32 means dispatchLambda's slot reported a change, and (dirty & 0x380)

@@ -16,7 +16,7 @@ class f1_2(
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(scope: CoroutineScope) {
         if (kind == 22) {
-            ((target as g3.q_2).c as Animatable<Float, AnimationVector1D>).animateTo(0f, spec as AnimationSpec<Float>)
+            ((target as g3.StateLayer).c as Animatable<Float, AnimationVector1D>).animateTo(0f, spec as AnimationSpec<Float>)
         }
     }
 }

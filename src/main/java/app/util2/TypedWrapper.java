@@ -65,8 +65,8 @@ import cameraconfig.TagBundle;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.material.bottomappbar.BottomAppBar;
-import com.google.android.material.internal.n0_2;
-import com.google.android.material.internal.o0_2;
+import com.google.android.material.internal.InitialPaddingInsetsListener;
+import com.google.android.material.internal.RelativePadding;
 import com.google.crypto.tink.internal.r_2;
 
 import coroutines.ResultContinuation;
@@ -133,7 +133,7 @@ import java.util.concurrent.Executor;
  * One wrapper serves many roles, chosen by kind. Each interface method casts target to the type
  * its role expects, so calling a method from another role throws ClassCastException.
  */
-public class TypedWrapper implements z_2, MenuItemHoverListener, FutureCallback, BoundState, n0_2, ValueConsumer, OnFailureListener, SelectContactClickListener, ConfigBuilder, ImageReaderSource, ImageSource {
+public class TypedWrapper implements z_2, MenuItemHoverListener, FutureCallback, BoundState, InitialPaddingInsetsListener, ValueConsumer, OnFailureListener, SelectContactClickListener, ConfigBuilder, ImageReaderSource, ImageSource {
     public int kind;
     public Object target;
 
@@ -402,7 +402,7 @@ public class TypedWrapper implements z_2, MenuItemHoverListener, FutureCallback,
      * cancel animators or trigger the two updates.
      */
     @Override
-    public InsetsState n(View view, InsetsState windowInsetsCompat, o0_2 padding) {
+    public InsetsState n(View view, InsetsState windowInsetsCompat, RelativePadding padding) {
         BottomAppBar bottomAppBar = (BottomAppBar) this.target;
         if (bottomAppBar.m) {
             bottomAppBar.s = windowInsetsCompat.getBottomInset();

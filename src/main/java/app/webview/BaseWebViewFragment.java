@@ -45,7 +45,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
-import v9.a_2;
+import v9.SafeRunner;
 
 
 import androidx.core.graphics.Insets;
@@ -92,7 +92,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
         // The safe-area step runs through runSafely, and only for fragments that opt in.
         BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new BranchingSuspendLambda(this, null, 19));
         if (this.usesSafeAreaInsets()) {
-            a_2.I(new SwitchThunk(this, 16));
+            SafeRunner.I(new SwitchThunk(this, 16));
         }
     }
     @Override

@@ -28,8 +28,8 @@ import crypto.AnimationState;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.dockedtoolbar.DockedToolbarLayout;
 import com.google.android.material.floatingtoolbar.FloatingToolbarLayout;
-import com.google.android.material.internal.n0_2;
-import com.google.android.material.internal.o0_2;
+import com.google.android.material.internal.InitialPaddingInsetsListener;
+import com.google.android.material.internal.RelativePadding;
 import com.sc.next.android.MainActivity;
 
 import physics.Deceleration;
@@ -127,7 +127,7 @@ import reedsolomon.GaloisField;
  * One wrapper class whose behaviour is chosen by kind. Each method casts target to the type its
  * kind stores, so calling a method meant for a different kind fails with a ClassCastException.
  */
-public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultListener, BoundState, ComposableRunner, n0_2, FloatAnimationSpec, CloseClickListener, HolderSource, RequestAction, BluetoothManager {
+public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultListener, BoundState, ComposableRunner, InitialPaddingInsetsListener, FloatAnimationSpec, CloseClickListener, HolderSource, RequestAction, BluetoothManager {
     public final int kind;
     public Object target;
     public static float dpScale;
@@ -482,7 +482,7 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
     }
 
     @Override
-    public InsetsSnapshot n(View paramView, InsetsSnapshot paramWindowInsetsCompat, o0_2 paramInitialPadding) {
+    public InsetsSnapshot n(View paramView, InsetsSnapshot paramWindowInsetsCompat, RelativePadding paramInitialPadding) {
         DockedToolbarLayout _this = (DockedToolbarLayout)this.target;
         Boolean paddingBottomFlag = (Boolean) LibraryMembers.get(_this, "paddingBottomSystemWindowInsets");
         Boolean paddingTopFlag = (Boolean) LibraryMembers.get(_this, "paddingTopSystemWindowInsets");

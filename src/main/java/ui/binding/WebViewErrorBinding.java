@@ -29,16 +29,16 @@ public final class WebViewErrorBinding {
      */
     public static WebViewErrorBinding bind(View rootView) {
         int id = R.Ids.webview_error_desc;
-        TextView textView = (TextView) m0.c_2.o(id, rootView);
+        TextView textView = (TextView) m0.ViewBindings.findChildViewById(id, rootView);
         if (textView != null) {
             id = R.Ids.webview_error_icon;
             // The icon must be present but is not kept in the binding.
-            if ((ImageView) m0.c_2.o(id, rootView) != null) {
+            if ((ImageView) m0.ViewBindings.findChildViewById(id, rootView) != null) {
                 id = R.Ids.webview_error_refresh_btn;
-                Button button = (Button) m0.c_2.o(id, rootView);
+                Button button = (Button) m0.ViewBindings.findChildViewById(id, rootView);
                 if (button != null) {
                     id = R.Ids.webview_error_title;
-                    TextView textView2 = (TextView) m0.c_2.o(id, rootView);
+                    TextView textView2 = (TextView) m0.ViewBindings.findChildViewById(id, rootView);
                     if (textView2 != null) {
                         // rootView must itself be the ConstraintLayout, or this cast throws.
                         return new WebViewErrorBinding((ConstraintLayout) rootView, textView, button, textView2);

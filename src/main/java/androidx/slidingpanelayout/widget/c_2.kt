@@ -221,7 +221,7 @@ class c_2(
                     if (layer == null) {
                         val bounded = node.p
                         val alphaProvider = node.s
-                        layer = g3.q_2()
+                        layer = g3.StateLayer()
                         layer.a = bounded
                         layer.b = alphaProvider
                         layer.c = h1.Animatables.a(0.0f)

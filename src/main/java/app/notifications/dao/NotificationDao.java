@@ -2,15 +2,15 @@ package app.notifications.dao;
 
 import app.device.NotificationIdCache;
 
-import d9.v_2;
+import d9.RoomDatabaseBase;
 
 public final class NotificationDao {
 
-    public final v_2 database;
+    public final RoomDatabaseBase database;
     public final NotificationIdCache converter;
     public final NotificationInsertAdapter insertAdapter;
 
-    public NotificationDao(v_2 __db2) {
+    public NotificationDao(RoomDatabaseBase __db2) {
         // This single converter serves both the inserts and the reads of every BLOB column.
         NotificationIdCache notificationIdCache = new NotificationIdCache(7);
         converter = notificationIdCache;

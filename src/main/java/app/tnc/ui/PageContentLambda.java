@@ -122,7 +122,7 @@ public final class PageContentLambda implements Function2 {
             case 5:
                 float f = ((Float) composerArg).floatValue();
                 ((Float) changedArg).getClass();
-                fs.s_2 consumed = (fs.s_2) this.subject;
+                fs.FloatRef consumed = (fs.FloatRef) this.subject;
                 k1.ScrollController scrollLogic = (k1.ScrollController) this.callback;
                 // f is a running total. Only the part not yet applied (f - consumed.a) is sent on,
                 // so repeated calls do not apply the same distance twice; consumed.a grows by what

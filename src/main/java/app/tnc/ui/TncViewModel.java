@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import android.content.Context;
 
 
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.AppActivityResultContract;
 import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModel;
@@ -80,7 +80,7 @@ public final class TncViewModel extends ViewModel {
         this.tabs = EmptyList.INSTANCE;
         Fragment host = this.fragment;
         if (host != null) {
-            host.registerForActivityResult(new e1_2(2), new MultiCallback(host, 29));
+            host.registerForActivityResult(new AppActivityResultContract(2), new MultiCallback(host, 29));
         }
     }
 

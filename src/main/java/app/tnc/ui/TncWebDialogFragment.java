@@ -132,22 +132,22 @@ public final class TncWebDialogFragment extends DialogFragment {
             missingView:
             {
                 missingId = R.Ids.accept_btn;
-                Button acceptBtn = (Button) m0.c_2.o(missingId, root);
+                Button acceptBtn = (Button) m0.ViewBindings.findChildViewById(missingId, root);
                 if (acceptBtn == null) break missingView;
 
                 missingId = R.Ids.button_holder;
-                if ((LinearLayout) m0.c_2.o(missingId, root) == null) break missingView;
+                if ((LinearLayout) m0.ViewBindings.findChildViewById(missingId, root) == null) break missingView;
 
                 missingId = R.Ids.reject_btn;
-                Button rejectBtn = (Button) m0.c_2.o(missingId, root);
+                Button rejectBtn = (Button) m0.ViewBindings.findChildViewById(missingId, root);
                 if (rejectBtn == null) break missingView;
 
                 missingId = R.Ids.tnc_content_layout;
-                ConstraintLayout contentLayout = (ConstraintLayout) m0.c_2.o(missingId, root);
+                ConstraintLayout contentLayout = (ConstraintLayout) m0.ViewBindings.findChildViewById(missingId, root);
                 if (contentLayout == null) break missingView;
 
                 missingId = R.Ids.tncHeader;
-                View headerRoot = m0.c_2.o(missingId, root);
+                View headerRoot = m0.ViewBindings.findChildViewById(missingId, root);
                 if (headerRoot == null) break missingView;
 
                 int missingHeaderId;
@@ -156,34 +156,34 @@ public final class TncWebDialogFragment extends DialogFragment {
                 missingHeaderView:
                 {
                     missingHeaderId = R.Ids.downloadBtn;
-                    ImageView downloadBtn = (ImageView) m0.c_2.o(missingHeaderId, headerRoot);
+                    ImageView downloadBtn = (ImageView) m0.ViewBindings.findChildViewById(missingHeaderId, headerRoot);
                     if (downloadBtn == null) break missingHeaderView;
 
                     missingHeaderId = R.Ids.headerBackBtn;
-                    ImageView headerBackBtn = (ImageView) m0.c_2.o(missingHeaderId, headerRoot);
+                    ImageView headerBackBtn = (ImageView) m0.ViewBindings.findChildViewById(missingHeaderId, headerRoot);
                     if (headerBackBtn == null) break missingHeaderView;
 
                     missingHeaderId = R.Ids.headerCloseBtn;
-                    ImageView headerCloseBtn = (ImageView) m0.c_2.o(missingHeaderId, headerRoot);
+                    ImageView headerCloseBtn = (ImageView) m0.ViewBindings.findChildViewById(missingHeaderId, headerRoot);
                     if (headerCloseBtn == null) break missingHeaderView;
 
                     missingHeaderId = R.Ids.headerTitle;
-                    TextView headerTitle = (TextView) m0.c_2.o(missingHeaderId, headerRoot);
+                    TextView headerTitle = (TextView) m0.ViewBindings.findChildViewById(missingHeaderId, headerRoot);
                     if (headerTitle == null) break missingHeaderView;
 
                     ImageTextBinding header = new ImageTextBinding(
                             downloadBtn, headerBackBtn, headerCloseBtn, headerTitle, (RelativeLayout) headerRoot);
 
                     missingId = R.Ids.tnc_pdf_compose_view;
-                    ComposeView composeView = (ComposeView) m0.c_2.o(missingId, root);
+                    ComposeView composeView = (ComposeView) m0.ViewBindings.findChildViewById(missingId, root);
                     if (composeView == null) break missingView;
 
                     missingId = R.Ids.tnc_webView_show;
-                    WebView webView = (WebView) m0.c_2.o(missingId, root);
+                    WebView webView = (WebView) m0.ViewBindings.findChildViewById(missingId, root);
                     if (webView == null) break missingView;
 
                     missingId = R.Ids.tnc_webview_error_view;
-                    View errorRoot = m0.c_2.o(missingId, root);
+                    View errorRoot = m0.ViewBindings.findChildViewById(missingId, root);
                     if (errorRoot == null) break missingView;
 
                     // The binding is only assigned when every required view was found. On any gap

@@ -27,7 +27,7 @@ import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.compose.foundation.lazy.layout.d_2;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.AppActivityResultContract;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.navigation.NavController;
@@ -102,7 +102,7 @@ public class SecureWebViewFragment extends Fragment {
      */
     public SecureWebViewFragment() {
         this.fileChooser = new FileSystemManager(this);
-        ActivityResultLauncher launcher = registerForActivityResult(new e1_2(3), granted -> {
+        ActivityResultLauncher launcher = registerForActivityResult(new AppActivityResultContract(3), granted -> {
             // The location permission asked for a page's geolocation prompt: the page's origin is
             // answered with the result, not retained.
             GeolocationPermissions.Callback callback = this.geolocationCallback;
@@ -624,12 +624,12 @@ public class SecureWebViewFragment extends Fragment {
         // galleryCallback is registered only once. The other three launchers are replaced on every
         // onViewCreated.
         if (manager.galleryCallback == null) {
-            manager.galleryCallback = registerForActivityResult(new e1_2(2), new ActivityResultHandler(manager, 0));
+            manager.galleryCallback = registerForActivityResult(new AppActivityResultContract(2), new ActivityResultHandler(manager, 0));
         }
 
-        manager.permissionCallback = registerForActivityResult(new e1_2(2), new FilePermissionsCallback(manager));
-        manager.cameraCallback = registerForActivityResult(new e1_2(4), new ActivityResultHandler(manager, 1));
-        manager.fileCallback = registerForActivityResult(new e1_2(4), new ActivityResultHandler(manager, 2));
+        manager.permissionCallback = registerForActivityResult(new AppActivityResultContract(2), new FilePermissionsCallback(manager));
+        manager.cameraCallback = registerForActivityResult(new AppActivityResultContract(4), new ActivityResultHandler(manager, 1));
+        manager.fileCallback = registerForActivityResult(new AppActivityResultContract(4), new ActivityResultHandler(manager, 2));
 
         getViewLifecycleOwner().getLifecycle().addObserver(new FileLaunchersObserver(manager));
 

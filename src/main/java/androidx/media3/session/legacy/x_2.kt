@@ -262,7 +262,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         Matrix()
     }
 
-    constructor(policy: androidx.compose.foundation.lazy.layout.z_2) {
+    constructor(policy: androidx.compose.foundation.lazy.layout.ItemContentFactory) {
         this.kind = 5
         this.primary = policy
         this.secondary = MutableObjectIntMap<Any?>()
@@ -528,7 +528,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         (primary as Flow<Any?>).collect(
-            androidx.slidingpanelayout.widget.c_2(0, collector, secondary as androidx.slidingpanelayout.widget.d_2)
+            androidx.slidingpanelayout.widget.c_2(0, collector, secondary as androidx.slidingpanelayout.widget.FoldingFeatureWatcher)
         )
     }
 
@@ -572,7 +572,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
         // The ids are walked in insertion order over a copy, so removing one cannot cut the walk
         // short; an empty set leaves counts empty.
         for (slotId in slotIds.toList()) {
-            val contentType = (primary as androidx.compose.foundation.lazy.layout.z_2).b(slotId)
+            val contentType = (primary as androidx.compose.foundation.lazy.layout.ItemContentFactory).b(slotId)
             var count = counts.getOrDefault(contentType, 0)
             // At most 7 reusable slots are kept per content type.
             if (count == 7) {
@@ -725,7 +725,7 @@ class x_2 : TraceSource, BitmapLoader, SubcomposeSlotReusePolicy, AdapterFactory
      * Slots are compatible exactly when their content types are equal.
      */
     override fun areCompatible(slotId: Any?, reusableSlotId: Any?): Boolean {
-        val policy = primary as androidx.compose.foundation.lazy.layout.z_2
+        val policy = primary as androidx.compose.foundation.lazy.layout.ItemContentFactory
         return policy.b(slotId) == policy.b(reusableSlotId)
     }
 

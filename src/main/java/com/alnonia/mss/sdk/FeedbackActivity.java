@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.appcompat.app.u0_2;
+import androidx.appcompat.app.KeyboardVisibilityWatcher;
 import androidx.compose.foundation.lazy.layout.d_2;
 import androidx.compose.foundation.lazy.layout.y0_2;
 import androidx.gridlayout.widget.GridLayout;
@@ -165,6 +165,6 @@ public final class FeedbackActivity extends ComponentActivity {
         final ScrollView scrollView = (ScrollView) this.findViewById(R.id.scrollView);
         final y0_2 taskFunction = new y0_2(21, this, scrollView);
         final BoolCallback callback2 = new BoolCallback(taskFunction, 8);
-        new u0_2(this, callback2);
+        new KeyboardVisibilityWatcher(this, callback2);
     }
 }

@@ -146,7 +146,7 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStateJob(this, mutableState, null, 1));
         splashScreen.setKeepOnScreenCondition(new SplashKeepCondition(mutableState));
         splashScreen.setOnExitAnimationListener(new ActivityLambdas(this, 14));
-        v9.a_2.I(new MainActivityStartAction(this, 1));
+        v9.SafeRunner.I(new MainActivityStartAction(this, 1));
 
         g1_2 statusBarDarkMode = new g1_2(12);
         SystemBarStyle statusBarStyle = SystemBarStyle.Companion.auto(Color.TRANSPARENT, Color.TRANSPARENT, statusBarDarkMode);
@@ -242,7 +242,7 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         ForegroundStateCompanion.instance.getClass();
         ForegroundState.sync();
         BuildersKt.launch((CoroutineScope) this.scope$delegate.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopPlaybackCoroutine(this, null, 4));
-        v9.a_2.I(new MainActivityStartAction(this, 0));
+        v9.SafeRunner.I(new MainActivityStartAction(this, 0));
     }
 
     @Override

@@ -315,6 +315,6 @@ public class MainApplication extends ProtectedApplication {
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
         ForegroundStateCompanion.instance.getClass();
         ForegroundState.sync();
-        v9.a_2.I(new g0_2(10));
+        v9.SafeRunner.I(new g0_2(10));
     }
 }

@@ -11,17 +11,17 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The lazy layouts' measure scope over the app's item content factory (z_2): measures the item at
+ * The lazy layouts' measure scope over the app's item content factory (ItemContentFactory): measures the item at
  * an index by subcomposing its content under its key, and keeps each index's placeables for the
  * rest of the pass. It is the density the measure result is made with.
  */
 public final class ItemMeasureScope implements Density {
-    public final z_2 a;
+    public final ItemContentFactory a;
     public final SubcomposeMeasureScope b;
     public final LazyLayoutItemProvider c;
     public final MutableIntObjectMap d = new MutableIntObjectMap();
 
-    public ItemMeasureScope(z_2 itemContentFactory, SubcomposeMeasureScope subcomposeMeasureScope) {
+    public ItemMeasureScope(ItemContentFactory itemContentFactory, SubcomposeMeasureScope subcomposeMeasureScope) {
         this.a = itemContentFactory;
         this.b = subcomposeMeasureScope;
         this.c = (LazyLayoutItemProvider) itemContentFactory.b.invoke();

@@ -16,7 +16,7 @@ import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.c0_2;
+import androidx.compose.runtime.StateAccessRecord;
 import androidx.compose.runtime.RecomposerSharedState;
 import androidx.compose.runtime.RecomposerStatus;
 import androidx.fragment.app.DialogFragment;
@@ -150,7 +150,7 @@ public final class d_2 implements Function1 {
             return new x0_2(paramsMap, (Map)o, paramsHandler);
          }
          case 3: {
-            c0_2 composition = (c0_2)this.b;
+            StateAccessRecord composition = (StateAccessRecord)this.b;
             ResultCallback2 callback = (ResultCallback2)this.c;
             // The composition sees the value before the optional callback does.
             composition.A(o);
@@ -496,7 +496,7 @@ public final class d_2 implements Function1 {
             return Unit.INSTANCE;
          }
          case 23: {
-            k owner = (k)this.b;
+            LayoutListenerOwner owner = (LayoutListenerOwner)this.b;
             LayoutListener listener = (LayoutListener)this.c;
             owner.a.remove(listener);
             return Unit.INSTANCE;

@@ -315,8 +315,8 @@ public final class v_2 implements Function2 {
         switch (kind) {
             case 0:
                 {
-                    z_2 itemFactory = (z_2) first;
-                    y_2 itemContent = (y_2) second;
+                    ItemContentFactory itemFactory = (ItemContentFactory) first;
+                    ItemContentEntry itemContent = (ItemContentEntry) second;
                     Object key = itemContent.a;
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
@@ -359,7 +359,7 @@ public final class v_2 implements Function2 {
             case 1:
                 {
                     boolean zeroOffset = LazyLayoutForms.offsetsEqual(0L, 0L);
-                    z_2 itemFactory = (z_2) first;
+                    ItemContentFactory itemFactory = (ItemContentFactory) first;
                     q1.LazyListMeasureInputs measurePolicy = (q1.LazyListMeasureInputs) second;
                     androidx.compose.ui.layout.SubcomposeMeasureScope scope = (androidx.compose.ui.layout.SubcomposeMeasureScope) o;
                     androidx.compose.ui.unit.Constraints constraintsBox = (androidx.compose.ui.unit.Constraints) o2;
@@ -1277,7 +1277,7 @@ public final class v_2 implements Function2 {
             case 9:
                 {
                     androidx.compose.foundation.gestures.AnchoredDragScope dragScope = (androidx.compose.foundation.gestures.AnchoredDragScope) first;
-                    fs.s_2 lastValue = (fs.s_2) second;
+                    fs.FloatRef lastValue = (fs.FloatRef) second;
                     float value = (Float) o;
                     dragScope.dragTo(value, (Float) o2);
                     // lastValue is updated only after dragScope.dragTo has run with the new value.
@@ -1286,7 +1286,7 @@ public final class v_2 implements Function2 {
                 }
             case 10:
                 {
-                    fs.s_2 previousValue = (fs.s_2) first;
+                    fs.FloatRef previousValue = (fs.FloatRef) first;
                     androidx.compose.foundation.gestures.ScrollScope scrollScope = (androidx.compose.foundation.gestures.ScrollScope) second;
                     float value = (Float) o;
                     ((Float) o2).floatValue();

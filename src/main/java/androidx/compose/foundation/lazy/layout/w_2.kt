@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
-import androidx.compose.runtime.c0_2
+import androidx.compose.runtime.StateAccessRecord
 import androidx.compose.runtime.RecomposerSharedState
 import androidx.compose.runtime.u2_2
 import androidx.compose.runtime.RecomposerStatus
@@ -103,7 +103,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
     override fun invoke(arg: Any?): Any? {
         when (classId) {
             0 -> {
-                val holder = capture as y_2
+                val holder = capture as ItemContentEntry
                 return x_2(holder, 0)
             }
             1 -> {
@@ -132,7 +132,7 @@ class w_2(@JvmField val capture: Any?, @JvmField val classId: Int) : (Any?) -> A
                 return TraversalDecision.SkipSubtreeAndContinueTraversal
             }
             4 -> {
-                (capture as c0_2).z(arg)
+                (capture as StateAccessRecord).z(arg)
                 return Unit
             }
             5 -> {

@@ -28,7 +28,7 @@ public final class x_2 implements DisposableEffectResult {
     public final void dispose() {
         switch (this.a) {
             case 0:
-                ((y_2) this.b).d = null;
+                ((ItemContentEntry) this.b).d = null;
                 return;
             case 1:
                 PrefetchState owner = (PrefetchState) this.b;

@@ -64,7 +64,7 @@ public final class y0_2 implements app.functions.Action {
                 return qr.b0_2.a;
             case 2:
                 androidx.collection.MutableScatterSet pinnedItems = (androidx.collection.MutableScatterSet) this.b;
-                androidx.compose.runtime.c0_2 composition = (androidx.compose.runtime.c0_2) this.c;
+                androidx.compose.runtime.StateAccessRecord composition = (androidx.compose.runtime.StateAccessRecord) this.c;
                 Object[] keys = pinnedItems.elements;
                 long[] metadata = pinnedItems.metadata;
                 // Each long in metadata packs eight one-byte slot controls, and keys[group * 8 +

@@ -1,13 +1,13 @@
 package com.alnonia.mss.sdk.db;
 
-import d9.v_2;
+import d9.RoomDatabaseBase;
 
 import dao.JourneyDao;
 import dao.QuestionDao;
 
 import lock.DatabaseLock;
 
-public abstract class MSSDatabase extends v_2 {
+public abstract class MSSDatabase extends RoomDatabaseBase {
     /**
      * Shared instance. It is volatile, so a write is seen by every thread.
      */

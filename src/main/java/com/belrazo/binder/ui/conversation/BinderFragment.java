@@ -26,7 +26,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.a_2;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.AppActivityResultContract;
 
 import at.bookworm.widget.TabControlButton;
 
@@ -256,7 +256,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
 
         // Activity result launchers must be registered before the fragment moves past CREATED, so
         // this stays in onCreate.
-        pickerLauncher = registerForActivityResult(new e1_2(1), new PhotoPickerResultCallback(this));
+        pickerLauncher = registerForActivityResult(new AppActivityResultContract(1), new PhotoPickerResultCallback(this));
 
         mPermissionHelper = new PermissionHelper(this);
     }

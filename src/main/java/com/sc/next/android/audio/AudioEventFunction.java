@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.compose.foundation.lazy.layout.w_2;
 import androidx.collection.MutableScatterMap;
 import androidx.compose.foundation.interaction.PressInteraction;
-import androidx.media3.session.f1_2;
+import androidx.media3.session.PlaybackEventQueue;
 
 import cache.CacheEntry;
 import cache.CacheRegistry;
@@ -70,7 +70,7 @@ public final class AudioEventFunction extends FunctionReferenceImpl implements F
                 AudioBackgroundService audioBackgroundService = audioServiceBinder.service;
                 // The state listener is installed before the stored event is sent.
                 audioBackgroundService.getPlaybackManager().errorCallback = new w_2(audioPlaybackManager, 9);
-                f1_2 resourceHolder = audioPlaybackManager.eventQueue;
+                PlaybackEventQueue resourceHolder = audioPlaybackManager.eventQueue;
                 // A stored event is copied to the other slot, sent to the service, then cleared,
                 // so a later binding does not send it again.
                 AudioPlaybackEvent audioPlaybackEvent2 = (AudioPlaybackEvent) resourceHolder.d;

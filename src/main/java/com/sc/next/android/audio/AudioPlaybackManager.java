@@ -3,7 +3,7 @@ package com.sc.next.android.audio;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.media3.session.f1_2;
+import androidx.media3.session.PlaybackEventQueue;
 
 import bridge.JsBridgeContext;
 
@@ -40,7 +40,7 @@ public final class AudioPlaybackManager {
 
     public final ServiceConnectionState connection;
 
-    public final f1_2 eventQueue;
+    public final PlaybackEventQueue eventQueue;
 
     public final AudioEventParser playerHolder;
     public boolean restartPending;
@@ -66,7 +66,7 @@ public final class AudioPlaybackManager {
         mainDispatcher.getClass();
         // The scope runs on the main dispatcher, so the stop teardown runs on the main thread.
         this.scope = CoroutineLauncher.scopeOf(mainDispatcher.plus(coroutineContext));
-        this.eventQueue = new f1_2(2, (byte) 0);
+        this.eventQueue = new PlaybackEventQueue(2, (byte) 0);
         Context applicationContext = context.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, StringLookup.lookup(52));
         this.connection = new ServiceConnectionState(applicationContext, new AudioEventFunction(1, this, AudioPlaybackManager.class, StringLookup.lookup(53), StringLookup.lookup(54), 0, 0, 1), new AudioTaskFunction(0, this, AudioPlaybackManager.class, StringLookup.lookup(55), StringLookup.lookup(56), 0, 0, 1));
@@ -81,7 +81,7 @@ public final class AudioPlaybackManager {
      */
     public final void dispatchEvent(AudioPlaybackEvent event) {
         Intrinsics.checkNotNullParameter(event, StringLookup.lookup(61));
-        f1_2 eventQueue = this.eventQueue;
+        PlaybackEventQueue eventQueue = this.eventQueue;
         eventQueue.b = 0;
         ServiceConnectionState serviceConnectionState = this.connection;
         boolean bound = serviceConnectionState.bound;

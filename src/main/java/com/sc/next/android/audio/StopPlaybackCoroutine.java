@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.media3.session.f1_2;
+import androidx.media3.session.PlaybackEventQueue;
 
 import capture.CapturedValue;
 
@@ -164,7 +164,7 @@ public final class StopPlaybackCoroutine extends SuspendLambda implements Functi
                 serviceConnectionState.starting = false;
                 // stopService runs whether or not the unbind succeeded.
                 context.stopService(new Intent(context, AudioBackgroundService.class));
-                f1_2 eventQueue = audioPlaybackManager.eventQueue;
+                PlaybackEventQueue eventQueue = audioPlaybackManager.eventQueue;
                 // Both event slots that dispatchEvent fills are cleared, so a later restart cannot
                 // replay an event from before the stop.
                 eventQueue.c = null;

@@ -75,7 +75,7 @@ public final class BridgeLambda implements Function1 {
                 // start time, running flag and frame step are private, so they are reached by name.
                 State owner = (MutableState) this.receiver;
                 androidx.compose.animation.core.InfiniteTransition modifierState = (androidx.compose.animation.core.InfiniteTransition) this.captured1;
-                fs.s_2 velocityScale = (fs.s_2) this.captured2;
+                fs.FloatRef velocityScale = (fs.FloatRef) this.captured2;
                 kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.captured3;
                 long localFrameTime = (Long) it;
                 State phaseClockHolder = (State) owner.getValue();
@@ -200,7 +200,7 @@ public final class BridgeLambda implements Function1 {
                 return null;
             }
             case 3: {
-                fs.s_2 lastValue = (fs.s_2) this.receiver;
+                fs.FloatRef lastValue = (fs.FloatRef) this.receiver;
                 c9.ScrollStep pagerState = (c9.ScrollStep) this.captured1;
                 ScrollScope scrollPosition = (ScrollScope) this.captured2;
                 g.b_2 consumeDelta = (g.b_2) this.captured3;

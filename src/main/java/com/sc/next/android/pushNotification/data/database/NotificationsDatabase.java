@@ -1,10 +1,10 @@
 package com.sc.next.android.pushNotification.data.database;
 
-import d9.v_2;
+import d9.RoomDatabaseBase;
 
 import app.notifications.dao.NotificationDao;
 
-public abstract class NotificationsDatabase extends v_2 {
+public abstract class NotificationsDatabase extends RoomDatabaseBase {
     /**
      * Single DAO exposed by this database; the generated subclass caches it.
      */

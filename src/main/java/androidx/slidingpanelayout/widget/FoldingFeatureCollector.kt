@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The folding-feature observer's collector (kind 0, the one in use): each distinct folding
  * feature goes to the observer's listener, if one is set.
  */
-class a_2(private val observer: d_2, private val kind: Int) : FlowCollector<Any?> {
+class FoldingFeatureCollector(private val observer: FoldingFeatureWatcher, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         observer.d?.onFoldingFeatureChange(value as FoldingFeature)
     }

@@ -7,7 +7,7 @@ import java.util.Set;
  * A composition's record of the state objects it read (z, its read observer) and those written
  * while it was applied (A, its write observer), so the recomposer knows what to invalidate.
  */
-public final class c0_2 {
+public final class StateAccessRecord {
     public final Set<Object> reads = new LinkedHashSet<>();
     public final Set<Object> writes = new LinkedHashSet<>();
 

@@ -11,11 +11,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * photo or video (result: its Uri), 2 asks for several permissions (a map of each to granted),
  * 3 asks for one permission (granted or not), 4 starts an activity for its result.
  */
-public final class e1_2 extends ActivityResultContract {
+public final class AppActivityResultContract extends ActivityResultContract {
     public final int a;
     private final ActivityResultContract contract;
 
-    public e1_2(int kind) {
+    public AppActivityResultContract(int kind) {
         this.a = kind;
         switch (kind) {
             case 1:

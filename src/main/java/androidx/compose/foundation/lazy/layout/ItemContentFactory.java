@@ -6,13 +6,13 @@ import androidx.compose.runtime.saveable.SaveableStateHolder;
 
 import kotlin.jvm.functions.Function2;
 
-public final class z_2 {
+public final class ItemContentFactory {
     public final SaveableStateHolder a;
     public final e0_2 b;
     // Cached entries by item key
     public final MutableScatterMap c;
 
-    public z_2(SaveableStateHolder a, e0_2 b) {
+    public ItemContentFactory(SaveableStateHolder a, e0_2 b) {
         this.a = a;
         this.b = b;
         long[] emptyGroup = ScatterMapKt.EmptyGroup;
@@ -24,9 +24,9 @@ public final class z_2 {
      * replaces it in the cache.
      */
     public final Function2 a(int index, Object key, Object value) {
-        y_2 entry = (y_2) c.get(key);
+        ItemContentEntry entry = (ItemContentEntry) c.get(key);
         if (entry == null || entry.c != index || !fs.k.a(entry.b, value)) {
-            y_2 created = new y_2(this, index, key, value);
+            ItemContentEntry created = new ItemContentEntry(this, index, key, value);
             c.set(key, created);
             // The new entry's content is always null here, so it is created now and stored.
             return created.d == null ? (created.d = new androidx.compose.runtime.internal.ComposableLambdaImpl(818252804, true, new v_2(0, this, created))) : created.d;
@@ -47,7 +47,7 @@ public final class z_2 {
     public final Object b(Object key) {
         LazyLayoutItemProvider provider;
         if (key != null) {
-            y_2 entry = (y_2) c.get(key);
+            ItemContentEntry entry = (ItemContentEntry) c.get(key);
             if (entry != null) {
                 return entry.b;
             }

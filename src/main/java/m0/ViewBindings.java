@@ -7,11 +7,11 @@ import android.view.ViewGroup;
  * View-binding lookup (the view binding library's ViewBindings, under the short name the binding
  * classes call): finds a view by id among the root's children, not the root itself.
  */
-public final class c_2 {
-    private c_2() {
+public final class ViewBindings {
+    private ViewBindings() {
     }
 
-    public static View o(int id, View rootView) {
+    public static View findChildViewById(int id, View rootView) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }

@@ -8,14 +8,14 @@ import androidx.annotation.Nullable;
  * run (reset to 0 on each dispatch; the retry callback, lazy-layout w_2 kind 9, counts them); the
  * cover download progress reads b and c.
  */
-public final class f1_2 {
+public final class PlaybackEventQueue {
     public int b;
     @Nullable
     public Object c;
     @Nullable
     public Object d;
 
-    public f1_2(int b, byte unused) {
+    public PlaybackEventQueue(int b, byte unused) {
         this.b = b;
     }
 }
