@@ -28,7 +28,7 @@ public final class DerivedStateCache {
         DerivedState result;
         Transition.TransitionAnimationState listener;
 
-        result = (DerivedState) ((MutableState) this.state).getValue();
+        result = (DerivedState) this.state.getValue();
         Transition listState = this.owner;
         if (result == null) {
             // updateFn runs twice on the current state. One result becomes the listener's value,
@@ -41,7 +41,7 @@ public final class DerivedStateCache {
 
             listener = listState.new TransitionAnimationState(value1, iterator, factory, "");
             result = new DerivedState(this, listener, producer, updateFn);
-            ((MutableState) this.state).setValue(result);
+            this.state.setValue(result);
             listState.addAnimation$animation_core_release(listener);
         }
 

@@ -103,8 +103,7 @@ public abstract class ImageTransforms {
      * @param rect The rect to create the size from.
      */
     public static Size sizeOf(Rect rect) {
-        Size size = new Size(rect.width(), rect.height());
-        return size;
+        return new Size(rect.width(), rect.height());
     }
 
     /**

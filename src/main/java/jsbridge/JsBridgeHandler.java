@@ -35,7 +35,7 @@ public final class JsBridgeHandler implements BridgeHandler {
         k.f(callbackContext, "callbackContext");
         // data must parse as a JSON array. Its first element names the event and the rest are the
         // event's arguments.
-        List params = (List) this.gson.fromJson(data, TypeToken.get(List.class));
+        List params = this.gson.fromJson(data, TypeToken.get(List.class));
         k.c(params);
         // An empty array or a non-string first element makes every action a no-op.
         Object eventName = params.isEmpty() ? null : params.remove(0);

@@ -73,7 +73,7 @@ public final class PdfDocumentState implements DownloadCallback {
 
     @Override
     public void clearError(String message) {
-        ((MutableState) this.errorMessage).setValue(null);
+        this.errorMessage.setValue(null);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PdfDocumentState implements DownloadCallback {
     @Override
     public void showLoadError() {
         String message = I18nHolder.manager.translate("pdfRender.error.failedToLoad");
-        ((MutableState) this.errorMessage).setValue(message);
+        this.errorMessage.setValue(message);
     }
 
     /**
@@ -98,7 +98,7 @@ public final class PdfDocumentState implements DownloadCallback {
      * no pages. Example: width 1080, a page 600 wide and 800 high adds 1080 * 800 / 600 = 1440.
      */
     public final int getLoadedProgress() {
-        PdfDocument2 value = (PdfDocument2) ((MutableState) this.document).getValue();
+        PdfDocument2 value = (PdfDocument2) this.document.getValue();
         if (value == null) {
             return 0;
         } else if (this.getPageCount() == 0) {
@@ -121,7 +121,7 @@ public final class PdfDocumentState implements DownloadCallback {
     }
 
     public final int getPageCount() {
-        PdfDocument2 value = (PdfDocument2) ((MutableState) this.document).getValue();
+        PdfDocument2 value = (PdfDocument2) this.document.getValue();
         return value != null ? value.renderer.getPageCount() : 0;
     }
 
@@ -134,7 +134,7 @@ public final class PdfDocumentState implements DownloadCallback {
      * visible item, plus the first visible item's scroll offset. It is 0 with no document, no pages or nothing visible.
      */
     public final int getCurrentPage() {
-        PdfDocument2 value = (PdfDocument2) ((MutableState) this.document).getValue();
+        PdfDocument2 value = (PdfDocument2) this.document.getValue();
         int offset = 0;
         if (value != null && this.getPageCount() != 0) {
             LazyListState state = this.scrollState;
@@ -185,7 +185,7 @@ public final class PdfDocumentState implements DownloadCallback {
      */
     public final void setScrollOffset(long packedOffset) {
         Object offset = PdfStateSupport.offset(packedOffset);
-        ((MutableState) this.scrollOffset).setValue(offset);
+        this.scrollOffset.setValue(offset);
     }
 
     /**
@@ -196,12 +196,12 @@ public final class PdfDocumentState implements DownloadCallback {
         MutableState document = this.document;
         DownloadResultBroadcast receiver;
         try {
-            PdfDocument2 value = (PdfDocument2) ((MutableState) document).getValue();
+            PdfDocument2 value = (PdfDocument2) document.getValue();
             if (value != null) {
                 PdfStateSupport.release(value);
             }
 
-            ((MutableState) document).setValue(null);
+            document.setValue(null);
             receiver = this.downloadReceiver;
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -251,7 +251,7 @@ public final class PdfDocumentState implements DownloadCallback {
             File file = new File(path);
             // This flag is ParcelFileDescriptor.MODE_READ_ONLY.
             ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, 268435456);
-            ((MutableState) this.currentFile).setValue(file);
+            this.currentFile.setValue(file);
             PdfDocument2 pdfDocument;
             try {
                 pdfDocument = new PdfDocument2(descriptor);
@@ -259,13 +259,13 @@ public final class PdfDocumentState implements DownloadCallback {
                 descriptor.close();
                 throw error;
             }
-            ((MutableState) this.document).setValue(pdfDocument);
-            ((MutableState) errorMessage).setValue(null);
+            this.document.setValue(pdfDocument);
+            errorMessage.setValue(null);
             this.loadedFlow.setValue(Boolean.TRUE);
         } catch (IOException exception) {
             exception.printStackTrace();
             String message = I18nHolder.manager.translate("pdfRender.error.failedToLoad");
-            ((MutableState) errorMessage).setValue(message);
+            errorMessage.setValue(message);
         }
     }
 }

@@ -31,7 +31,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
         Enum[] array = this.entries;
         // The lookup is by ordinal, then identity, so a constant of another enum type at the same
         // ordinal is rejected.
-        return ((Enum) ArraysKt.getOrNull(array, ordinal)) == ((Enum) element);
+        return ArraysKt.getOrNull(array, ordinal) == ((Enum) element);
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
             return -1;
         }
         int ordinal = ((Enum) element).ordinal();
-        if (((Enum) ArraysKt.getOrNull(this.entries, ordinal)) == ((Enum) element)) {
+        if (ArraysKt.getOrNull(this.entries, ordinal) == ((Enum) element)) {
             return ordinal;
         }
         return -1;
@@ -64,7 +64,7 @@ public final class EnumEntriesList extends AbstractList implements EnumEntries, 
         }
         // Constants are unique, so the last index always matches the first.
         int ordinal = ((Enum) element).ordinal();
-        if (((Enum) ArraysKt.getOrNull(this.entries, ordinal)) == ((Enum) element)) {
+        if (ArraysKt.getOrNull(this.entries, ordinal) == ((Enum) element)) {
             return ordinal;
         }
         return -1;

@@ -271,9 +271,7 @@ public final class g0_2 implements es.a_2 {
             case 23: {
                 // A new random version 4 UUID is made on each call and returned as its
                 // 36-character text form.
-                UUID uuidRandomUUID = UUID.randomUUID();
-                String string = uuidRandomUUID.toString();
-                return string;
+                return UUID.randomUUID().toString();
             }
             case 24: {
                 // the value is read but not used

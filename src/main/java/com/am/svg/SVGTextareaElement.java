@@ -220,8 +220,7 @@ public class SVGTextareaElement extends SvgElement {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        SVGTextareaElement clonedObj = (SVGTextareaElement) super.clone();
-        return clonedObj;
+        return super.clone();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SvgArrowLineElement extends SvgPathElement {
             SvgPathElement svgPathElement = (SvgPathElement) elem;
             int cnt = 0;
             for (int i = 0; i < svgPathElement.getSegments().size(); i++) {
-                SvgPathSeg svgPathSeg = (SvgPathSeg) svgPathElement.getSegments().get(i);
+                SvgPathSeg svgPathSeg = svgPathElement.getSegments().get(i);
                 if (svgPathSeg.getType() == SvgPathSeg.Type.moveTo) {
                     SvgPathSegMoveTo svgPathSegMoveTo = (SvgPathSegMoveTo) svgPathSeg;
                     this.mFirstPoint = new PointF(svgPathSegMoveTo.getX(), svgPathSegMoveTo.getY());

@@ -21,8 +21,7 @@ public class SvgCircleElement extends SvgElement {
 	 */
 	@Override
 	public Object clone() throws CloneNotSupportedException {
-		SvgCircleElement o = (SvgCircleElement) super.clone();
-		return o;
+		return super.clone();
 	}
 
 	public SvgCircleElement copy() {

@@ -71,8 +71,7 @@ public class SvgGroupElement extends SvgElement
 
     public Bitmap generateImageWithNoRotation()
     {
-        Bitmap outBitmap = null;
-        return outBitmap;
+        return null;
     }
 
     @Override

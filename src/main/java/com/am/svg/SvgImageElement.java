@@ -640,7 +640,7 @@ public class SvgImageElement extends SvgElement {
         SvgSignCheckboxElement signature = new SvgSignCheckboxElement();
         signature.copyWithElement(this);
         // Any value other than "0", including a missing key, counts as checked.
-        boolean isCheck = !"0".equals((String)otherAttributes.get("sign-checkbox-value"));
+        boolean isCheck = !"0".equals(otherAttributes.get("sign-checkbox-value"));
         signature.setChecked(isCheck);
         signature.generateSvgSignElement();
         return signature;

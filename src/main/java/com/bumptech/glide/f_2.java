@@ -248,7 +248,7 @@ public abstract class f_2 {
     // Hosts content in a separate compose view created for this call site.
     public static final void a(int changed, Composer composer, kotlin.jvm.functions.Function0 action, androidx.compose.runtime.internal.ComposableLambdaImpl content,
             androidx.compose.ui.window.DialogProperties viewFactory) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(826668973);
         int dirty;
         // Each parameter owns three bits of changed. When they are 0 the value is compared here: 4
@@ -265,9 +265,9 @@ public abstract class f_2 {
         // 146 is the pattern where all three parameters reported 2 and bit 0 is clear; only then
         // may O let the body be skipped.
         if (composerImpl.shouldExecute((flags & 0x93) != 146, flags & 1)) {
-            View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
-            androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
-            androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
+            View view = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+            androidx.compose.ui.unit.Density density = composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
+            androidx.compose.ui.unit.LayoutDirection layoutDirection = composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalLayoutDirection());
             androidx.compose.runtime.CompositionContext parentContext = androidx.compose.runtime.ComposablesKt.rememberCompositionContext(composerImpl, 0);
             MutableState currentContent = v_2.C(content, composerImpl);
             Object[] inputs = new Object[0];
@@ -346,7 +346,7 @@ public abstract class f_2 {
             Function1 onChange,
             Composer composer,
             int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(53695811);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2) | (composerImpl.changed(renderState) ? 32 : 16) | 0x2cb2d80
                 | (composerImpl.changedInstance(onChange) ? 536870912 : 268435456);
@@ -374,7 +374,7 @@ public abstract class f_2 {
                 androidx.compose.foundation.layout.Arrangement.Vertical defaultPlacement = androidx.compose.foundation.layout.Arrangement.INSTANCE.getTop();
                 fillValue = androidx.compose.ui.Alignment.Companion.getStart();
                 float defaultSize = android.view.ViewConfiguration.getScrollFriction();
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
+                androidx.compose.ui.unit.Density density = composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.getLocalDensity());
                 boolean densityChanged = composerImpl.changed(density.getDensity());
                 Object remembered = composerImpl.rememberedValue();
                 Object emptyMarker = Composer.Companion.getEmpty();
@@ -446,7 +446,7 @@ public abstract class f_2 {
     public static final void e(Modifier modifier, app.ui.theme.ThemeColor themeColor, float size, float width, float height,
             Composer composer, int changed) {
         theme.Icons icon = theme.Icons.CheckCircleSolidGreen;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-1252581382);
         int dirty = changed | 0x1b6d80;
         app.ui.theme.ThemeColor color;
@@ -482,7 +482,7 @@ public abstract class f_2 {
 
     // Emits a layout node with the given modifier and content.
     public static final void g(Modifier modifier, Function2 content, Composer composer, int changed) {
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(1090521195);
         int dirty;
         if ((changed & 6) == 0) {

@@ -99,7 +99,7 @@ public final class b0_2 implements Function2 {
                     int dirty = (Integer) changedArg;
                     boolean shouldCompose = (dirty & 3) != 2;
                     int forceFlag = dirty & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         // Seconds left until the session expires, never negative.
                         long remaining = (session.computeDeadline() - ((Number) session.currentTime.invoke()).longValue()) / 1000;

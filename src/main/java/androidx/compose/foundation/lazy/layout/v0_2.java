@@ -117,7 +117,7 @@ public final class v0_2 implements Function2 {
                 // 6 give 0, while 0, 1 and 3 give 1.
                 int shouldRun = (intValue & 3) != 2 ? 1 : i;
                 int forceBit = intValue & 1;
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 // This case emits nothing of its own; only the O check runs, and R runs when O
                 // returns false.
                 if (!composerImpl.shouldExecute(shouldRun != 0, forceBit)) {
@@ -137,7 +137,7 @@ public final class v0_2 implements Function2 {
                 int intValue = (Integer) obj2;
                 int shouldRun = (intValue & 3) != 2 ? 1 : i;
                 int forceBit = intValue & 1;
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 if (composerImpl.shouldExecute(shouldRun != 0, forceBit)) {
                     // the served Close icon, built once and cached by the icon library
                     ImageVector icon = CloseKt.getClose(Icons.Filled.INSTANCE);
@@ -158,7 +158,7 @@ public final class v0_2 implements Function2 {
                 int intValue = (Integer) obj2;
                 int shouldRun = (intValue & 3) != 2 ? 1 : i;
                 int forceBit = intValue & 1;
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 if (!composerImpl.shouldExecute(shouldRun != 0, forceBit)) {
                     composerImpl.skipToGroupEnd();
                 }

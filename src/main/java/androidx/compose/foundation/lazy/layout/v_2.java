@@ -108,11 +108,11 @@ public final class v_2 implements Function2 {
         // repeats in every composable kind below.
         boolean shouldCompose = (changed & 3) != 2;
         int changedBit = changed & 1;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         boolean execute = composerImpl.shouldExecute(shouldCompose, changedBit);
         qr.b0_2 unit = qr.b0_2.a;
         if (execute) {
-            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             Object rememberedState = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             // showPlayer starts false and is created once; later recompositions read the stored
@@ -200,7 +200,7 @@ public final class v_2 implements Function2 {
         int changed = (Integer) o2;
         boolean shouldCompose = (changed & 3) != 2;
         int changedBit = changed & 1;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
             if (fs.k.a(showDebugInfo, Boolean.TRUE)) {
                 // Both branches open a group with their own key and close it with p(false).
@@ -284,7 +284,7 @@ public final class v_2 implements Function2 {
         int changed = (Integer) o2;
         boolean shouldCompose = (changed & 3) != 2;
         int changedBit = changed & 1;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
             content.invoke(item, composerImpl, 6);
         } else {
@@ -321,7 +321,7 @@ public final class v_2 implements Function2 {
                     Composer composer = (Composer) o;
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changed & 1)) {
                         androidx.compose.foundation.lazy.LazyListItemProvider itemProvider = (androidx.compose.foundation.lazy.LazyListItemProvider) itemFactory.b.invoke();
                         int index = itemContent.c;
@@ -507,7 +507,7 @@ public final class v_2 implements Function2 {
                         }
                         int pinnedCount = pinnedItems.size();
                         for (int idx = 0; idx < pinnedCount; idx++) {
-                            LazyLayoutPinnedItemList.PinnedItem pinned = (LazyLayoutPinnedItemList.PinnedItem) pinnedItems.get(idx);
+                            LazyLayoutPinnedItemList.PinnedItem pinned = pinnedItems.get(idx);
                             Object pinnedKey = pinned.getKey();
                             int pinnedIndex = LazyLayoutItemProviderKt.findIndexByKey(itemProvider, pinnedKey, pinned.getIndex());
                             int rangeStart = beyondBoundsRange.getFirst();
@@ -1155,7 +1155,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         content.invoke(itemScope, composerImpl, 0);
                     } else {
@@ -1211,7 +1211,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         boolean sourceChanged = composerImpl.changed(str) | composerImpl.changedInstance(fragment);
                         Object rememberedViewState = composerImpl.rememberedValue();
@@ -1244,7 +1244,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         fs.k.c(uri);
                         MediaPlayRequest request = ((MediaPlayerFragmentArgs) mediaPlayerFragment.viewModel.getValue()).getRequest();
@@ -1319,7 +1319,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         content.invoke(boxScope, composerImpl, 0);
                     } else {
@@ -1337,7 +1337,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2 ? true : defaultCompose;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         androidx.compose.material3.TextKt.ProvideTextStyle(typography.getBodyLarge(), (Function2) h2.f_2.c(905505767, new z0_2(content, 4), composerImpl), composerImpl, 48);
                     } else {
@@ -1353,7 +1353,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         bottomSheetContainer.c(sheetState.getEffectModifier(), composerImpl, 0);
                     } else {
@@ -1369,7 +1369,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2 ? true : defaultCompose;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         androidx.compose.runtime.v_2.a(androidx.compose.foundation.OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration().provides(providedValue), function, composerImpl, 8);
                     } else {
@@ -1387,7 +1387,7 @@ public final class v_2 implements Function2 {
                     int changed = (Integer) o2;
                     boolean shouldCompose = (changed & 3) != 2;
                     int changedBit = changed & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, changedBit)) {
                         content.invoke(messages, composerImpl, 0);
                     } else {

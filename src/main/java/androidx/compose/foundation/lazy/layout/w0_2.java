@@ -46,7 +46,7 @@ public final class w0_2 implements DisposableEffectResult {
                 return;
             case 3:
                 Transition listState = (Transition) this.b;
-                DerivedState derivedState = (DerivedState) ((MutableState) ((DerivedStateCache) this.c).state).getValue();
+                DerivedState derivedState = (DerivedState) ((DerivedStateCache) this.c).state.getValue();
                 // The derived value may be null, in which case nothing is removed.
                 if (derivedState != null) {
                     listState.removeAnimation$animation_core_release(derivedState.state);

@@ -37,7 +37,7 @@ public final class x0_2 implements SaveableStateRegistry, SaveableStateHolder {
     @Override
     public final void SaveableStateProvider(Object obj, Function2 content, Composer composer, int i) {
         int i2;
-        Composer composerImpl = (Composer) composer;
+        Composer composerImpl = composer;
         composerImpl.startRestartGroup(-858296452);
         // For each argument whose bits the caller left at zero, the change state is computed here.
         // obj sets 4 if changed or 2 if not, content sets 32 or 16, and this sets 256 or 128.

@@ -58,7 +58,7 @@ public final class y0_2 implements app.functions.Action {
                 ZeroCountCallback onZero = (ZeroCountCallback) this.c;
                 // onZero runs only when the counter reads exactly zero at the moment of
                 // invocation, not when it later reaches zero.
-                if (((androidx.compose.runtime.internal.AtomicInt) counterHolder.b).get() == 0) {
+                if (counterHolder.b.get() == 0) {
                     onZero.invoke();
                 }
                 return qr.b0_2.a;
@@ -196,7 +196,7 @@ public final class y0_2 implements app.functions.Action {
                         // Streams are copied into an array only when delta is non-zero, so they
                         // can be adjusted after both locks are released.
                         if (delta != 0L && !owner.getStreams$okhttp().isEmpty()) {
-                            openStreams = (okhttp3.internal.http2.Http2Stream[]) owner.getStreams$okhttp().values().toArray(new okhttp3.internal.http2.Http2Stream[0]);
+                            openStreams = owner.getStreams$okhttp().values().toArray(new okhttp3.internal.http2.Http2Stream[0]);
                         }
                         okhttp3.internal.http2.Settings settings = (okhttp3.internal.http2.Settings) mergedRef.element;
                         fs.k.f(settings, "<set-?>");
@@ -449,7 +449,7 @@ public final class y0_2 implements app.functions.Action {
                 // Each call launches in a new scope built from a fresh job and its own handler
                 // element (the delivery-ack enqueue's failure log).
                 kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(job.plus(new app.session.SessionCoroutineExceptionHandler(handlerKey, 18))),
-                        (kotlin.coroutines.CoroutineContext) launchOwner.c, kotlinx.coroutines.CoroutineStart.DEFAULT, new xp.DeliveryAckBlock(launchOwner, argument, null));
+                        launchOwner.c, kotlinx.coroutines.CoroutineStart.DEFAULT, new xp.DeliveryAckBlock(launchOwner, argument, null));
                 return qr.b0_2.a;
             case 28:
                 es.a_2 beforeDismiss = (es.a_2) this.b;

@@ -38,7 +38,7 @@ public final class z0_2 implements Function2 {
                 return qr.b0_2.a;
             case 1:
                 int columnChanged = ((Number) changedArg).intValue();
-                Composer columnComposer = (Composer) ((Composer) composerArg);
+                Composer columnComposer = (Composer) composerArg;
                 // The body runs only when O accepts the changed bits. Otherwise R skips this
                 // group.
                 if (columnComposer.shouldExecute((columnChanged & 3) != 2, columnChanged & 1)) {
@@ -77,11 +77,11 @@ public final class z0_2 implements Function2 {
                 return qr.b0_2.a;
             case 3:
                 int providerChanged = ((Number) changedArg).intValue();
-                Composer providerComposer = (Composer) ((Composer) composerArg);
+                Composer providerComposer = (Composer) composerArg;
                 if (providerComposer.shouldExecute((providerChanged & 3) != 2, providerChanged & 1)) {
                     // Reads the current colour and provides it through the composition local for
                     // the content.
-                    long colorValue = ((app.anim.BoundState) providerComposer.consume(app.anim.ColorSchemes.localScheme)).onBackground;
+                    long colorValue = providerComposer.consume(app.anim.ColorSchemes.localScheme).onBackground;
                     androidx.compose.runtime.v_2.a(x1.ContentColors.a(colorValue), this.b, providerComposer, 8);
                     return qr.b0_2.a;
                 }
@@ -89,7 +89,7 @@ public final class z0_2 implements Function2 {
                 return qr.b0_2.a;
             case 4:
                 int guardedChanged = ((Number) changedArg).intValue();
-                Composer guardedComposer = (Composer) ((Composer) composerArg);
+                Composer guardedComposer = (Composer) composerArg;
                 if (guardedComposer.shouldExecute((guardedChanged & 3) != 2, guardedChanged & 1)) {
                     x1.j_2.e(this.b, guardedComposer, 0);
                     return qr.b0_2.a;

@@ -204,7 +204,7 @@ public final class TMXOutlinedTextFieldKt {
                 }
                 if ((defaults & 64) != 0) {
                     // The default text style is read from the ambient LocalTextStyle.
-                    textStyle = (TextStyle)composerImpl.consume(TextKt.getLocalTextStyle());
+                    textStyle = composerImpl.consume(TextKt.getLocalTextStyle());
                     dirty &= ~3670016;
                 }
                 if ((defaults & 128) != 0) {
@@ -270,7 +270,7 @@ public final class TMXOutlinedTextFieldKt {
             composerImpl.endDefaults();
             // The profiling calls need an Activity found from the current Context. If none is
             // found, no text field is emitted in this pass.
-            Activity activity = TMXTextFieldExtKt.getActivity((Context)composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+            Activity activity = TMXTextFieldExtKt.getActivity(composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             if (activity == null) {
                 // Only ContentBlockWithoutActivity is registered on this path. The method returns
                 // before the ContentBlock registration at the end.

@@ -232,7 +232,7 @@ public final class TMXTextFieldKt {
                 enabled = defaultEnabled != 0 ? true : enabled;
                 readOnly = defaultReadOnly != 0 ? false : readOnly;
                 if ((defaultFlags & 0x40) != 0) {
-                    textStyle = (TextStyle) composerImpl.consume(TextKt.getLocalTextStyle());
+                    textStyle = composerImpl.consume(TextKt.getLocalTextStyle());
                     // This value comes from the composition, not the caller, so the slot is
                     // cleared rather than passed on as unchanged. shape and colors below follow
                     // the same rule.
@@ -278,7 +278,7 @@ public final class TMXTextFieldKt {
             }
             composerImpl.endDefaults();
             Activity activity = TMXTextFieldExtKt.getActivity(
-                    (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
+                    composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             // Without a host activity no field is drawn; only the restart block is registered.
             if (activity == null) {
                 ScopeUpdateScope scope = composerImpl.endRestartGroup();
