@@ -144,36 +144,34 @@ public final class ContactLookupCoroutine
 
     @Override
     public final Object invoke(
-            Object obj1,
-            Object obj2
+            Object receiver,
+            Object completion
     ) {
         switch (label) {
             case 0: {
                 Unit unit = Unit.INSTANCE;
-                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((MutablePreferences) obj1, (Continuation) obj2);
+                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((MutablePreferences) receiver, (Continuation) completion);
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
                 Unit unit = Unit.INSTANCE;
-                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) obj1, (Continuation) obj2);
+                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) receiver, (Continuation) completion);
                 lambda.invokeSuspend(unit);
                 return unit;
             }
             case 2: {
 
-                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) obj1, (Continuation) obj2);
+                ContactLookupCoroutine lambda = (ContactLookupCoroutine) create((CoroutineScope) receiver, (Continuation) completion);
                 lambda.invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
             case 3: {
-                final Object object = create((CoroutineScope) obj1, (Continuation) obj2);
-                ContactLookupCoroutine contactLookupCoroutine = (ContactLookupCoroutine) object;
+                ContactLookupCoroutine contactLookupCoroutine = (ContactLookupCoroutine) create((CoroutineScope) receiver, (Continuation) completion);
                 return contactLookupCoroutine.invokeSuspend(Unit.INSTANCE);
             }
             default: {
-                final Object object = create((CoroutineScope) obj1, (Continuation) obj2);
-                ContactLookupCoroutine contactLookupCoroutine = (ContactLookupCoroutine) object;
+                ContactLookupCoroutine contactLookupCoroutine = (ContactLookupCoroutine) create((CoroutineScope) receiver, (Continuation) completion);
                 return contactLookupCoroutine.invokeSuspend(Unit.INSTANCE);
             }
         }

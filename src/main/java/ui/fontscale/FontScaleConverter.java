@@ -24,25 +24,25 @@ public final class FontScaleConverter implements androidx.compose.ui.unit.fontsc
     }
 
     @Override
-    public final float convertDpToSp(float f) {
+    public final float convertDpToSp(float dp) {
         // The same tables are used with their roles swapped for the reverse direction.
-        return Interpolation.interpolate(f, this.toDpValues, this.fromSpValues);
+        return Interpolation.interpolate(dp, this.toDpValues, this.fromSpValues);
     }
 
     @Override
-    public final float convertSpToDp(float f) {
-        return Interpolation.interpolate(f, this.fromSpValues, this.toDpValues);
+    public final float convertSpToDp(float sp) {
+        return Interpolation.interpolate(sp, this.fromSpValues, this.toDpValues);
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || !(obj instanceof FontScaleConverter)) {
+        if (other == null || !(other instanceof FontScaleConverter)) {
             return false;
         }
-        FontScaleConverter fontScaleConverter = (FontScaleConverter) obj;
+        FontScaleConverter fontScaleConverter = (FontScaleConverter) other;
         return Arrays.equals(this.fromSpValues, fontScaleConverter.fromSpValues) && Arrays.equals(this.toDpValues, fontScaleConverter.toDpValues);
     }
 

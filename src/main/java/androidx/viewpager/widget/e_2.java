@@ -30,58 +30,58 @@ public final class e_2 implements Comparator {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        int i;
+    public final int compare(Object left, Object right) {
+        int order;
         switch (a) {
             case 0:
-                return ((ViewPager.ItemInfo) obj).position - ((ViewPager.ItemInfo) obj2).position;
+                return ((ViewPager.ItemInfo) left).position - ((ViewPager.ItemInfo) right).position;
             case 1:
-                return ((int[]) obj)[0] - ((int[]) obj2)[0];
+                return ((int[]) left)[0] - ((int[]) right)[0];
             case 2:
-                return ((View) obj).getTop() - ((View) obj2).getTop();
+                return ((View) left).getTop() - ((View) right).getTop();
             case 3:
-                return ((Comparable) obj).compareTo((Comparable) obj2);
+                return ((Comparable) left).compareTo((Comparable) right);
             case 4:
-                return Integer.signum(((Track) obj).getInfo().order - ((Track) obj2).getInfo().order);
+                return Integer.signum(((Track) left).getInfo().order - ((Track) right).getInfo().order);
             case 5:
-                return Integer.signum(((Track) obj).getInfo().order - ((Track) obj2).getInfo().order);
+                return Integer.signum(((Track) left).getInfo().order - ((Track) right).getInfo().order);
             case 6:
-                int i3 = ((RankedItem) obj).rank;
-                int i4 = ((RankedItem) obj2).rank;
-                if (i3 == i4) {
+                int leftRank = ((RankedItem) left).rank;
+                int rightRank = ((RankedItem) right).rank;
+                if (leftRank == rightRank) {
                     return 0;
                 }
-                if (i3 <= i4) {
+                if (leftRank <= rightRank) {
                     return -1;
                 }
                 return 1;
             case 7:
-                return Intrinsics.compare((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return Intrinsics.compare((Integer) ((Map.Entry) left).getKey(), (Integer) ((Map.Entry) right).getKey());
             case 8:
-                return Intrinsics.compare((Integer) ((Map.Entry) obj).getKey(), (Integer) ((Map.Entry) obj2).getKey());
+                return Intrinsics.compare((Integer) ((Map.Entry) left).getKey(), (Integer) ((Map.Entry) right).getKey());
             case 9:
-                return Float.compare(((FloatItem) obj).value, ((FloatItem) obj2).value);
+                return Float.compare(((FloatItem) left).value, ((FloatItem) right).value);
             case 10:
-                return Intrinsics.compare(((LongItem) obj).value, ((LongItem) obj2).value);
+                return Intrinsics.compare(((LongItem) left).value, ((LongItem) right).value);
             case 11:
-                return ((PositionItem) obj).position - ((PositionItem) obj2).position;
+                return ((PositionItem) left).position - ((PositionItem) right).position;
             case 12:
-                return Intrinsics.compare(((IdItem) obj).id, ((IdItem) obj2).id);
+                return Intrinsics.compare(((IdItem) left).id, ((IdItem) right).id);
             case 13:
-                return Integer.compare(((ValueItem) obj).value, ((ValueItem) obj2).value);
+                return Integer.compare(((ValueItem) left).value, ((ValueItem) right).value);
             case 14:
                 return Intrinsics.compare(100, 100);
             default:
-                float z = ViewCompat.getZ((View) obj);
-                float z2 = ViewCompat.getZ((View) obj2);
-                if (z > z2) {
-                    i = -1;
-                } else if (z < z2) {
-                    i = 1;
+                float leftZ = ViewCompat.getZ((View) left);
+                float rightZ = ViewCompat.getZ((View) right);
+                if (leftZ > rightZ) {
+                    order = -1;
+                } else if (leftZ < rightZ) {
+                    order = 1;
                 } else {
-                    i = 0;
+                    order = 0;
                 }
-                return i;
+                return order;
         }
     }
 }

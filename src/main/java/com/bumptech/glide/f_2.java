@@ -578,14 +578,14 @@ public abstract class f_2 {
         return map.build();
     }
 
-    public static resources.ResourceType m(TypedValue typedValue, resources.ResourceType resourceType,
-            resources.ResourceType resourceType2, String str, String str2) throws XmlPullParserException {
+    public static resources.ResourceType m(TypedValue typedValue, resources.ResourceType expectedType,
+            resources.ResourceType foundType, String expectedName, String foundName) throws XmlPullParserException {
         // A null expected type accepts whatever was found. Otherwise both must be the same
-        // instance, or parsing fails with str, str2 and the raw data in the message.
-        if (resourceType == null || resourceType == resourceType2) {
-            return resourceType == null ? resourceType2 : resourceType;
+        // instance, or parsing fails with expectedName, foundName and the raw data in the message.
+        if (expectedType == null || expectedType == foundType) {
+            return expectedType == null ? foundType : expectedType;
         }
-        throw new XmlPullParserException(bundles.BundleFactory.concat("Type is ", str, " but found ", str2, ": ").append(typedValue.data).toString());
+        throw new XmlPullParserException(bundles.BundleFactory.concat("Type is ", expectedName, " but found ", foundName, ": ").append(typedValue.data).toString());
     }
 
     public static long x(long... values) {
@@ -629,9 +629,9 @@ public abstract class f_2 {
         float topRight = q(x, y, width, 0.0f);
         float bottomRight = q(x, y, width, height);
         float bottomLeft = q(x, y, 0.0f, height);
-        boolean z = topLeft > topRight && topLeft > bottomRight && topLeft > bottomLeft;
-        boolean z2 = topRight > bottomRight && topRight > bottomLeft;
-        return z ? topLeft : z2 ? topRight : bottomRight > bottomLeft ? bottomRight : bottomLeft;
+        boolean topLeftFarthest = topLeft > topRight && topLeft > bottomRight && topLeft > bottomLeft;
+        boolean topRightFarthest = topRight > bottomRight && topRight > bottomLeft;
+        return topLeftFarthest ? topLeft : topRightFarthest ? topRight : bottomRight > bottomLeft ? bottomRight : bottomLeft;
     }
 
     // Formats a millisecond timestamp as yyyy-MM-dd, or "" when it is not positive.

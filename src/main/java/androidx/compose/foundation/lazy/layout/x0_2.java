@@ -35,49 +35,49 @@ public final class x0_2 implements SaveableStateRegistry, SaveableStateHolder {
     }
 
     @Override
-    public final void SaveableStateProvider(Object obj, Function2 content, Composer composer, int i) {
-        int i2;
+    public final void SaveableStateProvider(Object key, Function2 content, Composer composer, int changedFlags) {
+        int dirty;
         Composer composerImpl = composer;
         composerImpl.startRestartGroup(-858296452);
         // For each argument whose bits the caller left at zero, the change state is computed here.
-        // obj sets 4 if changed or 2 if not, content sets 32 or 16, and this sets 256 or 128.
-        if ((i & 6) == 0) {
-            i2 = (composerImpl.changedInstance(obj) ? 4 : 2) | i;
+        // key sets 4 if changed or 2 if not, content sets 32 or 16, and this sets 256 or 128.
+        if ((changedFlags & 6) == 0) {
+            dirty = (composerImpl.changedInstance(key) ? 4 : 2) | changedFlags;
         } else {
-            i2 = i;
+            dirty = changedFlags;
         }
-        if ((i & 48) == 0) {
-            i2 |= composerImpl.changedInstance(content) ? 32 : 16;
+        if ((changedFlags & 48) == 0) {
+            dirty |= composerImpl.changedInstance(content) ? 32 : 16;
         }
-        if ((i & 384) == 0) {
-            i2 |= composerImpl.changedInstance(this) ? 256 : 128;
+        if ((changedFlags & 384) == 0) {
+            dirty |= composerImpl.changedInstance(this) ? 256 : 128;
         }
         // 147 is 128+16+2+1 and 146 is 128+16+2. The second argument is false only when all three
         // arguments reported unchanged and bit 1 is clear.
-        if (composerImpl.shouldExecute((i2 & 147) != 146, i2 & 1)) {
-            this.b.SaveableStateProvider(obj, content, composerImpl, i2 & 126);
-            boolean changed = composerImpl.changedInstance(this) | composerImpl.changedInstance(obj);
+        if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
+            this.b.SaveableStateProvider(key, content, composerImpl, dirty & 126);
+            boolean changed = composerImpl.changedInstance(this) | composerImpl.changedInstance(key);
             Object rememberedValue = composerImpl.rememberedValue();
-            // The remembered value is recreated when this or obj changes, or when nothing was
+            // The remembered value is recreated when this or key changes, or when nothing was
             // remembered yet.
             if (changed || rememberedValue == Composer.Companion.getEmpty()) {
-                rememberedValue = new d_2(1, this, obj);
+                rememberedValue = new d_2(1, this, key);
                 composerImpl.updateRememberedValue(rememberedValue);
             }
-            androidx.compose.runtime.v_2.c(obj, (Function1) rememberedValue, composerImpl);
+            androidx.compose.runtime.v_2.c(key, (Function1) rememberedValue, composerImpl);
         } else {
             composerImpl.skipToGroupEnd();
         }
         ScopeUpdateScope recomposeScope = composerImpl.endRestartGroup();
         if (recomposeScope != null) {
-            // This lets the scope rerun the call later with the same i, obj and content.
-            recomposeScope.updateScope(new b0_2(i, 1, this, obj, content));
+            // This lets the scope rerun the call later with the same changedFlags, key and content.
+            recomposeScope.updateScope(new b0_2(changedFlags, 1, this, key, content));
         }
     }
 
     @Override
-    public final boolean canBeSaved(Object obj) {
-        return this.a.canBeSaved(obj);
+    public final boolean canBeSaved(Object value) {
+        return this.a.canBeSaved(value);
     }
 
     @Override
