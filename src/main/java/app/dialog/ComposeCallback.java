@@ -55,7 +55,7 @@ public final class ComposeCallback implements es.d_2 {
                 Composer impl = composer;
                 if (impl.shouldExecute(shouldRender, force)) {
                     // Only the bits in mask 0xe are passed on to the content.
-                    buttonContent.invoke(scope, new u2.o_2(this.value), impl, changed & 0xe);
+                    buttonContent.invoke(scope, new u2.BoxedColor(this.value), impl, changed & 0xe);
                 } else {
                     impl.skipToGroupEnd();
                 }

@@ -22,7 +22,7 @@ public final class DialogButtonContent implements es.e_2 {
     @Override
     public final Object b(Object scopeArg, Object colorArg, Object composerArg, Object changedArg) {
         RowScope scope = (RowScope) scopeArg;
-        long color = ((u2.o_2) colorArg).a;
+        long color = ((u2.BoxedColor) colorArg).a;
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
         fs.k.f(scope, "$this$Nitro6DialogButton");

@@ -31,7 +31,7 @@ public final class DialogButtonLabel implements Function3 {
             changed |= composer.changed(row) ? 4 : 2;
         }
         if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-            this.content.invoke(row, new u2.o_2(this.textColor), composer, changed & 0xe);
+            this.content.invoke(row, new u2.BoxedColor(this.textColor), composer, changed & 0xe);
         } else {
             composer.skipToGroupEnd();
         }

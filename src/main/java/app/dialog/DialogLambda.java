@@ -67,7 +67,7 @@ public final class DialogLambda implements Function2 {
                 Composer impl = composer;
                 if (impl.shouldExecute(shouldRender, force)) {
                     Shape shape = RoundedCornerShapeKt.RoundedCornerShape(32);
-                    long color = u2.o_2.f;
+                    long color = u2.BoxedColor.f;
                     Modifier modifier = BottomDialogKt.contentModifier;
                     AbstractRecordCodec.AnchoredDraggableContent(h2.f_2.c(1057320536, new e4.BottomDialogSheetContent(config, onSelect, 1), impl), modifier, state, false, 0.0F,
                             shape, 0.0F, 0L, 0L, -100, color, 0L,

@@ -113,7 +113,7 @@ public abstract class PdfNoticeDialogs {
         // bit is clear. 0x92493 selects bit 0 plus the low bit of each of the seven 3-bit slots,
         // and 599186 (0x92492) is that same pattern without the force bit.
         if (composerImpl.shouldExecute((0x92493 & $dirty) != 599186, $dirty & 1)) {
-            Modifier background = BackgroundModifiers.background(c1_2.b(n2.EmptyModifier.a, 1.0F), u2.o_2.c, GraphicsUtils.rectangleShape);
+            Modifier background = BackgroundModifiers.background(c1_2.b(n2.EmptyModifier.a, 1.0F), u2.BoxedColor.c, GraphicsUtils.rectangleShape);
             float horizontalPadding = 26;
             Modifier modifierPadding = m0_2.k(background, horizontalPadding, 16, horizontalPadding, 32);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composerImpl, 0);
@@ -270,7 +270,7 @@ public abstract class PdfNoticeDialogs {
             Modifier headerSize = c1_2.c(c1_2.b(modifierCompanion, 1.0F), 65);
             float size20 = 20;
             Modifier headerClipped = GraphicsUtils.clipShape(headerSize, SizeFactory.rounded(size20, size20), 518143);
-            long backgroundColor = u2.o_2.c;
+            long backgroundColor = u2.BoxedColor.c;
             Modifier headerModifier = m0_2.j(BackgroundModifiers.background(headerClipped, backgroundColor, GraphicsUtils.rectangleShape), size20, 2);
             Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getSpaceBetween(), verticalAlignment, composerImpl, 54);
@@ -509,7 +509,7 @@ public abstract class PdfNoticeDialogs {
             androidx.compose.runtime.v_2.E(composerImpl, contentMaterialized, setModifier);
             float cornerRadius = 4;
             Modifier pdfModifier = GraphicsUtils.clipShape(
-                    BackgroundModifiers.background(BorderHelper.shadow(fillMaxSize, cornerRadius, SizeFactory.rounded(cornerRadius), 28), u2.o_2.c,
+                    BackgroundModifiers.background(BorderHelper.shadow(fillMaxSize, cornerRadius, SizeFactory.rounded(cornerRadius), 28), u2.BoxedColor.c,
                             rectangleShape),
                     SizeFactory.rounded(cornerRadius), 518143);
             MeasurePolicy pdfPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);

@@ -13,7 +13,7 @@ public final class SlotTableSnapshot {
         this.b = table.getGroupsSize();
     }
 
-    public m2_2 c() {
-        return new m2_2(a);
+    public SlotTableReader c() {
+        return new SlotTableReader(a);
     }
 }

@@ -138,7 +138,7 @@ public final class PageContentLambda implements Function2 {
                 // instead.
                 boolean isValid2 = composerImpl2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1);
                 if (isValid2) {
-                    androidx.compose.runtime.v_2.a(x1.ContentColors.a(((u2.o_2) colorState.getValue()).a),
+                    androidx.compose.runtime.v_2.a(x1.ContentColors.a(((u2.BoxedColor) colorState.getValue()).a),
                             h2.f_2.c(-869936862, new x1.ButtonContent((PaddingValues) this.callback, (androidx.compose.runtime.internal.ComposableLambdaImpl) this.content, 0), composerImpl2), composerImpl2, 56);
                 } else {
                     composerImpl2.skipToGroupEnd();

@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GroupSourceInformation;
 import androidx.compose.runtime.SlotWriter;
-import androidx.compose.runtime.m2_2;
+import androidx.compose.runtime.SlotTableReader;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.res.PainterResources_androidKt;
 
@@ -61,7 +61,7 @@ public final class c_2 {
      * The path of a group (and slot) in a slot table: the keys of the groups from the table's root
      * down to the group, then the slot's index when the position is one of its slots.
      */
-    public static ArrayList X(m2_2 reader, int group, Integer slot) {
+    public static ArrayList X(SlotTableReader reader, int group, Integer slot) {
         ArrayList path = new ArrayList();
         for (int current = group; current >= 0; current = reader.parent(current)) {
             path.add(0, reader.groupKey(current));

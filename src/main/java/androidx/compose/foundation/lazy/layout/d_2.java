@@ -115,7 +115,7 @@ public final class d_2 implements Function1 {
       switch(this.a) {
          case 0: {
             DisposerScope scope = (DisposerScope)this.b;
-            f_2 state = (f_2)this.c;
+            JobHolder state = (JobHolder)this.c;
             Unit unit = Unit.INSTANCE;
             // Disposes first and then clears the field, so a repeated call finds null and does not
             // dispose or cancel twice.

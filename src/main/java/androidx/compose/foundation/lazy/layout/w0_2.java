@@ -24,10 +24,10 @@ public final class w0_2 implements DisposableEffectResult {
     public final Object b;
     public final Object c;
 
-    public w0_2(int i, Object obj, Object obj2) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public w0_2(int kind, Object first, Object second) {
+        this.a = kind;
+        this.b = first;
+        this.c = second;
     }
 
     @Override // androidx.compose.runtime.DisposableEffectResult

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ScrollView;
 
 import androidx.compose.runtime.RememberObserverHolder;
-import androidx.compose.runtime.m2_2;
+import androidx.compose.runtime.SlotTableReader;
 import androidx.compose.runtime.SlotTableSnapshot;
 import androidx.compose.runtime.SlotTableGroups;
 import androidx.compose.runtime.ZeroCountCallback;
@@ -346,7 +346,7 @@ public final class y0_2 implements app.functions.Action {
                 Object searched = this.c;
                 androidx.compose.runtime.ComposerSnapshot composerImpl = inspector.a;
                 SlotTableSnapshot slotTable = composerImpl.c;
-                m2_2 reader = slotTable.c();
+                SlotTableReader reader = slotTable.c();
                 m2.SlotLocation location = null;
                 try {
                     int nextGroup;
@@ -393,7 +393,7 @@ public final class y0_2 implements app.functions.Action {
                 if (location != null) {
                     int locationGroup = location.a;
                     Integer locationSlot = location.b;
-                    m2_2 pathReader = slotTable.c();
+                    SlotTableReader pathReader = slotTable.c();
                     ArrayList path;
                     try {
                         path = com.bumptech.glide.c_2.X(pathReader, locationGroup, locationSlot);

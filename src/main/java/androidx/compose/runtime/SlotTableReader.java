@@ -5,13 +5,13 @@ package androidx.compose.runtime;
  * walks them: b the group records (five ints a group), c the group count, e the slot count. c()
  * closes the reader.
  */
-public final class m2_2 {
+public final class SlotTableReader {
     public final int[] b;
     public final int c;
     public final int e;
     private final SlotReader reader;
 
-    public m2_2(SlotTable table) {
+    public SlotTableReader(SlotTable table) {
         this.reader = table.openReader();
         this.b = table.getGroups();
         this.c = table.getGroupsSize();

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.ColorKt;
  * composables use): the button content lambdas hand a resolved colour on in it and read it back
  * from field a.
  */
-public final class o_2 {
+public final class BoxedColor {
     /** Black, the fill material icons are drawn in. */
     public static final long b = ColorKt.Color(0xFF000000);
     /** White: the dialogs' and sheets' backgrounds, the media player's close icon on its dark overlay. */
@@ -17,13 +17,13 @@ public final class o_2 {
 
     public final long a;
 
-    public o_2(long value) {
+    public BoxedColor(long value) {
         this.a = value;
     }
 
     @Override
     public boolean equals(Object other) {
-        return other instanceof o_2 && ((o_2) other).a == this.a;
+        return other instanceof BoxedColor && ((BoxedColor) other).a == this.a;
     }
 
     @Override
