@@ -1,7 +1,7 @@
 package app.biometric2;
 
 import androidx.lifecycle.b1_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -40,6 +40,6 @@ public final class AuthViewModel extends b1_2 {
 
     public final void authenticate(AuthEvent event) {
         // Each call launches a separate AuthenticateCoroutine for the given event.
-        CoroutineLauncher.launch(v0_2.f(this), null, null, new AuthenticateCoroutine(this, event, null, 18), 3);
+        CoroutineLauncher.launch(LifecycleScopes.f(this), null, null, new AuthenticateCoroutine(this, event, null, 18), 3);
     }
 }

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.Flow as h_2
 import kotlinx.coroutines.flow.FlowCollector as i_2
 import kotlinx.coroutines.flow.Flow as r_2
 import kotlinx.coroutines.flow.Flow as t0_2
-import us.o_2
+import us.SafeCollector
 import okhttp3.Call as j_2
 import okhttp3.Callback as k
 import okhttp3.Response as v0_2
@@ -149,7 +149,7 @@ class DelegatingHandler(target: Any?, kind: Int) : DownloadListener, g_2<Any?>, 
                 (target as r_2<Any?>).collect(PushNotificationRepository(collector, 8))
             }
             11 -> {
-                val wrappedCollector = o_2(collector, coroutineContext)
+                val wrappedCollector = SafeCollector(collector, coroutineContext)
                 try {
                     (target as suspend i_2<Any?>.() -> Unit).invoke(wrappedCollector)
                 } finally {

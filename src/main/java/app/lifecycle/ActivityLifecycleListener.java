@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationManagerCompat;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -100,7 +100,7 @@ public final class ActivityLifecycleListener implements Application.ActivityLife
         holder.activityFlow.setValue(compatActivity);
         compatActivity = holder.activity;
         if (compatActivity != null) {
-            v0_2.d(compatActivity);
+            LifecycleScopes.d(compatActivity);
         }
 
         Iterator iterator = callbacks.iterator();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import androidx.lifecycle.LifecycleScope;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import app.coroutine.CoroutineTask;
 import app.coroutine2.NotificationIntentHandler;
@@ -46,7 +46,7 @@ public final class MainActivityStartAction implements Action {
 		switch (this.kind) {
 			case 0: {
 				int initial = MainActivity.initialValue;
-				LifecycleScope scope = v0_2.d(activity);
+				LifecycleScope scope = LifecycleScopes.d(activity);
 				BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new SuspendBlock(2, null, 3));
 				return Unit.INSTANCE;
 			}
@@ -55,7 +55,7 @@ public final class MainActivityStartAction implements Action {
 
 				// The task runs with the AppViewModel taken from activity.viewModel rather than
 				// with the activity itself.
-				BuildersKt.launch(v0_2.f((AppViewModel) activity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new CoroutineTask(activity, null, 21));
+				BuildersKt.launch(LifecycleScopes.f((AppViewModel) activity.viewModel.getValue()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new CoroutineTask(activity, null, 21));
 
 				return Unit.INSTANCE;
 			}

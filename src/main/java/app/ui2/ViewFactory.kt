@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.content.Context
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.LifecycleScopes
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.KeyframesSpec.KeyframesSpecConfig as KeyframeTimeline
 import app.anim.MotionDefaults
@@ -64,7 +64,7 @@ class ViewFactory(val kind: Int) : Function1<Any?, Any?> {
             4 -> PageState(param as Int)
             5 -> {
                 val s = param as InitializerExtras
-                val myscroll = v0_2.b(s)
+                val myscroll = LifecycleScopes.b(s)
                 ScreenViewModel(myscroll)
             }
 

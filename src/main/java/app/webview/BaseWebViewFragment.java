@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.compose.runtime.g1_2;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import app.coroutine.BranchingSuspendLambda;
 import app.coroutine.ResumableTask;
@@ -90,7 +90,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
     @Override
     public void onWebViewReady() {
         // The safe-area step runs through runSafely, and only for fragments that opt in.
-        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new BranchingSuspendLambda(this, null, 19));
+        BuildersKt.launch(LifecycleScopes.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new BranchingSuspendLambda(this, null, 19));
         if (this.usesSafeAreaInsets()) {
             SafeRunner.I(new SwitchThunk(this, 16));
         }
@@ -146,7 +146,7 @@ public abstract class BaseWebViewFragment extends SecureWebViewFragment {
     // ─── Page Events ────────────────────────────────────────────────────
     @Override
     public void onPageStarted(final WebView view, final String url) {
-        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(this, url, null, 13));
+        BuildersKt.launch(LifecycleScopes.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(this, url, null, 13));
         // Injected again on every page start, because a new document does not have the previous
         // style element.
         if (this.usesSafeAreaInsets() && view != null) {

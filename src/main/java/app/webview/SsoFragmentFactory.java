@@ -2,7 +2,7 @@ package app.webview;
 
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import com.google.gson.Gson;
 import com.sc.next.android.model.CommonSsoWebViewConfig;
@@ -46,7 +46,7 @@ public final class SsoFragmentFactory implements es.a_2 {
                 // an activity.
                 // The handler starts the chooser it builds from this fragment, under the request code
                 // it hands on.
-                return new ShareHandler(requireActivity, v0_2.d(fragment), (Function2) (intent, requestCode) -> {
+                return new ShareHandler(requireActivity, LifecycleScopes.d(fragment), (Function2) (intent, requestCode) -> {
                     fragment.startActivityForResult((Intent) intent, (Integer) requestCode);
                     return Unit.INSTANCE;
                 });

@@ -18,8 +18,8 @@ class LifecycleScopeTest {
     @Test
     fun workLaunchedInAnActivitysScopeStopsWhenTheActivityIsDestroyed() {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        val scope = v0_2.d(controller.get())
-        assertSame(scope, v0_2.d(controller.get()))
+        val scope = LifecycleScopes.d(controller.get())
+        assertSame(scope, LifecycleScopes.d(controller.get()))
         val job = scope.launch { awaitCancellation() }
         controller.destroy()
         assertTrue(job.isCancelled)

@@ -15,7 +15,7 @@ import app.device.DeviceComponent
 import device.deviceDataStore
 import app.dialog.BottomDialogFragment
 import app.dialog.Nitro6BottomDialogConfig
-import animation.g1_2
+import animation.StateLayerAlphaAnimation
 import animation.FloatTween
 import app.settings2.I18nHolder
 import kotlin.jvm.internal.Ref
@@ -270,7 +270,7 @@ class c_2(
                                 }
                             }
                             scope.launch(
-                                block = g1_2(layer, target, spec, null) as suspend CoroutineScope.() -> Unit,
+                                block = StateLayerAlphaAnimation(layer, target, spec, null) as suspend CoroutineScope.() -> Unit,
                             )
                         } else {
                             val previous = layer.e as m1.h_2?

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.v0_2;
+import androidx.lifecycle.LifecycleScopes;
 
 import app.main.AppViewModel;
 import app.main.BoundState;
@@ -143,7 +143,7 @@ public final class MainActivity extends AppCompatActivity implements KoinCompone
         // The job and the keep condition share this one state object, so the condition sees every
         // update the job makes.
         MutableState mutableState = v_2.x(initialValue);
-        BuildersKt.launch(v0_2.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStateJob(this, mutableState, null, 1));
+        BuildersKt.launch(LifecycleScopes.d(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashStateJob(this, mutableState, null, 1));
         splashScreen.setKeepOnScreenCondition(new SplashKeepCondition(mutableState));
         splashScreen.setOnExitAnimationListener(new ActivityLambdas(this, 14));
         v9.SafeRunner.I(new MainActivityStartAction(this, 1));

@@ -142,8 +142,8 @@ public final class v0_2 implements Function2 {
                     // the served Close icon, built once and cached by the icon library
                     ImageVector icon = CloseKt.getClose(Icons.Filled.INSTANCE);
                     long tint = u2.BoxedColor.c;
-                    Modifier modifier = x1.e0_2.a;
-                    x1.e0_2.a(z2.VectorPainters.d(icon, composerImpl), null, n2.EmptyModifier.a, tint, composerImpl, 3128);
+                    Modifier modifier = x1.TintedIcon.a;
+                    x1.TintedIcon.a(z2.VectorPainters.d(icon, composerImpl), null, n2.EmptyModifier.a, tint, composerImpl, 3128);
                 } else {
                     composerImpl.skipToGroupEnd();
                 }

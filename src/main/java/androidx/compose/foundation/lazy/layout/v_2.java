@@ -535,7 +535,7 @@ public final class v_2 implements Function2 {
                     float scrollToBeConsumed = !measureScope.isLookingAhead() && lookaheadActive
                             ? state.getScrollDeltaBetweenPasses$foundation_release()
                             : state.getScrollToBeConsumed$foundation_release();
-                    u_2 placementAnimator = new u_2(state.getItemAnimator$foundation_release(), measurePolicy.e);
+                    LazyListItemAnimator placementAnimator = new LazyListItemAnimator(state.getItemAnimator$foundation_release(), measurePolicy.e);
                     boolean isLookingAhead = measureScope.isLookingAhead();
                     kotlinx.coroutines.CoroutineScope coroutineScope = measurePolicy.e;
                     MutableState placementScopeInvalidator = (MutableState) app.wrapper.LibraryMembers.get(state, "placementScopeInvalidator");

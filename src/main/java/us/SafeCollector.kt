@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * The collector a flow builder's block emits into (kotlinx's SafeCollector): hands each value on to
  * [collector], emitted from the coroutine that collects ([collectContext]'s job) only.
  */
-class o_2(
+class SafeCollector(
     private val collector: FlowCollector<Any?>,
     private val collectContext: CoroutineContext,
 ) : FlowCollector<Any?> {

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /** Animates a ripple state layer's alpha (layer.c) to [target] with [spec]. */
-class g1_2(
+class StateLayerAlphaAnimation(
     private val layer: g3.StateLayer,
     private val target: Float,
     private val spec: AnimationSpec<Float>,

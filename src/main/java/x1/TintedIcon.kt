@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.painter.Painter
  * The icon the app's composables show (served as Material 3's Icon): a painter tinted with a packed
  * colour; a is the modifier they start from.
  */
-object e0_2 {
+object TintedIcon {
     @JvmField
     val a: Modifier = Modifier
 

@@ -14,11 +14,11 @@ import kotlinx.coroutines.CoroutineScope;
  * the animations' layers, which that pass doesn't hand on: no consumed scroll is passed and no layer
  * is made. Items it measures itself come from the pass's measured-item provider (q1.LazyListMeasuredItemProvider).
  */
-public final class u_2 {
+public final class LazyListItemAnimator {
     private final LazyLayoutItemAnimator<LazyListMeasuredItem> animator;
     private final CoroutineScope scope;
 
-    public u_2(LazyLayoutItemAnimator<LazyListMeasuredItem> animator, CoroutineScope scope) {
+    public LazyListItemAnimator(LazyLayoutItemAnimator<LazyListMeasuredItem> animator, CoroutineScope scope) {
         this.animator = animator;
         this.scope = scope;
     }

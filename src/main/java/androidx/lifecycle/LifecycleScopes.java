@@ -15,10 +15,10 @@ import kotlinx.coroutines.SupervisorKt;
  * lifecycle (LifecycleScope, one per lifecycle, cancelled when it is destroyed); f, a view model's scope; b,
  * the saved-state handle for a view model's creation extras.
  */
-public final class v0_2 {
+public final class LifecycleScopes {
    private static final Map<Lifecycle, WeakReference<LifecycleScope>> SCOPES = new WeakHashMap<>();
 
-   private v0_2() {
+   private LifecycleScopes() {
    }
 
    public static synchronized LifecycleScope d(LifecycleOwner owner) {
