@@ -17,8 +17,8 @@ public final class LoadContinuation extends c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resumption, and |= keeps the step held in the lower bits.
         this.state |= Integer.MIN_VALUE;
         return this.owner.buildAnalyticsScript(this);

@@ -15,8 +15,8 @@ public final class SaveContinuation extends c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // This flags resumption in the sign bit without disturbing the stored step in the lower
         // bits.
         this.state |= Integer.MIN_VALUE;

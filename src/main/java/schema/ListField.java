@@ -9,9 +9,9 @@ public final class ListField extends SchemaException {
     /**
      * The cause must itself be a ListField; passing null leaves no cause.
      */
-    public ListField(String str, ListField th, List list, String str2) {
-        super(str, th);
-        this.elements = list;
-        this.label = str2;
+    public ListField(String message, ListField cause, List elements, String label) {
+        super(message, cause);
+        this.elements = elements;
+        this.label = label;
     }
 }

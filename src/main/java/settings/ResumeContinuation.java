@@ -18,8 +18,8 @@ public final class ResumeContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this call to emit as a resumption of the saved state rather
         // than a fresh call.
         label |= Integer.MIN_VALUE;

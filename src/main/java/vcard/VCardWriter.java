@@ -238,9 +238,9 @@ public final class VCardWriter implements Flushable, Closeable {
                         // ignored: the nested card is only written to a string
                     }
 
-                    final String str = VObjectPropertyValues.escape(sw.toString());
+                    final String escapedValue = VObjectPropertyValues.escape(sw.toString());
                     final VObjectParameters pib2 = new VObjectParameters(params);
-                    writer.writeProperty(property.getGroup(), name, pib2, str);
+                    writer.writeProperty(property.getGroup(), name, pib2, escapedValue);
                 }
                 continue;
             }

@@ -45,13 +45,13 @@ public final class CameraConfigProvider implements ConfigBuilder, EditableConfig
         this.config.insertOption(UseCaseConfig.OPTION_CAPTURE_TYPE, UseCaseConfigFactory.CaptureType.STREAM_SHARING);
         MutableOptionsBundle mutableConfig = this.config;
         mutableConfig.insertOption(TargetConfig.OPTION_TARGET_CLASS, StreamSharing.class);
-        Object obj = null;
+        Object targetName = null;
         try {
-            obj = mutableConfig.retrieveOption(TargetConfig.OPTION_TARGET_NAME);
+            targetName = mutableConfig.retrieveOption(TargetConfig.OPTION_TARGET_NAME);
         } catch (IllegalArgumentException unused) {
         }
         // Give the target a unique default name when none was set.
-        if (obj == null) {
+        if (targetName == null) {
             mutableConfig.insertOption(TargetConfig.OPTION_TARGET_NAME, StreamSharing.class.getCanonicalName() + "-" + UUID.randomUUID());
         }
     }

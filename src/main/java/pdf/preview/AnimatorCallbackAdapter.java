@@ -44,9 +44,9 @@ public final class AnimatorCallbackAdapter extends AnimatorListenerAdapter {
     public final int type;
     public final Object target;
 
-    public AnimatorCallbackAdapter(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public AnimatorCallbackAdapter(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener

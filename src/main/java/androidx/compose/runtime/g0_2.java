@@ -95,13 +95,12 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr = new Object[0];
                     constructorDeclaredConstructor.newInstance(objArr);
                 } catch (Exception e) {
-                    Throwable th = e;
-                    String message = hb.i_2.v("Failed to load CFCA module: ", th.getMessage());
+                    String message = hb.i_2.v("Failed to load CFCA module: ", e.getMessage());
                     Object[] objArr2 = new Object[2];
                     objArr2[0] = message;
-                    objArr2[1] = th;
+                    objArr2[1] = e;
                     Logger2.errorMessage("CFCA", objArr2);
-                    th.printStackTrace();
+                    e.printStackTrace();
                 }
                 return null;
             case 2:
@@ -142,13 +141,12 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr3 = new Object[0];
                     constructorDeclaredConstructor2.newInstance(objArr3);
                 } catch (Exception e2) {
-                    Throwable th2 = e2;
-                    String message2 = hb.i_2.v("Failed to load CUPD module: ", th2.getMessage());
+                    String message2 = hb.i_2.v("Failed to load CUPD module: ", e2.getMessage());
                     Object[] objArr4 = new Object[2];
                     objArr4[0] = message2;
-                    objArr4[1] = th2;
+                    objArr4[1] = e2;
                     Logger2.errorMessage("CUPD", objArr4);
-                    th2.printStackTrace();
+                    e2.printStackTrace();
                 }
                 return null;
             case 4:
@@ -286,13 +284,12 @@ public final class g0_2 implements es.a_2 {
                     Object[] objArr8 = new Object[0];
                     constructorDeclaredConstructor6.newInstance(objArr8);
                 } catch (Exception e3) {
-                    Throwable th3 = e3;
-                    String message3 = hb.i_2.v("Failed to load SecureKeyboard module: ", th3.getMessage());
+                    String message3 = hb.i_2.v("Failed to load SecureKeyboard module: ", e3.getMessage());
                     Object[] objArr9 = new Object[2];
                     objArr9[0] = message3;
-                    objArr9[1] = th3;
+                    objArr9[1] = e3;
                     Logger2.errorMessage("SecureKeyboard", objArr9);
-                    th3.printStackTrace();
+                    e3.printStackTrace();
                 }
                 return null;
             case 26:

@@ -13,8 +13,8 @@ public class TabControlButton extends CheckableButton {
     }
 
     @Override
-    public void setChecked(boolean z) {
-        super.setChecked(z);
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
         // Redraws on every call, even when the checked state stays the same.
         invalidate();
     }

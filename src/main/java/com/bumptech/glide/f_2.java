@@ -131,27 +131,27 @@ public abstract class f_2 {
     }
 
     // Converts a linear color component to sRGB.
-    public static float d(float f) {
-        // Uses the linear segment below 0.0031308 and 1.055·f^(1/2.4) − 0.055 above it; 0.5 maps
+    public static float d(float component) {
+        // Uses the linear segment below 0.0031308 and 1.055·component^(1/2.4) − 0.055 above it; 0.5 maps
         // to about 0.7354.
-        return f <= 0.0031308f ? f * 12.92f : (float) ((Math.pow(f, 0.4166666567325592d) * 1.0549999475479126d) - 0.054999999701976776d);
+        return component <= 0.0031308f ? component * 12.92f : (float) ((Math.pow(component, 0.4166666567325592d) * 1.0549999475479126d) - 0.054999999701976776d);
     }
 
     // Formats the value rounded to one decimal place.
-    public static final String J(float f) {
+    public static final String J(float value) {
         // NaN and infinities are returned as text before scaling, since the int cast below would
         // turn them into 0 or an int limit.
-        if (Float.isNaN(f)) {
+        if (Float.isNaN(value)) {
             return "NaN";
         }
-        if (Float.isInfinite(f)) {
-            return f < 0.0f ? "-Infinity" : "Infinity";
+        if (Float.isInfinite(value)) {
+            return value < 0.0f ? "-Infinity" : "Infinity";
         }
         // decimals is always 1, so values are scaled by 10. For example 1.26 becomes 12.6 and
         // truncates to 12, and the 0.6 remainder rounds it to 13, giving "1.3".
         int decimals = Math.max(1, 0);
         float scale = (float) Math.pow(10.0f, decimals);
-        float scaled = f * scale;
+        float scaled = value * scale;
         int truncated = (int) scaled;
         float rounded = (scaled - truncated >= 0.5f ? truncated + 1 : truncated) / scale;
         return decimals > 0 ? String.valueOf(rounded) : String.valueOf((int) rounded);
@@ -165,9 +165,9 @@ public abstract class f_2 {
     }
 
     // Converts an sRGB color component to linear.
-    public static float b(float f) {
+    public static float b(float component) {
         // Inverse of d: 0.5 maps to about 0.214, and d(0.214) returns about 0.5.
-        return f <= 0.04045f ? f / 12.92f : (float) Math.pow((f + 0.055f) / 1.055f, 2.4000000953674316d);
+        return component <= 0.04045f ? component / 12.92f : (float) Math.pow((component + 0.055f) / 1.055f, 2.4000000953674316d);
     }
 
     // Blends two ARGB colors in linear color space.
@@ -474,10 +474,10 @@ public abstract class f_2 {
     }
 
     // Packs two floats into one long, the first in the high 32 bits.
-    public static final long f(float f, float f2) {
+    public static final long f(float first, float second) {
         // Masking the low half stops a negative bit pattern from filling the high 32 bits; f(1f,
         // 2f) gives 0x3F80000040000000.
-        return ((long) Float.floatToRawIntBits(f) << 32) | (Float.floatToRawIntBits(f2) & 4294967295L);
+        return ((long) Float.floatToRawIntBits(first) << 32) | (Float.floatToRawIntBits(second) & 4294967295L);
     }
 
     // Emits a layout node with the given modifier and content.
@@ -616,9 +616,9 @@ public abstract class f_2 {
         return null;
     }
 
-    public static float q(float f, float f2, float f3, float f4) {
-        // Euclidean distance from (f, f2) to (f3, f4).
-        return (float) Math.hypot(f3 - f, f4 - f2);
+    public static float q(float x1, float y1, float x2, float y2) {
+        // Euclidean distance from (x1, y1) to (x2, y2).
+        return (float) Math.hypot(x2 - x1, y2 - y1);
     }
 
     // Largest distance from (x, y) to a corner of the width by height rectangle.
@@ -673,9 +673,9 @@ public abstract class f_2 {
                 "'. It may be missing, null, or not of the expected type. This can occur if the value was saved with a different type or if the saved state was modified unexpectedly."));
     }
 
-    public static float w(float f, float f2, float f3) {
-        // Returns f at f3 = 0 and f2 at f3 = 1; w(10, 20, 0.25) is 12.5.
-        return (f3 * f2) + ((1.0f - f3) * f);
+    public static float w(float start, float stop, float fraction) {
+        // Returns start at fraction = 0 and stop at fraction = 1; w(10, 20, 0.25) is 12.5.
+        return (fraction * stop) + ((1.0f - fraction) * start);
     }
 
     public abstract void A(CharSequence str);

@@ -122,12 +122,12 @@ public final class x0_2 implements SaveableStateRegistry, SaveableStateHolder {
     }
 
     @Override
-    public final Object consumeRestored(String str) {
-        return this.a.consumeRestored(str);
+    public final Object consumeRestored(String key) {
+        return this.a.consumeRestored(key);
     }
 
     @Override
-    public final SaveableStateRegistry.Entry registerProvider(String str, Function0 action) {
-        return this.a.registerProvider(str, action);
+    public final SaveableStateRegistry.Entry registerProvider(String key, Function0 action) {
+        return this.a.registerProvider(key, action);
     }
 }

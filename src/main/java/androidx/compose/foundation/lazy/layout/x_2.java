@@ -19,9 +19,9 @@ public final class x_2 implements DisposableEffectResult {
     public final int a;
     public final Object b;
 
-    public x_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public x_2(Object target, int kind) {
+        this.a = kind;
+        this.b = target;
     }
 
     @Override // androidx.compose.runtime.DisposableEffectResult
