@@ -26,7 +26,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                 val layout = b as com.google.android.material.textfield.i_2
                 // Acts only on ACTION_UP. A second up within 300 ms of the last keeps m true
                 // across t(); a later one, or a clock that went backwards, clears m first.
-                if (event.action == 1) {
+                if (event.action == MotionEvent.ACTION_UP) {
                     val diff = SystemClock.uptimeMillis() - layout.o
                     if (diff < 0L || diff > 300L) {
                         layout.m = false
@@ -38,7 +38,7 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
             }
             else -> {
                 val wv = b as SecureWebView
-                if (event.actionMasked == 0) {
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                     // Held weakly, so this static reference does not keep the view alive.
                     TaggedWrapper.sharedRef = WeakReference(wv)
                 }
@@ -46,10 +46,10 @@ class i_2(@JvmField val b: Any, @JvmField val a: Int) : View.OnTouchListener {
                 val content = (wv.getContext() as Activity).findViewById<View>(android.R.id.content)
                 // Vertical drags move the activity content, limited to the allowed offset range
                 when (event.actionMasked) {
-                    0 -> {
+                    MotionEvent.ACTION_DOWN -> {
                         TaggedWrapper.dpLimit = event.rawY
                     }
-                    2 -> {
+                    MotionEvent.ACTION_MOVE -> {
                         val offsetY = event.rawY - TaggedWrapper.dpLimit
                         TaggedWrapper.dpLimit = event.rawY
                         // Each move adds its delta to the running offset. With dpOffset 200 and
