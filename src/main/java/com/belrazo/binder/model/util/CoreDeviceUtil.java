@@ -2,6 +2,7 @@ package com.belrazo.binder.model.util;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -28,18 +29,17 @@ public class CoreDeviceUtil {
         Intent intent = new Intent("com.belrazo.binder.player.action.VIEW_LIST");
         intent.setPackage(context.getPackageName());
         if (uri.getScheme() == null || uri.getScheme().startsWith("file")) {
-            // File uris and plain paths are rewrapped through this app's FileProvider authority; flag value 3 is
-            // read plus write uri grant.
+            // File uris and plain paths are rewrapped through this app's FileProvider authority.
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".mxfileprovider", new File(uri.getPath()));
-            intent.addFlags(3);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         intent.setDataAndType(uri, str2);
         // Unlike addFlags, this replaces every flag set before it and leaves only
         // FLAG_ACTIVITY_NEW_TASK, which a non-Activity context needs.
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
-        // 65536 is MATCH_DEFAULT_ONLY, matching the DEFAULT category added above.
-        if (context.getPackageManager().queryIntentActivities(intent, 65536).size() > 0) {
+        // MATCH_DEFAULT_ONLY matches the DEFAULT category added above.
+        if (context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0) {
             intent.putExtra("uri_0", uri.toString());
             context.startActivity(intent);
             return true;
@@ -52,10 +52,10 @@ public class CoreDeviceUtil {
         } else {
             intent2.setDataAndType(uri, str2);
         }
-        intent2.addFlags(268435456);
+        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if ((context.getPackageName() + ".mxfileprovider").equals(uri.getAuthority())) {
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so outside apps can read this app's provider uri.
-            intent2.addFlags(1);
+            // Outside apps can read this app's provider uri.
+            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         ArrayList arrayList = new ArrayList();
         List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent2, 0);
@@ -80,7 +80,7 @@ public class CoreDeviceUtil {
         // The first kept handler becomes the chooser target and the rest are shown as initial
         // intents.
         Intent createChooser = Intent.createChooser((Intent) arrayList.remove(0), null);
-        createChooser.addFlags(268435456);
+        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         createChooser.putExtra("android.intent.extra.INITIAL_INTENTS", (Parcelable[]) arrayList.toArray(new Parcelable[0]));
         context.startActivity(createChooser);
         return true;

@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.files2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.LightingColorFilter;
@@ -1029,9 +1030,8 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. pendingSignFile was set in declineSignFile before the decline
-        // screen opened.
-        if (requestCode == 125 && resultCode == -1) {
+        // pendingSignFile was set in declineSignFile before the decline screen opened.
+        if (requestCode == 125 && resultCode == Activity.RESULT_OK) {
             String reason = data.getStringExtra("KEY_DECLINE_REASON");
             if (presenter != null) {
                 presenter.declineSign(pendingSignFile, reason);

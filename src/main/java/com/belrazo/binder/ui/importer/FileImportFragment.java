@@ -157,8 +157,8 @@ public class FileImportFragment extends DialogFragment implements FileImportView
             final WindowManager.LayoutParams params = window.getAttributes();
             params.dimAmount = 0.6f; // dim：dim of the screen outside the
             // dialog
-            params.width = -1;
-            params.height = -2;
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
             // A transparent window background lets the layout draw its own background in the
             // bottom sheet.

@@ -1,6 +1,7 @@
 package com.belrazo.binder.ui.meet;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -161,7 +162,7 @@ public final class ActionPanelListener implements LiveSharingActionPanel.OnMeetA
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.videoFrame.getLayoutParams();
         // Restores the idle placement above the annotation buttons. Right margin is buttonMargin
         // and bottom is twice buttonMargin plus annotationRectWidth, so 16 and 48 give 80.
-        layoutParams.gravity = 85;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         layoutParams.setMargins(0, 0, fragment.buttonMargin, fragment.buttonMargin * 2 + AbsLiveSharingFragment.annotationRectWidth);
         fragment.videoFrame.setLayoutParams(layoutParams);
     }

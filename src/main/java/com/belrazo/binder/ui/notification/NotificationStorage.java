@@ -31,7 +31,7 @@ public class NotificationStorage {
         } else {
 
             // check in shared prefrences
-            SharedPreferences sp = context.getSharedPreferences("notifications", 0);
+            SharedPreferences sp = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
             // -1 is the absent sentinel, both in preferences and for callers.
             int id = sp.getInt(binderId, -1);
 
@@ -54,7 +54,7 @@ public class NotificationStorage {
                 // The first allocation reads the stored maximum, which defaults to 100, so the
                 // first id ever issued is 101.
                 if (maxNotificationId == -1) {
-                    SharedPreferences sp = context.getSharedPreferences("notifications", 0);
+                    SharedPreferences sp = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
                     maxNotificationId = sp.getInt("KEY_MAX_ID", 100);
                 }
 
@@ -64,7 +64,7 @@ public class NotificationStorage {
             }
 
 
-            SharedPreferences sp = context.getSharedPreferences("notifications", 0);
+            SharedPreferences sp = context.getSharedPreferences("notifications", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             editor.putInt(binderId, id);
             editor.putInt("KEY_MAX_ID", id);

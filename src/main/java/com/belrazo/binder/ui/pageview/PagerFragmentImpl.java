@@ -4,6 +4,7 @@ import fragments.FragmentHelper;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -592,7 +593,7 @@ public class PagerFragmentImpl extends PageViewFragment
     public final void downloadCurrentPage() {
         // Below API 30 the write permission is requested first; code 119 calls this method again
         // once granted.
-        if (Build.VERSION.SDK_INT < 30) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             if (mPermissionHelper != null && !mPermissionHelper.checkAndRequestPermissions(this,
                     new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 119)) {
                 Log.i(TAG, "Request <WRITE_EXTERNAL_STORAGE> permission");
@@ -3591,7 +3592,7 @@ public class PagerFragmentImpl extends PageViewFragment
 
     /**
      * Handles web note editing (102), full-screen capture consent (129), overlay permission (109)
-     * and decline reason (125). -1 is Activity.RESULT_OK.
+     * and decline reason (125).
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
@@ -3611,7 +3612,7 @@ public class PagerFragmentImpl extends PageViewFragment
                 // The editor lock is released whatever the result, so a cancelled edit does not
                 // leave the note locked.
                 presenter.lockWebEditor(page, "", false);
-                if (resultCode == -1 && "com.belrazo.action.UPDATE_WEB_NOTE".equals(data.getAction())) {
+                if (resultCode == Activity.RESULT_OK && "com.belrazo.action.UPDATE_WEB_NOTE".equals(data.getAction())) {
                     Uri uri = data.getData();
                     if (uri != null) {
                         String path = FileUriParser.uriToCacheFilepath(getActivity(), uri);
@@ -3621,7 +3622,7 @@ public class PagerFragmentImpl extends PageViewFragment
             }
         } else if (requestCode == 129) { // result for fullscreen clip
             // Without consent there is no MediaProjection, so recording does not start.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 Log.w(TAG, "REQUEST_CODE_SCREEN_CAPTURE: request declined");
                 AndroidUtils.lockScreenRotation(false, getActivity());
                 return;
@@ -3656,7 +3657,7 @@ public class PagerFragmentImpl extends PageViewFragment
         } else if (requestCode == 125) { // decline sign
             // The decline is sent only on RESULT_OK, with the reason entered in
             // DeclineSignFragment.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 String reason = data.getStringExtra("KEY_DECLINE_REASON");
                 if (presenter != null) {
                     presenter.declineSign(presenter.signatureFile, reason);

@@ -21,8 +21,8 @@ public class TodoDetailActivity extends MXActivity implements View.OnClickListen
         ActionBarView actionBarView = (ActionBarView) findViewById(R.IdResources.action_bar);
         this.actionBar = actionBarView;
         actionBarView.hideLeftButton();
-        // 0 is View.VISIBLE, which shows the Close button.
-        this.actionBar.rightFlipper.setVisibility(0);
+        // Shows the Close button.
+        this.actionBar.rightFlipper.setVisibility(View.VISIBLE);
         this.actionBar.setRightButtonText(R.string.Close, null);
         this.actionBar.setOnClickListener(this);
         // The fragment is added only when content_frame holds none, so recreation does not stack a
@@ -48,8 +48,7 @@ public class TodoDetailActivity extends MXActivity implements View.OnClickListen
 
     @Override // com.belrazo.sdk.chat.controller.TodoController.TodoDetailActionListener
     public final void onClose() {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 }

@@ -368,8 +368,8 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
             button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             button.setColorFilter(this.normalColorFilter);
             ViewGroup.LayoutParams layoutParams = button.getLayoutParams();
-            // Unit 1 is COMPLEX_UNIT_DIP, so each button is 40dp wide, e.g. 120 px at density 3.0.
-            layoutParams.width = (int) TypedValue.applyDimension(1, 40.0F, this.getResources().getDisplayMetrics());
+            // Each button is 40dp wide, e.g. 120 px at density 3.0.
+            layoutParams.width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, this.getResources().getDisplayMetrics());
             button.requestLayout();
             button.setOnClickListener(this);
             this.buttonsById.put(buttonId, button);
@@ -615,9 +615,8 @@ public class WEditorFragment extends MvpFragment<WEditorPresenter> implements WE
                 intent.setAction(actionType);
             }
 
-            // 3 is FLAG_GRANT_READ_URI_PERMISSION (1) plus FLAG_GRANT_WRITE_URI_PERMISSION (2), so
-            // the receiver can read and write the returned file URI.
-            intent.setFlags(3);
+            // The receiver can read and write the returned file URI.
+            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             intent.setData(FileUriParser.fileToUri(this.getActivity(), file));
             intent.putExtra("file_name", DisplayNameUtils.getDisplayName(file.getName()));
             UIDevice.destroyAdaptiveUIForResult(this.getActivity(), -1, intent);

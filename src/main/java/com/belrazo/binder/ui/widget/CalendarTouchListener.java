@@ -15,9 +15,8 @@ public final class CalendarTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // Action 2 is MotionEvent.ACTION_MOVE. Any drag sets touchMoved, and this listener never
-        // clears it.
-        if (motionEvent.getAction() == 2) {
+        // Any drag sets touchMoved, and this listener never clears it.
+        if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             this.calendarView.touchMoved = true;
         }
         if (this.calendarView.eventListener != null) {

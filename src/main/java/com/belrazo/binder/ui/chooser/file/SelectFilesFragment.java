@@ -375,8 +375,8 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         final boolean boolean2 = this.getArguments().getBoolean("uploading_select", false);
         adapter2.viewPool.selectAll = boolean2;
         this.recyclerView.setAdapter(this.adapter);
-        // 8 is View.GONE; the bottom container is always hidden here.
-        view.findViewById(R.id.bottom_container).setVisibility(8);
+        // The bottom container is always hidden here.
+        view.findViewById(R.id.bottom_container).setVisibility(View.GONE);
         ((SelectFilesPresenter) this.mPresenter).onViewCreate(this);
     }
 

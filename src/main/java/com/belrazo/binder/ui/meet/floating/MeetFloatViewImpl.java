@@ -1,6 +1,7 @@
 package com.belrazo.binder.ui.meet.floating;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.Point;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -188,9 +189,9 @@ public class MeetFloatViewImpl extends FrameLayout
 
         //WindowConfig
         layoutParams = new WindowManager.LayoutParams(-1, 4);
-        layoutParams.type = 2038;
-        layoutParams.format = 1;
-        layoutParams.flags = 40;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        layoutParams.format = PixelFormat.RGBA_8888;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
         int viewWidth = getViewWidthByScreen();
         // Height is 1.6 times the width. A 360 px width gives 576 px.
@@ -239,12 +240,13 @@ public class MeetFloatViewImpl extends FrameLayout
 
         //WindowConfig
         WindowManager.LayoutParams blockLayoutParams = new WindowManager.LayoutParams(-1, 4);
-        blockLayoutParams.type = 2038;
-        blockLayoutParams.format = 1;
-        blockLayoutParams.flags = 56;
+        blockLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        blockLayoutParams.format = PixelFormat.RGBA_8888;
+        blockLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+                | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
 
-        blockLayoutParams.width = -1;
-        blockLayoutParams.height = -1;
+        blockLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        blockLayoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
 
         // attached is still false during inflation, so this returns without touching the window
         // manager.

@@ -44,9 +44,8 @@ public final class SubscriptionItemClickListener implements AdapterView.OnItemCl
             intent.putExtra("title", name);
             intent.putExtra("from", string);
             intent.putExtra("type", 20);
-            // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags
-            // set before.
-            intent.setFlags(268435456);
+            // setFlags replaces any flags set before.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }

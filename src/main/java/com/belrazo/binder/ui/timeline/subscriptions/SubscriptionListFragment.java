@@ -53,9 +53,8 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
         } else {
             actionBarView.setLeftChevronButton(R.string.Timeline, null);
         }
-        // 4 is View.INVISIBLE, which hides the right buttons but keeps their layout space, unlike
-        // GONE.
-        actionBarView.rightFlipper.setVisibility(4);
+        // Hides the right buttons but keeps their layout space, unlike GONE.
+        actionBarView.rightFlipper.setVisibility(View.INVISIBLE);
         actionBarView.setOnClickListener(this.barClickListener);
         ListView listView = (ListView) inflate.findViewById(R.IdResources.subscription_list);
         listView.setAdapter(this.adapter);
