@@ -22,8 +22,7 @@ public final class CommunicationDeviceListener implements AudioManager.OnCommuni
             return;
         }
         audioDeviceInfo.getType();
-        // Type 2 is AudioDeviceInfo.TYPE_BUILTIN_SPEAKER; any other device reports the speaker as
-        // off.
-        this.audioManager.notifySpeakerStateChanged(audioDeviceInfo.getType() == 2);
+        // Any device but the built-in speaker reports the speaker as off.
+        this.audioManager.notifySpeakerStateChanged(audioDeviceInfo.getType() == AudioDeviceInfo.TYPE_BUILTIN_SPEAKER);
     }
 }

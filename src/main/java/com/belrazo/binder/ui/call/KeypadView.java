@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.view.HapticFeedbackConstants;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
@@ -95,11 +96,11 @@ public class KeypadView extends LinearLayout implements View.OnClickListener, Vi
      * @param context        A reference to the current application context.
      * @param attributeSet An instance of {@link AttributeSet} containing the layout attributes of this
      *                  view.
-     * @param i      The default style to apply to this view. If <code>0</code> no style will be
+     * @param defStyleAttr The default style to apply to this view. If <code>0</code> no style will be
      *               applied (beyond what is included in the theme).
      */
-    public KeypadView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public KeypadView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     public void setOnKeypadListener(OnKeypadListener onKeypadListener) {
@@ -109,10 +110,10 @@ public class KeypadView extends LinearLayout implements View.OnClickListener, Vi
     /**
      * The cursor is hidden in both cases; only touch interaction changes.
      */
-    private void setCanDigitsBeEdited(boolean z) {
-        this.digitsField.setClickable(z);
-        this.digitsField.setLongClickable(z);
-        this.digitsField.setFocusableInTouchMode(z);
+    private void setCanDigitsBeEdited(boolean editable) {
+        this.digitsField.setClickable(editable);
+        this.digitsField.setLongClickable(editable);
+        this.digitsField.setFocusableInTouchMode(editable);
         this.digitsField.setCursorVisible(false);
     }
 
@@ -198,35 +199,34 @@ public class KeypadView extends LinearLayout implements View.OnClickListener, Vi
      * entered. When the last pressed key is released, the tone stops.
      */
     @Override
-    public void onPressed(View view, boolean z) {
-        // Maps each key to its Android key code: KEYCODE_0 is 7, KEYCODE_1 to KEYCODE_9 are 8 to
-        // 16, KEYCODE_STAR is 17, KEYCODE_POUND is 18.
-        if (z) {
+    public void onPressed(View view, boolean pressed) {
+        // Maps each key to its Android key code.
+        if (pressed) {
             int id = view.getId();
             if (id == R.IdResources.one) {
-                pressKey(8);
+                pressKey(KeyEvent.KEYCODE_1);
             } else if (id == R.IdResources.two) {
-                pressKey(9);
+                pressKey(KeyEvent.KEYCODE_2);
             } else if (id == R.IdResources.three) {
-                pressKey(10);
+                pressKey(KeyEvent.KEYCODE_3);
             } else if (id == R.IdResources.four) {
-                pressKey(11);
+                pressKey(KeyEvent.KEYCODE_4);
             } else if (id == R.IdResources.five) {
-                pressKey(12);
+                pressKey(KeyEvent.KEYCODE_5);
             } else if (id == R.IdResources.six) {
-                pressKey(13);
+                pressKey(KeyEvent.KEYCODE_6);
             } else if (id == R.IdResources.seven) {
-                pressKey(14);
+                pressKey(KeyEvent.KEYCODE_7);
             } else if (id == R.IdResources.eight) {
-                pressKey(15);
+                pressKey(KeyEvent.KEYCODE_8);
             } else if (id == R.IdResources.nine) {
-                pressKey(16);
+                pressKey(KeyEvent.KEYCODE_9);
             } else if (id == R.IdResources.zero) {
-                pressKey(7);
+                pressKey(KeyEvent.KEYCODE_0);
             } else if (id == R.IdResources.pound) {
-                pressKey(18);
+                pressKey(KeyEvent.KEYCODE_POUND);
             } else if (id == R.IdResources.star) {
-                pressKey(17);
+                pressKey(KeyEvent.KEYCODE_STAR);
             }
             // Pressed keys are tracked so that with several fingers down the tone stops only when
             // the last one is lifted.
@@ -243,91 +243,91 @@ public class KeypadView extends LinearLayout implements View.OnClickListener, Vi
     /**
      * Handles a key press given as an Android key code (KEYCODE_0 to KEYCODE_POUND).
      */
-    public final void pressKey(int i) {
+    public final void pressKey(int keyCode) {
         // Presses are ignored entirely unless the keypad sits at zero vertical translation: no
         // tone, no DTMF and no digit.
         if (super.getTranslationY() == 0.0f) {
-            // The tone index equals the digit, with * as 10 and # as 11. Example: code 17 sends
+            // The tone index equals the digit, with * as 10 and # as 11. Example: KEYCODE_STAR sends
             // "*" and plays tone 10.
-            switch (i) {
-                case 7:
+            switch (keyCode) {
+                case KeyEvent.KEYCODE_0:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("0");
                         this.keypadListener.playTone(0, -1);
                         break;
                     }
                     break;
-                case 8:
+                case KeyEvent.KEYCODE_1:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("1");
                         this.keypadListener.playTone(1, -1);
                         break;
                     }
                     break;
-                case 9:
+                case KeyEvent.KEYCODE_2:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("2");
                         this.keypadListener.playTone(2, -1);
                         break;
                     }
                     break;
-                case 10:
+                case KeyEvent.KEYCODE_3:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("3");
                         this.keypadListener.playTone(3, -1);
                         break;
                     }
                     break;
-                case 11:
+                case KeyEvent.KEYCODE_4:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("4");
                         this.keypadListener.playTone(4, -1);
                         break;
                     }
                     break;
-                case 12:
+                case KeyEvent.KEYCODE_5:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("5");
                         this.keypadListener.playTone(5, -1);
                         break;
                     }
                     break;
-                case 13:
+                case KeyEvent.KEYCODE_6:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("6");
                         this.keypadListener.playTone(6, -1);
                         break;
                     }
                     break;
-                case 14:
+                case KeyEvent.KEYCODE_7:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("7");
                         this.keypadListener.playTone(7, -1);
                         break;
                     }
                     break;
-                case 15:
+                case KeyEvent.KEYCODE_8:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("8");
                         this.keypadListener.playTone(8, -1);
                         break;
                     }
                     break;
-                case 16:
+                case KeyEvent.KEYCODE_9:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("9");
                         this.keypadListener.playTone(9, -1);
                         break;
                     }
                     break;
-                case 17:
+                case KeyEvent.KEYCODE_STAR:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("*");
                         this.keypadListener.playTone(10, -1);
                         break;
                     }
                     break;
-                case 18:
+                case KeyEvent.KEYCODE_POUND:
                     if (this.keypadListener != null) {
                         this.keypadListener.callDtmf("#");
                         this.keypadListener.playTone(11, -1);
@@ -335,12 +335,11 @@ public class KeypadView extends LinearLayout implements View.OnClickListener, Vi
                     }
                     break;
             }
-            // 1 is HapticFeedbackConstants.VIRTUAL_KEY.
-            super.performHapticFeedback(1);
+            super.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             // The digit goes into the field through a synthetic key-down event, so it is entered
             // even when no listener is set.
-            KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, i);
-            this.digitsField.onKeyDown(i, keyEvent);
+            KeyEvent keyEvent = new KeyEvent(KeyEvent.ACTION_DOWN, keyCode);
+            this.digitsField.onKeyDown(keyCode, keyEvent);
             int length = this.digitsField.length();
             // The cursor is hidden only when the selection is collapsed at the end of the text.
             if (length == this.digitsField.getSelectionStart() && length == this.digitsField.getSelectionEnd()) {

@@ -7,6 +7,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.MediaMetadataRetriever;
@@ -4188,9 +4189,9 @@ public class PagerFragmentImpl extends PageViewFragment
             downloadCurrentPage();
             break;
         case 10104: // record audio for clip
-            // 0 is PERMISSION_GRANTED. Any denied entry leaves the clip panel closed.
+            // Any denied entry leaves the clip panel closed.
             for (int r : grantResults) {
-                if (r != 0) {
+                if (r != PackageManager.PERMISSION_GRANTED) {
                     Log.i(TAG, "onRequestPermissionsResult, do not show clip action panel: permissions={}, results={}",
                             permissions, grantResults);
                     return;

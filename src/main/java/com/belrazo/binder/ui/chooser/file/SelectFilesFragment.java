@@ -126,12 +126,11 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         ActionBarView actionBarView = this.actionBar;
         if (actionBarView != null && this.selectedCountView != null) {
             if (selected) {
-                int v = 0;
+                int v = View.VISIBLE;
                 actionBarView.setRightFlipperVisible(true);
                 TextView textView = this.selectedCountView;
-                // 4 is View.INVISIBLE.
                 if(count<=0)
-                    v = 4;
+                    v = View.INVISIBLE;
                 textView.setVisibility(v);
                 this.selectedCountView.setText(String.valueOf(count));
             } else {
