@@ -19,10 +19,10 @@ import java.util.List;
 public class CoreDeviceUtil {
     /**
      * Tries this app's own player first through a package-scoped action. If nothing here handles
-     * it, offers a chooser of other apps' VIEW handlers. str is a name used only for the ".mov"
-     * check; str2 is the MIME type. Returns false for a null uri or when no handler exists.
+     * it, offers a chooser of other apps' VIEW handlers. fileName is a name used only for the ".mov"
+     * check; mimeType is the MIME type. Returns false for a null uri or when no handler exists.
      */
-    public static boolean openMedia(Context context, Uri uri, String str, String str2) {
+    public static boolean openMedia(Context context, Uri uri, String fileName, String mimeType) {
         if (uri == null) {
             return false;
         }
@@ -33,7 +33,7 @@ public class CoreDeviceUtil {
             uri = FileProvider.getUriForFile(context, context.getPackageName() + ".mxfileprovider", new File(uri.getPath()));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
-        intent.setDataAndType(uri, str2);
+        intent.setDataAndType(uri, mimeType);
         // Unlike addFlags, this replaces every flag set before it and leaves only
         // FLAG_ACTIVITY_NEW_TASK, which a non-Activity context needs.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -44,33 +44,33 @@ public class CoreDeviceUtil {
             context.startActivity(intent);
             return true;
         }
-        Intent intent2 = new Intent("android.intent.action.VIEW");
+        Intent viewIntent = new Intent("android.intent.action.VIEW");
         // A ".mov" file, judged by the uri path or else the name, is sent as video/quicktime so
         // handlers registered for that type are found.
-        if ("video/*".equals(str2) && (uri.getPath().toLowerCase().endsWith(".mov") || (!StringChecks.isEmpty(str) && str.endsWith(".mov")))) {
-            intent2.setDataAndType(uri, "video/quicktime");
+        if ("video/*".equals(mimeType) && (uri.getPath().toLowerCase().endsWith(".mov") || (!StringChecks.isEmpty(fileName) && fileName.endsWith(".mov")))) {
+            viewIntent.setDataAndType(uri, "video/quicktime");
         } else {
-            intent2.setDataAndType(uri, str2);
+            viewIntent.setDataAndType(uri, mimeType);
         }
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if ((context.getPackageName() + ".mxfileprovider").equals(uri.getAuthority())) {
             // Outside apps can read this app's provider uri.
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         ArrayList arrayList = new ArrayList();
-        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(intent2, 0);
+        List<ResolveInfo> queryIntentActivities = context.getPackageManager().queryIntentActivities(viewIntent, 0);
         if (queryIntentActivities == null || queryIntentActivities.isEmpty()) {
             return false;
         }
         int i = 0;
         while (i < queryIntentActivities.size()) {
             ResolveInfo resolveInfo = queryIntentActivities.get(i);
-            Intent intent3 = (Intent) intent2.clone();
+            Intent handlerIntent = (Intent) viewIntent.clone();
             // Packages whose name contains "com.belrazo" are left out, so only outside apps are
             // offered.
             if (!TextUtils.isEmpty(resolveInfo.activityInfo.packageName) && !resolveInfo.activityInfo.packageName.contains("com.belrazo")) {
-                intent3.setPackage(resolveInfo.activityInfo.packageName);
-                arrayList.add(intent3);
+                handlerIntent.setPackage(resolveInfo.activityInfo.packageName);
+                arrayList.add(handlerIntent);
             }
             i++;
         }
@@ -90,17 +90,17 @@ public class CoreDeviceUtil {
         return openMedia(context, uri, null, "audio/*");
     }
 
-    public static boolean playVideo(Context context, Uri uri, String str) {
+    public static boolean playVideo(Context context, Uri uri, String fileName) {
         if (uri == null) {
             return false;
         }
-        return openMedia(context, uri, str, "video/*");
+        return openMedia(context, uri, fileName, "video/*");
     }
 
-    public static boolean playVideo(Context context, String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean playVideo(Context context, String uriString) {
+        if (TextUtils.isEmpty(uriString)) {
             return false;
         }
-        return openMedia(context, Uri.parse(str), null, "video/*");
+        return openMedia(context, Uri.parse(uriString), null, "video/*");
     }
 }

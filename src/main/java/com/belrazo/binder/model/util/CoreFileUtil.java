@@ -42,23 +42,23 @@ public class CoreFileUtil {
     }
 
     /**
-     * Copies a file into directory str2 under the same name, replacing any existing one. A file
+     * Copies a file into directoryPath under the same name, replacing any existing one. A file
      * already at that path is returned as is, so it is never copied onto itself. The target is
      * returned even when the copy failed.
      */
-    public static File copyFileToDirectory(String str, String str2) {
-        File file = new File(str);
-        File file2 = new File(str2, file.getName());
-        if (file.getAbsolutePath().equals(file2.getAbsolutePath())) {
-            return file2;
+    public static File copyFileToDirectory(String sourcePath, String directoryPath) {
+        File sourceFile = new File(sourcePath);
+        File targetFile = new File(directoryPath, sourceFile.getName());
+        if (sourceFile.getAbsolutePath().equals(targetFile.getAbsolutePath())) {
+            return targetFile;
         }
         try {
             BigInteger sizeBase = FileUtils.ONE_KB_BI;
-            FileUtils.copyFile(file, file2, true, StandardCopyOption.REPLACE_EXISTING);
+            FileUtils.copyFile(sourceFile, targetFile, true, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             Log.e("CoreFileUtil", "copyFileToDirectory: ", e);
         }
-        return file2;
+        return targetFile;
     }
 
     /**
@@ -86,28 +86,28 @@ public class CoreFileUtil {
      * Cuts the text after the last '.', e.g. "report.v2.pdf" gives "report.v2". Names ending in
      * digits, such as "build.12", and names with no dot come back unchanged.
      */
-    public static String getFileNameNoExtend(String str) {
-        if (!Pattern.compile("\\d+$").matcher(str).find() && str != null && str.length() > 0) {
-            int lastIndexOf = str.lastIndexOf(46);
-            if (lastIndexOf > -1 && lastIndexOf < str.length()) {
-                return str.substring(0, lastIndexOf);
+    public static String getFileNameNoExtend(String fileName) {
+        if (!Pattern.compile("\\d+$").matcher(fileName).find() && fileName != null && fileName.length() > 0) {
+            int lastIndexOf = fileName.lastIndexOf(46);
+            if (lastIndexOf > -1 && lastIndexOf < fileName.length()) {
+                return fileName.substring(0, lastIndexOf);
             }
-            return str;
+            return fileName;
         }
-        return str;
+        return fileName;
     }
 
     /**
      * The password check comes before any type mapping, so protected files always get the
      * protected icon. Signature files take their extension from the entity itself.
      */
-    public static int getFileTypeIcon(BinderFile binderFile, boolean z) {
+    public static int getFileTypeIcon(BinderFile binderFile, boolean large) {
         if (binderFile == null) {
-            return z ? R.drawable.file_type_default_large : R.drawable.file_type_default;
+            return large ? R.drawable.file_type_default_large : R.drawable.file_type_default;
         } else if (hasPassword(binderFile)) {
-            return z ? R.drawable.file_type_protected_pdf_large : R.drawable.file_type_protected_pdf;
+            return large ? R.drawable.file_type_protected_pdf_large : R.drawable.file_type_protected_pdf;
         } else {
-            return getFileTypeIcon(binderFile.getFirstPage(), binderFile instanceof SignatureFile ? getSignFileExtension((SignatureFile) binderFile) : getFileExtension(binderFile), z);
+            return getFileTypeIcon(binderFile.getFirstPage(), binderFile instanceof SignatureFile ? getSignFileExtension((SignatureFile) binderFile) : getFileExtension(binderFile), large);
         }
     }
 
@@ -124,12 +124,12 @@ public class CoreFileUtil {
     }
 
     /**
-     * Copies the uri's content to a new random-named ".mp4" file under str, whatever the source
+     * Copies the uri's content to a new random-named ".mp4" file under directoryPath, whatever the source
      * format. The file is returned even if the copy failed, so it may be missing.
      */
-    public static File copyFileToDirectory(Context context, Uri uri, String str) {
+    public static File copyFileToDirectory(Context context, Uri uri, String directoryPath) {
         ContentResolver contentResolver = context.getContentResolver();
-        File file = new File(str, UUID.randomUUID().toString() + ".mp4");
+        File file = new File(directoryPath, UUID.randomUUID().toString() + ".mp4");
         try {
             InputStream inputStream = contentResolver.openInputStream(uri);
             FileUtils.copyInputStreamToFile(inputStream, file);
@@ -146,31 +146,31 @@ public class CoreFileUtil {
      * falls back to the page type, then to the default icon. eml and html return the same drawable
      * for both sizes.
      */
-    public static int getFileTypeIcon(BinderPage binderPage, String str, boolean z) {
-        if ("docx".equalsIgnoreCase(str) || "doc".equalsIgnoreCase(str) || "pages".equalsIgnoreCase(str) || "txt".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_text_large : R.drawable.file_type_text;
-        } else if ("jpg".equalsIgnoreCase(str) || "jpeg".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_image_large : R.drawable.file_type_image;
-        } else if ("wav".equalsIgnoreCase(str) || "mp3".equalsIgnoreCase(str) || "wma".equalsIgnoreCase(str) || "ra".equalsIgnoreCase(str) || "midi".equalsIgnoreCase(str) || "ogg".equalsIgnoreCase(str) || "ape".equalsIgnoreCase(str) || "flac".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_mp3_large : R.drawable.file_type_mp3;
-        } else if ("mpg".equalsIgnoreCase(str) || "mpeg".equalsIgnoreCase(str) || "avi".equalsIgnoreCase(str) || "mov".equalsIgnoreCase(str) || "asf".equalsIgnoreCase(str) || "wmv".equalsIgnoreCase(str) || "navi".equalsIgnoreCase(str) || "3gp".equalsIgnoreCase(str) || "ram".equalsIgnoreCase(str) || "mkv".equalsIgnoreCase(str) || "flv".equalsIgnoreCase(str) || "f4v".equalsIgnoreCase(str) || "rmvb".equalsIgnoreCase(str) || "mp4".equalsIgnoreCase(str) || "m4v".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_mp4_large : R.drawable.file_type_mp4;
-        } else if ("pdf".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_pdf_large : R.drawable.file_type_pdf;
-        } else if ("png".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_image_large : R.drawable.file_type_image;
-        } else if ("pptx".equalsIgnoreCase(str) || "ppt".equalsIgnoreCase(str) || "key".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_ppt_large : R.drawable.file_type_ppt;
-        } else if ("xlsx".equalsIgnoreCase(str) || "xls".equalsIgnoreCase(str) || "numbers".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_xls_large : R.drawable.file_type_xls;
-        } else if ("rar".equalsIgnoreCase(str) || "zip".equalsIgnoreCase(str) || "7z".equalsIgnoreCase(str) || "gz".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_zip_large : R.drawable.file_type_zip;
-        } else if ("vcf".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_contact_large : R.drawable.file_type_contact;
-        } else if ("eml".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_eml : R.drawable.file_type_eml;
-        } else if ("html".equalsIgnoreCase(str)) {
-            return z ? R.drawable.file_type_html : R.drawable.file_type_html;
+    public static int getFileTypeIcon(BinderPage binderPage, String extension, boolean large) {
+        if ("docx".equalsIgnoreCase(extension) || "doc".equalsIgnoreCase(extension) || "pages".equalsIgnoreCase(extension) || "txt".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_text_large : R.drawable.file_type_text;
+        } else if ("jpg".equalsIgnoreCase(extension) || "jpeg".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_image_large : R.drawable.file_type_image;
+        } else if ("wav".equalsIgnoreCase(extension) || "mp3".equalsIgnoreCase(extension) || "wma".equalsIgnoreCase(extension) || "ra".equalsIgnoreCase(extension) || "midi".equalsIgnoreCase(extension) || "ogg".equalsIgnoreCase(extension) || "ape".equalsIgnoreCase(extension) || "flac".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_mp3_large : R.drawable.file_type_mp3;
+        } else if ("mpg".equalsIgnoreCase(extension) || "mpeg".equalsIgnoreCase(extension) || "avi".equalsIgnoreCase(extension) || "mov".equalsIgnoreCase(extension) || "asf".equalsIgnoreCase(extension) || "wmv".equalsIgnoreCase(extension) || "navi".equalsIgnoreCase(extension) || "3gp".equalsIgnoreCase(extension) || "ram".equalsIgnoreCase(extension) || "mkv".equalsIgnoreCase(extension) || "flv".equalsIgnoreCase(extension) || "f4v".equalsIgnoreCase(extension) || "rmvb".equalsIgnoreCase(extension) || "mp4".equalsIgnoreCase(extension) || "m4v".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_mp4_large : R.drawable.file_type_mp4;
+        } else if ("pdf".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_pdf_large : R.drawable.file_type_pdf;
+        } else if ("png".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_image_large : R.drawable.file_type_image;
+        } else if ("pptx".equalsIgnoreCase(extension) || "ppt".equalsIgnoreCase(extension) || "key".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_ppt_large : R.drawable.file_type_ppt;
+        } else if ("xlsx".equalsIgnoreCase(extension) || "xls".equalsIgnoreCase(extension) || "numbers".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_xls_large : R.drawable.file_type_xls;
+        } else if ("rar".equalsIgnoreCase(extension) || "zip".equalsIgnoreCase(extension) || "7z".equalsIgnoreCase(extension) || "gz".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_zip_large : R.drawable.file_type_zip;
+        } else if ("vcf".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_contact_large : R.drawable.file_type_contact;
+        } else if ("eml".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_eml : R.drawable.file_type_eml;
+        } else if ("html".equalsIgnoreCase(extension)) {
+            return large ? R.drawable.file_type_html : R.drawable.file_type_html;
         } else {
             // Page type 0 maps to whiteboard, 10 to image, 20 to note, 30 and 70 to video, 40 to
             // audio and 60 to url. Any other type gets the default icon.
@@ -181,39 +181,39 @@ public class CoreFileUtil {
                         if (type != 20) {
                             if (type != 30) {
                                 if (type == 40) {
-                                    if (z) {
+                                    if (large) {
                                         return R.drawable.file_type_mp3_large;
                                     }
                                     return R.drawable.file_type_mp3;
                                 } else if (type == 60) {
-                                    if (z) {
+                                    if (large) {
                                         return R.drawable.file_type_url_large;
                                     }
                                     return R.drawable.file_type_url;
                                 } else if (type != 70) {
-                                    return z ? R.drawable.file_type_default_large : R.drawable.file_type_default;
+                                    return large ? R.drawable.file_type_default_large : R.drawable.file_type_default;
                                 }
                             }
-                            if (z) {
+                            if (large) {
                                 return R.drawable.file_type_mp4_large;
                             }
                             return R.drawable.file_type_mp4;
                         }
-                        if (z) {
+                        if (large) {
                             return R.drawable.file_type_note_large;
                         }
                         return R.drawable.file_type_note;
                     }
-                    if (z) {
+                    if (large) {
                         return R.drawable.file_type_image_large;
                     }
                     return R.drawable.file_type_image;
                 }
-                if (z) {
+                if (large) {
                     return R.drawable.file_type_whiteboard_large;
                 }
                 return R.drawable.file_type_whiteboard;
-            } else if (z) {
+            } else if (large) {
                 return R.drawable.file_type_default_large;
             } else {
                 return R.drawable.file_type_default;

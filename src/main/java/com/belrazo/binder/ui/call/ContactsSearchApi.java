@@ -73,35 +73,35 @@ public class ContactsSearchApi implements UserContactsInteractor.OnUserContactCa
     /**
      * Contacts win over teams. Returns null when neither has the number or neither is initialized.
      */
-    public UserObject getContactByPhoneNum(String str) {
+    public UserObject getContactByPhoneNum(String phoneNumber) {
         UserObject userObject = null;
         if (this.contactsInteractor != null) {
-            userObject = this.contactsInteractor.getContactByPhoneNum(str);
+            userObject = this.contactsInteractor.getContactByPhoneNum(phoneNumber);
         }
         if (userObject != null || this.teamsInteractor == null) {
             return userObject;
         }
-        return this.teamsInteractor.getContactByPhoneNum(str);
+        return this.teamsInteractor.getContactByPhoneNum(phoneNumber);
     }
 
-    public UserObject getContactByUserId(String str) {
+    public UserObject getContactByUserId(String userId) {
         UserObject userObject = null;
         if (this.contactsInteractor != null) {
-            userObject = this.contactsInteractor.getContactByUserId(str);
+            userObject = this.contactsInteractor.getContactByUserId(userId);
         }
         if (userObject != null || this.teamsInteractor == null) {
             return userObject;
         }
-        return this.teamsInteractor.getContactByUserId(str);
+        return this.teamsInteractor.getContactByUserId(userId);
     }
 
     /**
      * When the contacts interactor is absent, the callback is never invoked, so callers must not
      * wait on it.
      */
-    public synchronized void search(String str, Interactor.Callback<List<UserContactSearchItem>> callback) {
+    public synchronized void search(String keyword, Interactor.Callback<List<UserContactSearchItem>> callback) {
         if (this.contactsInteractor != null) {
-            this.contactsInteractor.search(str, new ContactSearchCallback2(this, str, callback));
+            this.contactsInteractor.search(keyword, new ContactSearchCallback2(this, keyword, callback));
         }
     }
 
@@ -123,15 +123,15 @@ public class ContactsSearchApi implements UserContactsInteractor.OnUserContactCa
     /**
      * Skipped without calling back when the biz group interactor is absent.
      */
-    public void searchOnline(String str, Interactor.Callback<List<BizGroupMember>> callback) {
+    public void searchOnline(String keyword, Interactor.Callback<List<BizGroupMember>> callback) {
         if (this.bizGroupInteractor != null) {
-            this.bizGroupInteractor.searchGroupMembers(null, str, 0, 100, callback);
+            this.bizGroupInteractor.searchGroupMembers(null, keyword, 0, 100, callback);
         }
     }
 
-    public void addContactWithUserId(String str, Interactor.Callback<UserContact> callback) {
+    public void addContactWithUserId(String userId, Interactor.Callback<UserContact> callback) {
         if (this.contactsInteractor != null) {
-            this.contactsInteractor.addContactWithUserId(str, callback);
+            this.contactsInteractor.addContactWithUserId(userId, callback);
         }
     }
 }

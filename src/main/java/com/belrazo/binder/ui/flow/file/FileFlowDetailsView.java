@@ -10,15 +10,15 @@ public interface FileFlowDetailsView extends MvpView {
 
     void notifyBaseObjectUpdate();
 
-    void onPagePublicViewUrlRequestFailed(int i, String str);
+    void onPagePublicViewUrlRequestFailed(int errorCode, String message);
 
-    void onPagePublicViewUrlRequestSuccess(BinderPage binderPage, String str, String str2, String str3);
+    void onPagePublicViewUrlRequestSuccess(BinderPage binderPage, String url, String binderId, String binderName);
 
-    void onRequestDownloadUrlFailed(int i, String str);
+    void onRequestDownloadUrlFailed(int errorCode, String message);
 
     void onRequestDownloadUrlSuccess(String downloadUrl, String fileName);
 
-    void onResourcePublicViewUrlRequestFailed(int i, String str);
+    void onResourcePublicViewUrlRequestFailed(int errorCode, String message);
 
-    void onResourcePublicViewUrlRequestSuccess(BinderFile binderFile, String str, String str2, String str3);
+    void onResourcePublicViewUrlRequestSuccess(BinderFile binderFile, String url, String binderId, String binderName);
 }

@@ -7,13 +7,13 @@ import com.belrazo.binder.ui.base.MvpPresenter;
  * Searches across binders and, through searchInBinder, inside one of them.
  */
 public interface BindersResultPresenter extends MvpPresenter<BindersResultView, Void> {
-    void search(String str);
+    void search(String keyword);
 
-    void search(String str, long j, long j2, int i);
+    void search(String keyword, long fromTime, long toTime, int searchScope);
 
     void searchInBinder(UserBinder userBinder);
 
-    void searchInBinder(UserBinder userBinder, long j, long j2, int i);
+    void searchInBinder(UserBinder userBinder, long fromTime, long toTime, int searchScope);
 
-    void startConversation(String str, String str2);
+    void startConversation(String email, String userId);
 }

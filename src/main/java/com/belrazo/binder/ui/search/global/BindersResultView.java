@@ -15,23 +15,23 @@ import java.util.List;
  * View callbacks for cross-binder searches and for searches inside a single UserBinder.
  */
 public interface BindersResultView extends MvpView {
-    void onBinderSearchRequestFailed(int i, String str, UserBinder userBinder, String str2);
+    void onBinderSearchRequestFailed(int errorCode, String message, UserBinder userBinder, String keyword);
 
     /**
      * Results from one binder come as five lists by kind and name the UserBinder that was
      * searched.
      */
-    void onBinderSearchRequestSuccess(List<BinderFeed> list, List<BinderPage> list2, List<BinderFile> list3, List<BinderTodo> list4, List<BinderTransaction> list5, UserBinder userBinder, String str);
+    void onBinderSearchRequestSuccess(List<BinderFeed> feeds, List<BinderPage> pages, List<BinderFile> files, List<BinderTodo> todos, List<BinderTransaction> transactions, UserBinder userBinder, String keyword);
 
-    void onSearchRequestFailed(int i, String str, String str2);
+    void onSearchRequestFailed(int errorCode, String message, String keyword);
 
-    void onSearchRequestSuccess(List<UserBinder> list, String str, boolean z);
+    void onSearchRequestSuccess(List<UserBinder> binders, String keyword, boolean loadMore);
 
     /**
-     * Same as the three-argument overload, but also echoes the two longs and the int given to the
+     * Same as the three-argument overload, but also echoes the time range and scope given to the
      * search.
      */
-    void onSearchRequestSuccess(List<UserBinder> list, String str, boolean z, long j, long j2, int i);
+    void onSearchRequestSuccess(List<UserBinder> binders, String keyword, boolean loadMore, long fromTime, long toTime, int searchScope);
 
     void startConversation(InviteesVO inviteesVO);
 }
