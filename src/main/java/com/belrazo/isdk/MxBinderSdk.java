@@ -167,7 +167,7 @@ public interface MxBinderSdk {
     void setAppBackground();
 
     interface OnResponseListener {
-        void onResponse(JsonResponse jsonResponse, String sessionId);
+        void onResponse(JsonResponse jsonResponse, String requestId);
     }
     /**
      * subscribe callback listener.
@@ -176,7 +176,7 @@ public interface MxBinderSdk {
         /**
          * Also inherits onResponse, so an implementer must handle both callbacks.
          */
-        void onExecute(JsonResponse jsonResponse, String id);
+        void onExecute(JsonResponse jsonResponse, String requestId);
     }
 
     JsonResponse sendRequest(JsonRequest jsonRequest, OnResponseListener onResponseListener);

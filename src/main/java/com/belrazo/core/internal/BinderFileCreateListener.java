@@ -18,7 +18,7 @@ public final class BinderFileCreateListener implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             BinderFile binderFile = new BinderFile();
             // The new file gets only its id and object id; no pages or other fields are set.

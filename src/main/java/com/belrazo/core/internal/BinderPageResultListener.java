@@ -16,7 +16,7 @@ public final class BinderPageResultListener implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();
             // On failure or missing data, resourceFound keeps whatever value it already had.

@@ -25,7 +25,7 @@ public final class BinderTagsListener implements MxBinderSdk.OnSubscribeListener
      * callback fires here.
      */
     @Override
-    public void onExecute(JsonResponse response, String s) {
+    public void onExecute(JsonResponse response, String requestId) {
         if (response == null) {
             Log.w("BinderInteractorImpl", "handleTagsResponse: no response content!");
             return;
@@ -53,7 +53,7 @@ public final class BinderTagsListener implements MxBinderSdk.OnSubscribeListener
      * operation are skipped.
      */
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         if (response == null) {
             Log.w("BinderInteractorImpl", "handleTagsUpdate: no response content!");
             return;

@@ -18,7 +18,7 @@ public final class ChatProviderSubscribeListener implements MxBinderSdk.OnSubscr
     }
 
     @Override
-    public void onExecute(JsonResponse jsonResponse, String s) {
+    public void onExecute(JsonResponse jsonResponse, String requestId) {
         // Only successful responses reach the provider. Failures are just logged, so chatProvider
         // gets no notice of them.
         if (jsonResponse.isRequestSuccess()) {
@@ -30,7 +30,7 @@ public final class ChatProviderSubscribeListener implements MxBinderSdk.OnSubscr
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.isRequestSuccess()) {
             JsonResponseData data = jsonResponse.getDatas();
             chatProvider.onChatsOperated(data);

@@ -23,7 +23,7 @@ public final class EndTimeClickListener implements MxBinderSdk.OnResponseListene
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         if (response.isRequestSuccess()) {
             JsonResponseData datas = response.getDatas();
             if (datas != null) {

@@ -15,7 +15,7 @@ public final class FileUploadResponseListener2 implements MxBinderSdk.OnResponse
      * Relays an upload response. With a null callback the response is ignored.
      */
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         JsonResponse.ResponseCodeType type2 = response.getCodeType();
         JsonResponse.ResponseCodeType type3 = JsonResponse.ResponseCodeType.SUCCESS;
         Interactor.Callback callback = this.callback;

@@ -13,7 +13,7 @@ public final class GhostSessionResponseListener implements MxBinderSdk.OnRespons
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         // A pending response counts as completed. Any other outcome goes to the owner's callback
         // with the response's code and description.
         if (response.isRequestSuccess() || response.isRequestPending()) {

@@ -15,9 +15,9 @@ public final class InitialsDownloadAdapter extends DownloadAdapter {
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         // The base class handles the response; this override only adds a log line.
-        super.onResponse(jsonResponse, s);
+        super.onResponse(jsonResponse, requestId);
         // Logs only once the request reports done.
         if (jsonResponse.isRequestDone()) {
             Log.i("MyProfileInteractorImpl", "downloadUserInitials: completed");

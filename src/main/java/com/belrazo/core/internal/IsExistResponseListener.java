@@ -17,7 +17,7 @@ public final class IsExistResponseListener implements MxBinderSdk.OnResponseList
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         // Any code type other than SUCCESS goes to onError with the server code and description.
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             boolean isExist = false;

@@ -19,7 +19,7 @@ public final class ResponseToMapListener implements MxBinderSdk.OnResponseListen
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         JsonResponse.ResponseCodeType responseCodeType = response.getCodeType();
         JsonResponse.ResponseCodeType type3 = JsonResponse.ResponseCodeType.SUCCESS;
         if (responseCodeType == type3) {

@@ -20,7 +20,7 @@ public final class SigneeIdResponseListener implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         // Non-success responses leave the signee unchanged and are not logged. Only a success with
         // no data is logged.
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

@@ -26,7 +26,7 @@ public final class TagSubscribeListener implements MxBinderSdk.OnSubscribeListen
     }
 
     @Override
-    public void onExecute(JsonResponse response, String s) {
+    public void onExecute(JsonResponse response, String requestId) {
         if (!response.isRequestSuccess()) {
             return;
         }
@@ -51,7 +51,7 @@ public final class TagSubscribeListener implements MxBinderSdk.OnSubscribeListen
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         if (!response.isRequestSuccess()) {
             return;
         }

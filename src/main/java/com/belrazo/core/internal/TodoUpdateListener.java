@@ -21,7 +21,7 @@ public final class TodoUpdateListener implements MxBinderSdk.OnSubscribeListener
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         if (response == null) {
             Log.w("TodoProfileInteractorImpl", "handleTodoUpdate(), no response content!");
             return;

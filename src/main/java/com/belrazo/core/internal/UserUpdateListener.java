@@ -29,12 +29,12 @@ public final class UserUpdateListener implements MxBinderSdk.OnSubscribeListener
      * Intentionally empty: only onResponse handles user events.
      */
     @Override
-    public void onExecute(JsonResponse response, String s) {
+    public void onExecute(JsonResponse response, String requestId) {
 
     }
 
     @Override
-    public void onResponse(JsonResponse response, String s) {
+    public void onResponse(JsonResponse response, String requestId) {
         MyProfileInteractorImpl myProfileInteractorImpl = interactor;
         // Only a null response is logged. Failed or empty responses are ignored silently.
         if (response == null) {

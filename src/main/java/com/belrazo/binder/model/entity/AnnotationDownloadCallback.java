@@ -15,10 +15,10 @@ public final class AnnotationDownloadCallback extends DownloadAdapter {
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String str) {
+    public final void onResponse(JsonResponse response, String requestId) {
         // The adapter handles the reply first; once the request is done it clears resource.path,
         // the same field the content download clears.
-        super.onResponse(response, str);
+        super.onResponse(response, requestId);
         if (response.isRequestDone())
             resource.path = null;
     }

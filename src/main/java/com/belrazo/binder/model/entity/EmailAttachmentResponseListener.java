@@ -18,7 +18,7 @@ public final class EmailAttachmentResponseListener implements MxBinderSdk.OnResp
     public final BinderFeed feed;
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         // A response that is not a success leaves the list untouched, as does a response without
         // the key.
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

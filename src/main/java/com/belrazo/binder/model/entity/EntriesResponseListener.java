@@ -20,7 +20,7 @@ public final class EntriesResponseListener implements MxBinderSdk.OnResponseList
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData jsonResponseData = jsonResponse.getDatas();
             if (jsonResponseData != null) {

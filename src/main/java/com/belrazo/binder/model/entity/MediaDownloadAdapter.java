@@ -8,8 +8,8 @@ public final class MediaDownloadAdapter extends DownloadAdapter {
     public final BinderComment comment;
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
-        super.onResponse(jsonResponse, str);
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
+        super.onResponse(jsonResponse, requestId);
         // The listener gets the response before the field changes. localMediaPath is reset only
         // once the request is done; earlier responses leave it as is.
         if (jsonResponse.isRequestDone()) {

@@ -15,10 +15,10 @@ public final class OriginalImageDownloadCallback extends DownloadAdapter {
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String str) {
+    public final void onResponse(JsonResponse response, String requestId) {
         // The adapter handles the reply first; originalImagePath is cleared only once the request
         // is done.
-        super.onResponse(response, str);
+        super.onResponse(response, requestId);
         if (response.isRequestDone())
             page.originalImagePath = null;
     }

@@ -8,8 +8,8 @@ public final class Picture4xDownloadAdapter extends DownloadAdapter {
     public final Me me;
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
-        super.onResponse(jsonResponse, str);
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
+        super.onResponse(jsonResponse, requestId);
         // The base handler runs first. The token is cleared only when the request is done, so
         // responses before that keep it set.
         if (jsonResponse.isRequestDone()) {

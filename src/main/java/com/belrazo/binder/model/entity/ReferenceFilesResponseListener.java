@@ -19,7 +19,7 @@ public final class ReferenceFilesResponseListener implements MxBinderSdk.OnRespo
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData jsonResponseData = jsonResponse.getDatas();
             if (jsonResponseData != null) {

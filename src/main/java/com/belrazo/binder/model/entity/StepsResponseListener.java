@@ -22,7 +22,7 @@ public final class StepsResponseListener implements MxBinderSdk.OnResponseListen
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData jsonResponseData = jsonResponse.getDatas();
             List<JsonResponseData> stepsDatas = jsonResponseData.datasWithKey("steps");

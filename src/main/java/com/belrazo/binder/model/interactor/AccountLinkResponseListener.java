@@ -14,7 +14,7 @@ public final class AccountLinkResponseListener implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         if (paramJsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             String str = paramJsonResponse.getDatas().stringValueWithKey("account_link_token");
             if (this.callback != null) {

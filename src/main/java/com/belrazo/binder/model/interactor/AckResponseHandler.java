@@ -15,7 +15,7 @@ public final class AckResponseHandler implements MxBinderSdk.OnResponseListener 
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // A null callback makes either outcome a no-op.
             Interactor.Callback callback = this.callback;

@@ -15,7 +15,7 @@ public final class ActionResultNotifier implements MxBinderSdk.OnResponseListene
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (callback != null) {
                 callback.onCompleted(null);

@@ -16,7 +16,7 @@ public final class BinderDeleteResponseListener implements MxBinderSdk.OnRespons
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         if (paramJsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (this.callback != null)
                 this.callback.onCompleted(null);

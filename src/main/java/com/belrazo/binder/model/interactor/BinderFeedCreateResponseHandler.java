@@ -21,7 +21,7 @@ public final class BinderFeedCreateResponseHandler implements MxBinderSdk.OnResp
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();
             // Stays null when the response carries no data, so callers must accept a null result

@@ -26,7 +26,7 @@ public final class BinderFileListResponseHandler implements MxBinderSdk.OnRespon
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // A success with no data or no "files" key still completes with an empty list.
             ArrayList arrayList = new ArrayList();

@@ -26,7 +26,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
     }
 
     @Override
-    public final void onExecute(JsonResponse paramJsonResponse, String paramString) {
+    public final void onExecute(JsonResponse paramJsonResponse, String requestId) {
         // A null response is only logged, and the callback is never invoked.
         if (paramJsonResponse == null) {
             Log.w("BinderFileFolderInteractorImpl", "handleFilesResponse(), no response content!");
@@ -56,7 +56,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         if (paramJsonResponse == null) {
             Log.w("BinderFileFolderInteractorImpl", "handleFilesUpdate(), no response content!");
             return;

@@ -21,7 +21,7 @@ public final class BinderFlowEventListener implements MxBinderSdk.OnSubscribeLis
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnSubscribeListener
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         // Success completes with null; no flow data is passed back.
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             Interactor.Callback callback = this.callback;
@@ -38,7 +38,7 @@ public final class BinderFlowEventListener implements MxBinderSdk.OnSubscribeLis
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnSubscribeListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         BinderFlowInteractorImpl binderFlowInteractorImpl = this.interactor;
         // Failed pushes are ignored, and there is no error path here as there is in onExecute.
         if (jsonResponse.getCodeType() != JsonResponse.ResponseCodeType.SUCCESS) {

@@ -25,7 +25,7 @@ public final class BinderFlowResponseHandler implements MxBinderSdk.OnSubscribeL
     }
 
     @Override
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         BinderFlowInteractorImpl interactor = this.flowInteractor;
         Interactor.Callback callback = this.callback;
         // A null response is only logged, and the callback is not called.
@@ -65,7 +65,7 @@ public final class BinderFlowResponseHandler implements MxBinderSdk.OnSubscribeL
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         BinderFlowInteractorImpl interactor = this.flowInteractor;
         if (jsonResponse == null) {
             Log.w("BinderFlowInteractorImpl", "handleActivitiesUpdate(), no response content!");

@@ -24,7 +24,7 @@ public final class BinderFolderListener implements MxBinderSdk.OnSubscribeListen
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnSubscribeListener
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         BinderFileFolderInteractorImpl binderFileFolderInteractorImpl = this.interactor;
         Interactor.Callback callback = this.callback;
         // A null response is only logged.
@@ -54,7 +54,7 @@ public final class BinderFolderListener implements MxBinderSdk.OnSubscribeListen
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnSubscribeListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         BinderFileFolderInteractorImpl binderFileFolderInteractorImpl = this.interactor;
         // Null or failed pushes are dropped without reaching any callback.
         if (jsonResponse == null) {

@@ -18,7 +18,7 @@ public final class BinderMembersResponseListener implements MxBinderSdk.OnRespon
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // Success always completes with a list, which is empty when the data or the members
             // are absent.

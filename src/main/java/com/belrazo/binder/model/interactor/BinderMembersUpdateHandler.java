@@ -30,13 +30,13 @@ public final class BinderMembersUpdateHandler implements MxBinderSdk.OnSubscribe
     }
 
     @Override
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         // The fetch is delegated with the same skip flag, so both paths filter alike.
         this.binderInteractor.handleMembersResponse(jsonResponse, this.callback, this.skipRestricted);
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         BinderInteractorImpl interactor = this.binderInteractor;
         boolean skip = this.skipRestricted;
         if (jsonResponse == null) {

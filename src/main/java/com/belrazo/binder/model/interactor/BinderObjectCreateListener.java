@@ -17,7 +17,7 @@ public final class BinderObjectCreateListener implements MxBinderSdk.OnResponseL
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();
             if (datas != null) {

@@ -15,7 +15,7 @@ public final class BinderOperationResponseListener implements MxBinderSdk.OnResp
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         if (paramJsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (this.callback != null) {
                 this.callback.onCompleted(null);

@@ -18,7 +18,7 @@ public final class BinderTodoListResponseListener implements MxBinderSdk.OnRespo
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         interactor.handleTodosResponse(jsonResponse, this.callback);
     }
 }

@@ -19,7 +19,7 @@ public final class BinderTodoListSubscribeListener implements MxBinderSdk.OnResp
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         interactor.handleTodosResponse(jsonResponse, this.callback);
     }
 }

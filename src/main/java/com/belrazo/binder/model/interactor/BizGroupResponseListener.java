@@ -15,7 +15,7 @@ public final class BizGroupResponseListener implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         BizGroupInteractorImpl.handleMembersResponse(jsonResponse, this.callback);
     }
 }

@@ -16,7 +16,7 @@ public final class ChecklistItemResponseListener implements MxBinderSdk.OnRespon
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();
             EntityBase checklist;

@@ -26,7 +26,7 @@ public final class ChecklistTemplatesSubscribeListener implements MxBinderSdk.On
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         // A null push is only logged, and the cache is left unchanged.
         if (jsonResponse == null) {
             Log.w("BinderFlowInteractorImpl", "handleActivitiesUpdate(), no response content!");
@@ -85,7 +85,7 @@ public final class ChecklistTemplatesSubscribeListener implements MxBinderSdk.On
     }
 
     @Override
-    public void onExecute(JsonResponse jsonResponse, String s) {
+    public void onExecute(JsonResponse jsonResponse, String requestId) {
         // A null response returns without calling the callback, so the caller gets neither
         // completion nor error.
         if (jsonResponse == null) {

@@ -16,7 +16,7 @@ public final class CompletionOnlyResponseListener2 implements MxBinderSdk.OnResp
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (callback != null) {
                 callback.onCompleted(null);

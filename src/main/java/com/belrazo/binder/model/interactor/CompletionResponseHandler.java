@@ -15,7 +15,7 @@ public final class CompletionResponseHandler implements MxBinderSdk.OnResponseLi
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // Nothing is called when no callback was given.
             Interactor.Callback callback = this.callback;

@@ -17,7 +17,7 @@ public final class ComposeCallback implements MxBinderSdk.OnResponseListener {
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         interactor.handleMentionsResponse(response, callback);
     }
 }

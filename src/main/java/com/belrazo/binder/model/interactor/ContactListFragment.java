@@ -25,7 +25,7 @@ public final class ContactListFragment implements MxBinderSdk.OnResponseListener
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             EntityBase tmp = null;
             JsonResponseData data = response.getDatas();

@@ -16,7 +16,7 @@ public final class DeclineBinderListener implements MxBinderSdk.OnResponseListen
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         // Every reply is logged, whether it succeeded or failed, before the callback hears of it.
         Log.i("UserBindersInteractorImpl", "declineBinder(), response={}", jsonResponse);
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

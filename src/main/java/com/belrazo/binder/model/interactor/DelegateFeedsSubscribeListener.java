@@ -26,7 +26,7 @@ public final class DelegateFeedsSubscribeListener
 
 
     @Override
-    public final void onExecute(JsonResponse jsonResponse, String s) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // No feed type is skipped here; every id listed under "delegate_feeds" is returned.
             List<BinderFeed> itemList = new ArrayList<>();
@@ -62,7 +62,7 @@ public final class DelegateFeedsSubscribeListener
 
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String s) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         // Pushes with a non-success code or without data are dropped, and nothing is reported.
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();

@@ -12,7 +12,7 @@ public final class DeleteBinderResponseListener implements MxBinderSdk.OnRespons
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Interactor.Callback callback = this.callback;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (callback != null) {

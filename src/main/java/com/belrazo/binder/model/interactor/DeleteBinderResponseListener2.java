@@ -16,7 +16,7 @@ public final class DeleteBinderResponseListener2 implements MxBinderSdk.OnRespon
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("UserBindersInteractorImpl", "deleteBinder(), response={}", jsonResponse);
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             Interactor.Callback callback = this.callback;

@@ -16,7 +16,7 @@ public final class EmailVerifyResponseListener implements MxBinderSdk.OnResponse
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("LoginInteractorImpl", "verifyEmailCode(), response={}", jsonResponse);
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             this.callback.onCompleted(null);

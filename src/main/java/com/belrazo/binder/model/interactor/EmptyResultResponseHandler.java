@@ -15,7 +15,7 @@ public final class EmptyResultResponseHandler implements MxBinderSdk.OnResponseL
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // Both outcomes are skipped when the callback is null.
             Interactor.Callback callback = this.callback;

@@ -19,7 +19,7 @@ public final class FavoriteBinderResponseListener implements MxBinderSdk.OnRespo
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("UserBindersInteractorImpl", "markBinderAsFavorite(), response={}", jsonResponse);
         ResponseCodeType type = jsonResponse.getCodeType();
         if (type == ResponseCodeType.SUCCESS) {

@@ -17,7 +17,7 @@ public final class FavoritesResponseListener implements MxBinderSdk.OnResponseLi
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         this.interactor.handleFavoritesResponse(jsonResponse, this.callback);
     }
 }

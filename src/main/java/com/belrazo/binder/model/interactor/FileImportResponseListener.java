@@ -18,7 +18,7 @@ public final class FileImportResponseListener implements MxBinderSdk.OnResponseL
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         this.interactor.handleCreateFileResponse3(jsonResponse, this.callback);
     }
 }

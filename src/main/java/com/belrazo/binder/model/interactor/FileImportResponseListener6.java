@@ -17,7 +17,7 @@ public final class FileImportResponseListener6 implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String s) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         interactor.handleCreateFileResponse3(jsonResponse, callback);
     }
 }

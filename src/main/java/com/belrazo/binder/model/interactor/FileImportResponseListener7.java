@@ -16,7 +16,7 @@ public final class FileImportResponseListener7 implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         this.interactor.handleCreateFileResponse3(paramJsonResponse, this.callback);
     }
 }

@@ -20,7 +20,7 @@ public final class FileImportResponseListener9
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String s) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         this.interactor.handleCreateFileResponse3(jsonResponse, this.callback);
     }
 }

@@ -19,7 +19,7 @@ public final class FlowCreateResponseListener implements MxBinderSdk.OnResponseL
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         BinderFlow binderFlow;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();

@@ -17,7 +17,7 @@ public final class InviteToMeetListener implements MxBinderSdk.OnResponseListene
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.isRequestSuccess()) {
             if (this.callback != null) {
                 this.callback.onCompleted(null);

@@ -21,7 +21,7 @@ public final class JoinMeetResponseListener implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.isRequestSuccess()) {
             // On success the interactor parses the session data and subscribes, and it reports to
             // the callback.

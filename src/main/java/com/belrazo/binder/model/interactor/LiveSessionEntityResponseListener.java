@@ -23,7 +23,7 @@ public final class LiveSessionEntityResponseListener implements MxBinderSdk.OnRe
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         EntityBase binder = null;
         if (jsonResponse.getCodeType() == ResponseCodeType.SUCCESS) {
             JsonResponseData data = jsonResponse.getDatas();

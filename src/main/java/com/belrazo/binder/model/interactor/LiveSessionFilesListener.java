@@ -27,7 +27,7 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnSubscribeListener
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         LiveSessionInteractorImpl liveSessionInteractorImpl = this.interactor;
         Interactor.Callback callback = this.callback;
         Log.w("LiveSessionInteractorImpl", "handlePagesResponse response=" + jsonResponse);
@@ -97,7 +97,7 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnSubscribeListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         LiveSessionInteractorImpl liveSessionInteractorImpl = this.interactor;
         Log.w("LiveSessionInteractorImpl", "handlePagesUpdate response=" + jsonResponse);
         // Null or failed pushes are dropped and no listener is notified.

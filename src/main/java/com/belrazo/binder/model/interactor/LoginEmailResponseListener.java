@@ -16,7 +16,7 @@ public final class LoginEmailResponseListener implements MxBinderSdk.OnResponseL
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String s) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("LoginInteractorImpl", "loginWithEmail(), response={}", jsonResponse);
 
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {// login succeeded

@@ -12,7 +12,7 @@ public final class LoginFacebookResponseListener3 implements MxBinderSdk.OnRespo
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         // The whole response is logged before the outcome is checked, so failures are logged too.
         Log.i("LoginInteractorImpl", "loginWithFacebookToken(), response={}", paramJsonResponse);
         // Success completes with null.

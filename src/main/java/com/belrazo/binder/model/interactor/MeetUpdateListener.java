@@ -20,7 +20,7 @@ public final class MeetUpdateListener implements MxBinderSdk.OnResponseListener 
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("UserMeetsInteractorImpl", "updateMeet(), response={}", jsonResponse);
         // A null callback makes both outcomes silent; only the log line above always runs.
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

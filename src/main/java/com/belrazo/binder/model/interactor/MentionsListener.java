@@ -17,12 +17,12 @@ public final class MentionsListener implements MxBinderSdk.OnSubscribeListener {
     }
 
     @Override
-    public final void onExecute(JsonResponse response, String s) {
+    public final void onExecute(JsonResponse response, String requestId) {
         interactor.handleMentionsResponse(response, callback);
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         interactor.handleMentionsUpdate(response);
     }
 }

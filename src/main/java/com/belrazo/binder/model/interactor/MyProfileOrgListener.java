@@ -18,7 +18,7 @@ public final class MyProfileOrgListener implements MxBinderSdk.OnResponseListene
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // without an org id yet, the callback waits in the pending list
             if (!StringChecks.isNotEmpty(impl.getOrgId())) {

@@ -15,7 +15,7 @@ public final class NullResultResponseHandler implements MxBinderSdk.OnResponseLi
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // When no callback was given, both branches do nothing.
             Interactor.Callback callback = this.callback;

@@ -17,7 +17,7 @@ public final class OrgUnitsResponseListener implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // Success always completes with a list, which is empty when no org_units are returned.
             ArrayList units = new ArrayList<>();

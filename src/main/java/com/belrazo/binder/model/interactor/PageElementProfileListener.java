@@ -19,7 +19,7 @@ public final class PageElementProfileListener implements MxBinderSdk.OnResponseL
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         BinderPageElement binderPageElement;
         PageProfileInteractorImpl pageProfileInteractorImpl = this.interactor;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

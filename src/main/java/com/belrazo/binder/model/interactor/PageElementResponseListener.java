@@ -18,7 +18,7 @@ public final class PageElementResponseListener implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         BinderPageElement element = null;
         if (paramJsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData data = paramJsonResponse.getDatas();

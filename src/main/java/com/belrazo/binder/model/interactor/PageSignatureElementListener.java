@@ -22,7 +22,7 @@ public final class PageSignatureElementListener implements MxBinderSdk.OnRespons
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String s) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             EntityBase item = null;
             JsonResponseData jsonResponseData = jsonResponse.getDatas();

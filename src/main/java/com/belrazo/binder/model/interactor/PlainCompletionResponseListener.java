@@ -15,7 +15,7 @@ public final class PlainCompletionResponseListener implements MxBinderSdk.OnResp
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Interactor.Callback callback = this.callback;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (callback != null) {

@@ -15,7 +15,7 @@ public final class PlainSuccessResponseHandler implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // Both outcomes are ignored when the callback is null.
             Interactor.Callback callback = this.callback;

@@ -19,7 +19,7 @@ public final class PlanPackageListener implements MxBinderSdk.OnResponseListener
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // On success the callback always completes. It gets null when data is absent or
             // plan_pack_info does not parse as a JSON object.

@@ -25,7 +25,7 @@ public final class PositionCommentsSubscriber implements MxBinderSdk.OnSubscribe
 
     // Initial load: returns all position comments of the page, caching new ones.
     @Override
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         PageProfileInteractorImpl pageProfileInteractorImpl = this.interactor;
         Interactor.Callback callback = this.callback;
         // A null response is only logged. The callback is never called, so a caller waiting on it
@@ -65,7 +65,7 @@ public final class PositionCommentsSubscriber implements MxBinderSdk.OnSubscribe
 
     // Incremental updates: applies ADD/UPDATE/DELETE to the cache and notifies the page listener.
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         PageProfileInteractorImpl pageProfileInteractorImpl = this.interactor;
         // A null update is only logged, and no listener is notified.
         if (jsonResponse == null) {

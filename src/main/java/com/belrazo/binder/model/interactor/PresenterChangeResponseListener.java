@@ -15,7 +15,7 @@ public final class PresenterChangeResponseListener implements MxBinderSdk.OnResp
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         // Success is judged by isRequestSuccess rather than the code type, and is reported as
         // Boolean.TRUE.
         if (jsonResponse.isRequestSuccess()) {

@@ -15,7 +15,7 @@ public final class ReadyResultListener implements MxBinderSdk.OnResponseListener
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (this.callback != null) {
                 this.callback.onCompleted(null);

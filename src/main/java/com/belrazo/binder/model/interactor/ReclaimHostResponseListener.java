@@ -20,7 +20,7 @@ public final class ReclaimHostResponseListener implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.isRequestSuccess()) {
             // The callback is used without a null check, so one must be supplied.
             this.callback.onCompleted(Boolean.valueOf(true));

@@ -16,7 +16,7 @@ public final class RegisterStatusResponseHandler implements MxBinderSdk.OnRespon
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("MemberProfileInteractorImpl", "lookupEmailStatus(), response={}", jsonResponse);
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // The value is taken straight from the response data, and no range is checked here.

@@ -14,7 +14,7 @@ public final class RequestSuccessResponseHandler implements MxBinderSdk.OnRespon
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.isRequestSuccess()) {
             // Success completes with null. Anything else goes to onError, and a null callback
             // ignores both.

@@ -16,7 +16,7 @@ public final class ResponseResultNotifier implements MxBinderSdk.OnResponseListe
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (callback != null) {
                 callback.onCompleted(null);

@@ -15,7 +15,7 @@ public final class ResultCallbackListener implements MxBinderSdk.OnResponseListe
     }
 
     @Override // com.belrazo.isdk.MxBinderSdk.OnResponseListener
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             Interactor.Callback callback = this.callback;
             if (callback != null) {

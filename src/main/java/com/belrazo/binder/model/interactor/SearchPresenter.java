@@ -23,7 +23,7 @@ public final class SearchPresenter implements MxBinderSdk.OnResponseListener {
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         // Stays null when the search succeeds but lists no boards, so the callback gets a null
         // result rather than an error.
         EntityBase binder = null;

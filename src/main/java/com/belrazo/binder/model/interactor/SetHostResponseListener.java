@@ -24,7 +24,7 @@ public final class SetHostResponseListener implements MxBinderSdk.OnResponseList
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.isRequestSuccess()) {
             // The callback is used without a null check here, so one must be supplied.
             this.callback.onCompleted(Boolean.valueOf(true));

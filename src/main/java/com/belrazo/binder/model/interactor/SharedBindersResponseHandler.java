@@ -25,7 +25,7 @@ public final class SharedBindersResponseHandler implements MxBinderSdk.OnRespons
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("MemberProfileInteractorImpl", "fetchSharedBinders(), response={}", jsonResponse);
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();

@@ -21,7 +21,7 @@ public final class SigneeFetchListener implements MxBinderSdk.OnResponseListener
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         EntityBase entityBase = null;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData datas = jsonResponse.getDatas();

@@ -15,7 +15,7 @@ public final class SuccessOnlyResponseHandler implements MxBinderSdk.OnResponseL
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // With a null callback the response is a no-op in both branches.
             Interactor.Callback callback = this.callback;

@@ -21,7 +21,7 @@ public final class SwitchPageListener implements MxBinderSdk.OnResponseListener 
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.isRequestSuccess()) {
             if (this.callback != null) {
                 this.callback.onCompleted(null);

@@ -17,7 +17,7 @@ public final class TeamProfileResponseListener implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         if (paramJsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (this.callback != null) {
                 this.callback.onCompleted(this.interactor.team);

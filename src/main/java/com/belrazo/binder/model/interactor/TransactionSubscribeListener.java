@@ -25,7 +25,7 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
     }
 
     @Override
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         // A null reply is only logged, and the callback gets neither a completion nor an error.
         if (jsonResponse == null) {
             Log.w("BinderInteractorImpl", "handleTransResponse(), no response");
@@ -54,7 +54,7 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse == null) {
             Log.w("BinderInteractorImpl", "handleTransUpdates(), no response");
         } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {

@@ -16,7 +16,7 @@ public final class UserBinderImportListener implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         this.interactor.handleBinderResponse(paramJsonResponse, this.callback);
     }
 }

@@ -20,7 +20,7 @@ public final class UserBinderResponseListener2 implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         EntityBase binder = null;
         if (paramJsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             JsonResponseData data = paramJsonResponse.getDatas();

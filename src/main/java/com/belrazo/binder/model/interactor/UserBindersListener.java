@@ -23,7 +23,7 @@ public final class UserBindersListener implements MxBinderSdk.OnResponseListener
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             List<EntityBase> result = new ArrayList<>();
             JsonResponseData responseData = response.getDatas();

@@ -17,7 +17,7 @@ public final class UserBindersResponseListener implements MxBinderSdk.OnResponse
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         this.interactor.handleBindersResponse(jsonResponse, this.callback);
     }
 }

@@ -25,7 +25,7 @@ public final class UserBoardsResponseListener
 
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             List<EntityBase> arrayList;
             // Missing data or a missing "boards" list is still a success, reported with an empty

@@ -17,7 +17,7 @@ public final class UserCapResponseListener2 implements MxBinderSdk.OnResponseLis
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         this.interactor.handleUserCapResponse(paramJsonResponse, this.interactor.capsForOtherTypes, this.callback);
     }
 }

@@ -26,7 +26,7 @@ public final class UserCategoriesResponseListener2
     }
 
     @Override
-    public final void onResponse(JsonResponse response, String s) {
+    public final void onResponse(JsonResponse response, String requestId) {
         if (response.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // Missing data or a missing "boards" list still ends in onCompleted with an empty
             // list, not an error.

@@ -19,7 +19,7 @@ public final class UserContactsResponseListener implements MxBinderSdk.OnRespons
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         this.interactor.handleContactsResponse(jsonResponse, this.callback);
     }
 }

@@ -25,7 +25,7 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         // A null push is only logged. No cache change is made and no listener is called.
         if (jsonResponse == null) {
             Log.w("UserContactsInteractorImpl", "handleContactsUpdated(), no response content!!");
@@ -94,7 +94,7 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
     }
 
     @Override
-    public void onExecute(JsonResponse jsonResponse, String s) {
+    public void onExecute(JsonResponse jsonResponse, String requestId) {
         interactor.handleContactsResponse(jsonResponse, callback);
     }
 }

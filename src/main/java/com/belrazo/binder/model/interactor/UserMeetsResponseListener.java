@@ -17,7 +17,7 @@ public final class UserMeetsResponseListener implements MxBinderSdk.OnResponseLi
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         this.interactor.handleScheduleMeetResponse(jsonResponse, this.callback);
     }
 }

@@ -25,7 +25,7 @@ public final class UserMeetsSubscriber implements MxBinderSdk.OnSubscribeListene
 
     // Initial load: caches every meet and hands the whole cache to the callback.
     @Override
-    public final void onExecute(JsonResponse jsonResponse, String str) {
+    public final void onExecute(JsonResponse jsonResponse, String requestId) {
         UserMeetsInteractorImpl userMeetsInteractorImpl = this.interactor;
         Interactor.Callback callback = this.callback;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
@@ -56,7 +56,7 @@ public final class UserMeetsSubscriber implements MxBinderSdk.OnSubscribeListene
 
     // Incremental updates: applies ADD/UPDATE/DELETE to the cache and notifies the listener.
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         UserMeetsInteractorImpl userMeetsInteractorImpl = this.interactor;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             List<JsonResponseData> meets = jsonResponse.getDatas().datasWithKey("meets");

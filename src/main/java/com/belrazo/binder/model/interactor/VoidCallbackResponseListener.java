@@ -16,7 +16,7 @@ public final class VoidCallbackResponseListener
     }
 
     @Override // MxBinderSdk.OnResponseListener;
-    public final void onResponse(JsonResponse jsonResponse, String s) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
 
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (callback != null) {

@@ -20,7 +20,7 @@ public final class VoidResponseHandler implements MxBinderSdk.OnResponseListener
      * onError. A null callback makes this a no-op.
      */
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             // A null callback turns both outcomes into no-ops.
             Interactor.Callback callback = this.callback;

@@ -17,7 +17,7 @@ public final class VoidResponseListenerD3 implements MxBinderSdk.OnResponseListe
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         ResponseCodeType responseCodeType = jsonResponse.getCodeType();
         if (responseCodeType == ResponseCodeType.SUCCESS) {
             if (callback != null) {

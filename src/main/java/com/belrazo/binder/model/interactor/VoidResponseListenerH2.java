@@ -17,7 +17,7 @@ public final class VoidResponseListenerH2 implements MxBinderSdk.OnResponseListe
     }
 
     @Override
-    public void onResponse(JsonResponse jsonResponse, String s) {
+    public void onResponse(JsonResponse jsonResponse, String requestId) {
         ResponseCodeType type = jsonResponse.getCodeType();
         if (type == ResponseCodeType.SUCCESS) {
             if (callback != null) {

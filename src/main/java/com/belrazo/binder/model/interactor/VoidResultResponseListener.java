@@ -19,7 +19,7 @@ public final class VoidResultResponseListener implements MxBinderSdk.OnResponseL
      * error code and description on.
      */
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String str) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Interactor.Callback callback = this.callback;
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (callback != null) {

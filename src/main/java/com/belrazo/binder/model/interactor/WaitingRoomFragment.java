@@ -17,7 +17,7 @@ public final class WaitingRoomFragment
     }
 
     @Override
-    public final void onResponse(JsonResponse jsonResponse, String s) {
+    public final void onResponse(JsonResponse jsonResponse, String requestId) {
         Log.i("LoginInteractorImpl", "loginWithOrgId(), response={}", jsonResponse);
         if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             if (this.callback != null) {

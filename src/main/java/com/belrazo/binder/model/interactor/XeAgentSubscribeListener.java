@@ -24,7 +24,7 @@ public final class XeAgentSubscribeListener implements MxBinderSdk.OnSubscribeLi
     }
 
     @Override
-    public final void onExecute(JsonResponse paramJsonResponse, String paramString) {
+    public final void onExecute(JsonResponse paramJsonResponse, String requestId) {
         // A null response is only logged. The callback is never invoked, so a caller waiting on it
         // gets no answer.
         if (paramJsonResponse == null) {
@@ -60,7 +60,7 @@ public final class XeAgentSubscribeListener implements MxBinderSdk.OnSubscribeLi
     }
 
     @Override
-    public final void onResponse(JsonResponse paramJsonResponse, String paramString) {
+    public final void onResponse(JsonResponse paramJsonResponse, String requestId) {
         if (paramJsonResponse == null) {
             Log.w("XeAgentInteractorImpl", "no response content!");
             return;
