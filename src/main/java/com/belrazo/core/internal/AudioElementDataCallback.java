@@ -20,7 +20,7 @@ public final class AudioElementDataCallback implements Interactor.Callback<Strin
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String message) {
         // Failure is also reported as completion. localLink keeps its old value, and the caller
         // continues either way.
         callback.onCompleted(null);

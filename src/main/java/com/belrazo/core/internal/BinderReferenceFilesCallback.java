@@ -41,9 +41,9 @@ public final class BinderReferenceFilesCallback implements Interactor.Callback<L
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String message) {
         if (callback != null) {
-            callback.onError(i, s);
+            callback.onError(errorCode, message);
         }
     }
 }

@@ -19,8 +19,8 @@ public final class BotUpdateCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a String (or null); any other type throws ClassCastException here.
-        this.bot.pictureUrl = (String) obj;
+        this.bot.pictureUrl = (String) result;
     }
 }

@@ -23,14 +23,14 @@ public final class DeleteSharingFilesCallback implements Interactor.Callback<Voi
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String message) {
         // The callback may be null. Failures are then only logged.
         final ApiCallback apiCallback = this.owner.callback;
         if (null != apiCallback) {
-            // The caller sees code 774 with the server message. The server code i goes only to the
+            // The caller sees code 774 with the server message. The server code errorCode goes only to the
             // log.
-            apiCallback.onFailed(SessionErrorImp.getError(774, s));
+            apiCallback.onFailed(SessionErrorImp.getError(774, message));
         }
-        LogUtil.logError("Failed to delete sharing files and error code is ", i, ", error message is ", s, "FilePresentingProviderImpl");
+        LogUtil.logError("Failed to delete sharing files and error code is ", errorCode, ", error message is ", message, "FilePresentingProviderImpl");
     }
 }

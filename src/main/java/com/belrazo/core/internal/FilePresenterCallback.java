@@ -36,7 +36,7 @@ public final class FilePresenterCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("FilePresentingProviderImpl", "force to be presenter successfully!");
         FilePresentingProviderImpl filePresentingProviderImpl = this.presenter;
         boolean componentValid = filePresentingProviderImpl.componentValid;

@@ -48,13 +48,13 @@ public final class FileShareCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        Log.e("FilePresentingProviderImpl", "share geo location - create location file failed and error code is " + i + ", error message is " + s);
+    public void onError(int errorCode, String message) {
+        Log.e("FilePresentingProviderImpl", "share geo location - create location file failed and error code is " + errorCode + ", error message is " + message);
         // Errors arriving after the component is invalid are also dropped.
         if (!filePresentingProvider.componentValid) {
             return;
         }
-        callback.onFailed(SessionErrorImp.getError(i, s));
+        callback.onFailed(SessionErrorImp.getError(errorCode, message));
     }
 
 }

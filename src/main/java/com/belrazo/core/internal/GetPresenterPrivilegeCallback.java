@@ -25,12 +25,12 @@ public final class GetPresenterPrivilegeCallback implements Interactor.Callback<
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String message) {
         final ApiCallback apiCallback = this.callback;
         if (null != apiCallback) {
             // Reports code 770 with no message. The server code and message go only to the log.
             apiCallback.onFailed(SessionErrorImp.getError(770));
         }
-        LogUtil.logError("Failed to get presenter privilege and error code is ", i, ", error message is ", s, "FilePresentingProviderImpl");
+        LogUtil.logError("Failed to get presenter privilege and error code is ", errorCode, ", error message is ", message, "FilePresentingProviderImpl");
     }
 }

@@ -24,8 +24,8 @@ public final class ImageCommentsCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         Log.d("ImagePagePresenter", "onCompleted() called with: response = {}", new Object[]{list});
         ImagePageView view = this.presenter.view;
         // With no view attached, the comments are dropped, not kept for later display.

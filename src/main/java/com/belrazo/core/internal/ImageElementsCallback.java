@@ -23,8 +23,8 @@ public final class ImageElementsCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
-        List list = (List) obj;
+    public final void onCompleted(Object result) {
+        List list = (List) result;
         Log.i("ImagePagePresenter", "onCompleted called with: response = {}", new Object[]{list});
         // Both maps are keyed by element id, so a repeated id overwrites the earlier element and
         // SVG tag.

@@ -15,7 +15,7 @@ public final class LeaveGhostSessionCallback implements Interactor.Callback<Void
         Log.i(MxSessionManager.TAG, "leaveOrEndGhostSession: completed");
     }
 
-    public void onError(int i, String str) {
-        Log.e(MxSessionManager.TAG, "leaveOrEndGhostSession: errorCode={}, message={}", Integer.valueOf(i), str);
+    public void onError(int errorCode, String message) {
+        Log.e(MxSessionManager.TAG, "leaveOrEndGhostSession: errorCode={}, message={}", Integer.valueOf(errorCode), message);
     }
 }

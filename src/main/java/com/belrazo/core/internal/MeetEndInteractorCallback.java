@@ -41,6 +41,6 @@ public final class MeetEndInteractorCallback implements Interactor.Callback {
      * Errors from the interactor are ignored; no request is sent.
      */
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String message) {
     }
 }

@@ -16,7 +16,7 @@ public final class PageSwitchCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // A successful switch completes the whole delete with TRUE.
         this.pageDeleteCallback.callback.onCompleted(Boolean.TRUE);
     }

@@ -21,9 +21,9 @@ public final class ResourcePathCallback implements Interactor.Callback {
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result must be a String; any other type fails the cast before reaching the wrapped
         // callback.
-        this.callback.onCompleted((String) obj);
+        this.callback.onCompleted((String) result);
     }
 }

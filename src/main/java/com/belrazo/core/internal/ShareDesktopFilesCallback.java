@@ -27,10 +27,10 @@ public final class ShareDesktopFilesCallback implements Interactor.Callback<Void
     }
 
     @Override
-    public void onError(int i, String s) {
-        LogUtil.logError("share desktop files failed and error code is ", i, ", error message is ", s, "FilePresentingProviderImpl");
+    public void onError(int errorCode, String message) {
+        LogUtil.logError("share desktop files failed and error code is ", errorCode, ", error message is ", message, "FilePresentingProviderImpl");
         // The caller sees the server code and message unchanged.
-        callback.onFailed(SessionErrorImp.getError(i, s));
+        callback.onFailed(SessionErrorImp.getError(errorCode, message));
         // Clears the presenter's agent share callback only on failure, before cleanup.
         presenter.agentShareCallback = null;
 

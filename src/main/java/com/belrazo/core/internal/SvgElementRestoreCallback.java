@@ -23,9 +23,9 @@ public final class SvgElementRestoreCallback implements Interactor.Callback<Void
      * On failure the element goes back to its old index and is unhidden. Index -1 or error 404
      * skips the restore.
      */
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String message) {
         this.layer.updateSignActionButton();
-        if (this.index != -1 && i != 404) {
+        if (this.index != -1 && errorCode != 404) {
             // If the index is out of range, the exception is printed and the restore is abandoned.
             try {
                 this.layer.svgImage.getElements().add(this.index, this.element);

@@ -17,6 +17,6 @@ public final class SvgLayerInvalidateCallback implements Interactor.Callback<Voi
         this.layer = svgLayer;
     }
 
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String message) {
     }
 }

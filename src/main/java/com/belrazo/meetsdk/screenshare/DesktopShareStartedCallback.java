@@ -34,8 +34,8 @@ public final class DesktopShareStartedCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        owner.provider.postLogToServer("OnConnected errorCode ="+i + " message="+s);
+    public void onError(int errorCode, String message) {
+        owner.provider.postLogToServer("OnConnected errorCode ="+errorCode + " message="+message);
         // On failure the status stays as it was and capture is not started. Only a pending join is
         // failed.
         if (owner.provider.joinCallback != null) {

@@ -25,8 +25,8 @@ public final class StopScreenShareCallback implements Interactor.Callback {
     }
 
     @Override
-    public void onError(int i, String s) {
-        provider.postLogToServer("stopScreenShareSession fail to stopPageSharing errorCode=" + i + " message=" + s);
+    public void onError(int errorCode, String message) {
+        provider.postLogToServer("stopScreenShareSession fail to stopPageSharing errorCode=" + errorCode + " message=" + message);
 
         // On failure the status is left as it was. The stop callback is failed once and then
         // cleared, so it cannot fire twice.

@@ -20,8 +20,8 @@ public final class GlobalSearchContactFilter implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Collection<UserContact> collection = (Collection) obj;
+    public final void onCompleted(Object result) {
+        Collection<UserContact> collection = (Collection) result;
         ArrayList arrayList = new ArrayList();
         if (collection != null) {
             for (UserContact userObject : collection) {

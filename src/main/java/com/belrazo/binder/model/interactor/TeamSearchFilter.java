@@ -19,8 +19,8 @@ public final class TeamSearchFilter implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Collection<UserTeam> collection = (Collection) obj;
+    public final void onCompleted(Object result) {
+        Collection<UserTeam> collection = (Collection) result;
         ArrayList arrayList = new ArrayList();
         if (collection != null) {
             for (UserTeam userTeam : collection) {
@@ -42,10 +42,10 @@ public final class TeamSearchFilter implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         Interactor.Callback callback = this.callback;
         if (callback != null) {
-            callback.onError(i, str);
+            callback.onError(errorCode, message);
         }
     }
 }

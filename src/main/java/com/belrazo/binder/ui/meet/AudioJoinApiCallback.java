@@ -29,7 +29,7 @@ public final class AudioJoinApiCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         Log.i("LiveMeetManager", "joinAudioWithVoip success~~");
         // autoJoinVOIP is cleared on both success and failure, so a single join attempt consumes
         // the flag.
@@ -37,7 +37,7 @@ public final class AudioJoinApiCallback implements ApiCallback {
             Log.i("LiveMeetManager", "reset 'audio on' flag.");
             this.liveMeetManager.meetFlags.autoJoinVOIP = false;
         }
-        this.liveMeetManager.voipProvider = (MxVoipProvider) ((VoipProvider) obj);
+        this.liveMeetManager.voipProvider = (MxVoipProvider) ((VoipProvider) result);
         EventBus.registry.post(new AudioEvent(1794));
         // This lookup by meet id may return null when no controller is registered.
         MeetSessionControllerImpl meetSessionControllerImpl = (MeetSessionControllerImpl) ActionListenerManager.getInstance().getObject(this.liveMeetManager.getMeetId(), "MeetSessionController");

@@ -30,10 +30,10 @@ public final class JoinAnonymousApiCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The result is assumed to be an MxSessionCoreImpl; any other MxSession would throw
         // ClassCastException.
-        MxSessionCoreImpl mxSessionCoreImpl = (MxSessionCoreImpl) ((MxSession) obj);
+        MxSessionCoreImpl mxSessionCoreImpl = (MxSessionCoreImpl) ((MxSession) result);
         Log.i("LiveMeetManager", "joinSessionAsAnonymousForApp successfully!");
         this.liveMeetManager.foreground.addListener(this.liveMeetManager);
         this.liveMeetManager.sessionCore = mxSessionCoreImpl;

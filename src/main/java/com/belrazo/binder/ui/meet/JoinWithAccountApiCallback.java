@@ -37,8 +37,8 @@ public final class JoinWithAccountApiCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        MxSessionCoreImpl mxSessionCoreImpl = (MxSessionCoreImpl) obj;
+    public final void onCompleted(Object result) {
+        MxSessionCoreImpl mxSessionCoreImpl = (MxSessionCoreImpl) result;
         Log.i("LiveMeetManager", "joinMeetWithAccount successfully!");
         this.liveMeetManager.foreground.addListener(this.liveMeetManager);
         // sessionCore must be set before the participant scan below, which reads it through the

@@ -28,15 +28,15 @@ public final class JoinWithAccountCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String message) {
         // Errors are only forwarded; nothing is reset or released here.
         if (this.meetJoinCallback != null) {
-            this.meetJoinCallback.onMeetJoinFailed(i, str);
+            this.meetJoinCallback.onMeetJoinFailed(errorCode, message);
         }
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         LiveMeetManager liveMeetManager = this.liveMeetManager;
         String meetId = this.meetId;
         boolean speakerOn = this.speakerOn;
