@@ -99,15 +99,15 @@ public class UserBinder extends EntityBase {
         if (this.innerBinderIdCache.get() == null) {
             this.innerBinderIdCache.set(super.getProperty("inner_board_id"));
         }
-        String str = (String) this.innerBinderIdCache.get();
-        if (StringChecks.isNotEmpty(str)) {
-            InnerBinder innerBinder2 = this.innerBinder;
+        String innerBinderId = (String) this.innerBinderIdCache.get();
+        if (StringChecks.isNotEmpty(innerBinderId)) {
+            InnerBinder cachedInnerBinder = this.innerBinder;
             // The inner binder is reused while its object id matches the cached id, and replaced
             // when the id differs.
-            if (innerBinder2 == null || !TextMatcher.CASE_SENSITIVE.contentEquals(innerBinder2.getObjectId(), str)) {
-                InnerBinder innerBinder3 = new InnerBinder();
-                this.innerBinder = innerBinder3;
-                innerBinder3.setObjectId(str);
+            if (cachedInnerBinder == null || !TextMatcher.CASE_SENSITIVE.contentEquals(cachedInnerBinder.getObjectId(), innerBinderId)) {
+                InnerBinder newInnerBinder = new InnerBinder();
+                this.innerBinder = newInnerBinder;
+                newInnerBinder.setObjectId(innerBinderId);
             }
         } else {
             // With no inner binder id, a fresh InnerBinder with no object id is built on every
@@ -133,17 +133,17 @@ public class UserBinder extends EntityBase {
         if (this.innerBinderIdCache.get() == null) {
             this.innerBinderIdCache.set(super.getProperty("inner_board_id"));
         }
-        String str = (String) this.innerBinderIdCache.get();
+        String innerBinderId = (String) this.innerBinderIdCache.get();
         // The resource id is read from the inner binder's object with an empty key, not from this
         // entry. An empty result clears the cached resource to null.
-        String propertyStringValue = this.mBinderSdk.getPropertyStringValue(str, "", "meet_record_resource");
+        String propertyStringValue = this.mBinderSdk.getPropertyStringValue(innerBinderId, "", "meet_record_resource");
         if (!StringChecks.isEmpty(propertyStringValue)) {
             BinderResource binderResource = this.meetRecordResource;
             if (binderResource == null || !TextMatcher.CASE_SENSITIVE.contentEquals(binderResource.getId(), propertyStringValue)) {
-                BinderResource binderResource2 = new BinderResource();
-                this.meetRecordResource = binderResource2;
-                binderResource2.setId(propertyStringValue);
-                this.meetRecordResource.setObjectId(str);
+                BinderResource newResource = new BinderResource();
+                this.meetRecordResource = newResource;
+                newResource.setId(propertyStringValue);
+                this.meetRecordResource.setObjectId(innerBinderId);
             }
         } else {
             this.meetRecordResource = null;
@@ -169,11 +169,11 @@ public class UserBinder extends EntityBase {
     }
 
     public String getName() {
-        String str;
+        String topic;
         // For meets, a non-empty topic takes the place of the binder name. An empty topic falls
         // back to "name".
-        if (isMeet() && !TextUtils.isEmpty(str = getMeetTopic())) {
-            return str;
+        if (isMeet() && !TextUtils.isEmpty(topic = getMeetTopic())) {
+            return topic;
         }
         return super.getProperty("name");
     }
@@ -237,11 +237,11 @@ public class UserBinder extends EntityBase {
         if (this.innerBinderIdCache.get() == null) {
             this.innerBinderIdCache.set(super.getProperty("inner_board_id"));
         }
-        String str = (String) this.innerBinderIdCache.get();
-        request.setObjectId(str);
+        String innerBinderId = (String) this.innerBinderIdCache.get();
+        request.setObjectId(innerBinderId);
         request.addDataItem("property", "tags");
         // The listener fills the list with the tags from the response.
-        this.mBinderSdk.sendRequest(request, new BinderTagsResponseListener(str, arrayList));
+        this.mBinderSdk.sendRequest(request, new BinderTagsResponseListener(innerBinderId, arrayList));
         // The caller gets the same list instance that was handed to the listener.
         return arrayList;
     }

@@ -7,7 +7,6 @@ import com.belrazo.binder.ui.util.AndroidUtils;
 import com.belrazo.core.audio.MXAudioManager;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.SessionError;
-import com.belrazo.meetsdk.VoipProvider;
 import com.belrazo.meetsdk.audio.MxVoipProvider;
 import com.belrazo.sdk.common.impl.ActionListenerManager;
 import com.belrazo.sdk.meet.impl.MeetSessionControllerImpl;
@@ -37,7 +36,7 @@ public final class AudioJoinApiCallback implements ApiCallback {
             Log.i("LiveMeetManager", "reset 'audio on' flag.");
             this.liveMeetManager.meetFlags.autoJoinVOIP = false;
         }
-        this.liveMeetManager.voipProvider = (MxVoipProvider) ((VoipProvider) result);
+        this.liveMeetManager.voipProvider = (MxVoipProvider) result;
         EventBus.registry.post(new AudioEvent(1794));
         // This lookup by meet id may return null when no controller is registered.
         MeetSessionControllerImpl meetSessionControllerImpl = (MeetSessionControllerImpl) ActionListenerManager.getInstance().getObject(this.liveMeetManager.getMeetId(), "MeetSessionController");

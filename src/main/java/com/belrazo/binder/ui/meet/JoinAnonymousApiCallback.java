@@ -5,7 +5,6 @@ import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.binder.ui.util.UserCapUtil;
 import com.belrazo.meetsdk.ApiCallback;
-import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.internal.MxSessionCoreImpl;
@@ -33,7 +32,7 @@ public final class JoinAnonymousApiCallback implements ApiCallback {
     public final void onCompleted(Object result) {
         // The result is assumed to be an MxSessionCoreImpl; any other MxSession would throw
         // ClassCastException.
-        MxSessionCoreImpl mxSessionCoreImpl = (MxSessionCoreImpl) ((MxSession) result);
+        MxSessionCoreImpl mxSessionCoreImpl = (MxSessionCoreImpl) result;
         Log.i("LiveMeetManager", "joinSessionAsAnonymousForApp successfully!");
         this.liveMeetManager.foreground.addListener(this.liveMeetManager);
         this.liveMeetManager.sessionCore = mxSessionCoreImpl;

@@ -31,7 +31,7 @@ public class TodoDetailActivity extends MXActivity implements View.OnClickListen
         if ((extras = getIntent().getExtras()) != null) {
             this.actionBar.setTitle(R.string.ToDo_Info);
         }
-        if (((TodoDetailFragment) getSupportFragmentManager().findFragmentById(R.IdResources.content_frame)) == null && extras != null) {
+        if (getSupportFragmentManager().findFragmentById(R.IdResources.content_frame) == null && extras != null) {
             TodoDetailFragment todoDetailFragment = new TodoDetailFragment();
             todoDetailFragment.detailActivity = this;
             FragmentUtil.addFragmentById(getSupportFragmentManager(), todoDetailFragment, extras, R.IdResources.content_frame);
