@@ -75,16 +75,16 @@ public abstract class EntityBase {
         }
 
         if(cacheEnabled){
-            String str;
+            String value;
             // containsKey rather than a null check, so a cached null is returned without asking
             // the SDK again.
             if (propertyCache.containsKey(sName)) {
-                str = (String) propertyCache.get(sName);
+                value = (String) propertyCache.get(sName);
             } else {
-                str = mBinderSdk.getPropertyStringValue(mObjectId, mId, sName);
-                propertyCache.put(sName, str);
+                value = mBinderSdk.getPropertyStringValue(mObjectId, mId, sName);
+                propertyCache.put(sName, value);
             }
-            return str;
+            return value;
         }
 
         return mBinderSdk.getPropertyStringValue(mObjectId, mId, sName);

@@ -204,7 +204,7 @@ public class UserObject extends EntityBase {
         return "EntityBase{mId='" + this.mId + "', mObjectId='" + this.mObjectId + "', name='" + getName() + "'}";
     }
 
-    public UserObject(String str, String str2) {
-        super(str, str2);
+    public UserObject(String objectId, String id) {
+        super(objectId, id);
     }
 }

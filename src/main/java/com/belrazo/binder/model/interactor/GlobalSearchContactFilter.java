@@ -14,8 +14,8 @@ public final class GlobalSearchContactFilter implements Interactor.Callback {
     public final String searchText;
     public final Interactor.Callback callback;
 
-    public GlobalSearchContactFilter(GlobalSearchInteractorImpl interactor, String str, Interactor.Callback callback) {
-        this.searchText = str;
+    public GlobalSearchContactFilter(GlobalSearchInteractorImpl interactor, String searchText, Interactor.Callback callback) {
+        this.searchText = searchText;
         this.callback = callback;
     }
 

@@ -14,10 +14,10 @@ public final class SwitchPageListener implements MxBinderSdk.OnResponseListener 
      */
     public final String pageId;
 
-    public SwitchPageListener(LiveSessionInteractorImpl liveSessionInteractorImpl, Interactor.Callback callback, String str) {
+    public SwitchPageListener(LiveSessionInteractorImpl liveSessionInteractorImpl, Interactor.Callback callback, String pageId) {
         this.interactor = liveSessionInteractorImpl;
         this.callback = callback;
-        this.pageId = str;
+        this.pageId = pageId;
     }
 
     @Override

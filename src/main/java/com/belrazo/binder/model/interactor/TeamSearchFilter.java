@@ -13,8 +13,8 @@ public final class TeamSearchFilter implements Interactor.Callback {
     public final String searchText;
     public final Interactor.Callback callback;
 
-    public TeamSearchFilter(GlobalSearchInteractorImpl interactor, String str, Interactor.Callback callback) {
-        this.searchText = str;
+    public TeamSearchFilter(GlobalSearchInteractorImpl interactor, String searchText, Interactor.Callback callback) {
+        this.searchText = searchText;
         this.callback = callback;
     }
 

@@ -6,18 +6,18 @@ import util.HashUtils;
 
 public class CoreStringUtil {
     /**
-     * Combines str and str2. When str2 starts with a character isChinese accepts, it goes first
-     * with no separator, e.g. ("Ming","Li") gives "LiMing". str4 is used only when both are empty,
-     * then str3, then "".
+     * Combines firstName and lastName. When lastName starts with a character isChinese accepts, it goes first
+     * with no separator, e.g. ("Ming","Li") gives "LiMing". fallbackName is used only when both are empty,
+     * then email, then "".
      */
-    public static String getFullName(String str, String str2, String str3, String str4) {
-        String str5 = str == null ? "" : str;
-        String str6 = str2 == null ? "" : str2;
-        boolean isChinese = !StringChecks.isEmpty(str6) ? isChinese(str6.charAt(0)) : false;
-        if (StringChecks.isNotEmpty(str5) || StringChecks.isNotEmpty(str6)) {
-            str4 = isChinese ? str6.concat(str5) : HashUtils.concat(str5, " ", str6);
+    public static String getFullName(String firstName, String lastName, String email, String fallbackName) {
+        String first = firstName == null ? "" : firstName;
+        String last = lastName == null ? "" : lastName;
+        boolean isChinese = !StringChecks.isEmpty(last) ? isChinese(last.charAt(0)) : false;
+        if (StringChecks.isNotEmpty(first) || StringChecks.isNotEmpty(last)) {
+            fallbackName = isChinese ? last.concat(first) : HashUtils.concat(first, " ", last);
         }
-        return StringChecks.isEmpty(str4) ? StringChecks.isNotEmpty(str3) ? str3 : "" : str4.trim();
+        return StringChecks.isEmpty(fallbackName) ? StringChecks.isNotEmpty(email) ? email : "" : fallbackName.trim();
     }
 
     public static boolean isChinese(char c) {

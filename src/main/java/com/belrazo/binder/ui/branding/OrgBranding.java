@@ -346,9 +346,9 @@ public class OrgBranding {
         return brandingForegroundColorFilter;
     }
 
-    public String getBrandingString(String str) {
+    public String getBrandingString(String text) {
         // Strings without "{{" are returned as they are, with no wording lookup.
-        if (str.indexOf("{{") > -1) {
+        if (text.indexOf("{{") > -1) {
             // Refreshes all four maps once after cleanup() and then clears the flag. Until that
             // happens, every wording loader reparses its tag on each call.
             if (wordingReloadNeeded) {
@@ -361,7 +361,7 @@ public class OrgBranding {
             // language missing from a map falls back to the original resource wording.
             // String.replace throws on a null replacement, so loadDefaultWording must have run
             // first.
-            str = str.replace("{{Binder}}",
+            text = text.replace("{{Binder}}",
                     binderWording.containsKey(language) ? (CharSequence) binderWording.get(language) : origBinderWording)
                     .replace("{{Binders}}",
                             bindersWording.containsKey(language) ? (CharSequence) bindersWording.get(language) : origBindersWording)
@@ -371,7 +371,7 @@ public class OrgBranding {
                             meetingWording.containsKey(language) ? (CharSequence) meetingWording.get(language) : origMeetingWording)
                     .replace("{{Belrazo}}", appName);
         }
-        return str;
+        return text;
     }
 
     public int getDefaultColor() {
@@ -876,8 +876,8 @@ public class OrgBranding {
         int color = defaultColor;
         try {
             if (!TextUtils.isEmpty(strColor)) {
-                String str = strColor.toLowerCase(Locale.ROOT);
-                if (!str.startsWith("rgba")) {
+                String lowerColor = strColor.toLowerCase(Locale.ROOT);
+                if (!lowerColor.startsWith("rgba")) {
                     color = Color.parseColor(strColor);
                 } else {
                     // Whitespace is stripped before matching, and only lower-cased, unsigned
@@ -885,7 +885,7 @@ public class OrgBranding {
                     // and signed or fractional channels do not match and fall back to the default.
                     String threeRgb = "rgba\\((\\d+),(\\d+),(\\d+),([\\d.]+)\\)";
                     Pattern handlerPatter = Pattern.compile(threeRgb);
-                    Matcher m = handlerPatter.matcher(str.replaceAll("\\s", ""));
+                    Matcher m = handlerPatter.matcher(lowerColor.replaceAll("\\s", ""));
                     if (m.matches() && m.groupCount() == 4) {
                         // Alpha in 0..1 is scaled to 0..255 and becomes the top byte, then R, G
                         // and B are shifted in. For example, "rgba(255, 0, 0, 0.5)" gives alpha
@@ -912,10 +912,10 @@ public class OrgBranding {
      */
     public static void loadWordingFromLocal(String key, HashMap map) {
         if (map != null) {
-            String str = ApplicationDelegate.getInstance().readOrgBrandingFromLocal(key);
-            if (!TextUtils.isEmpty(str)) {
+            String storedJson = ApplicationDelegate.getInstance().readOrgBrandingFromLocal(key);
+            if (!TextUtils.isEmpty(storedJson)) {
                 try {
-                    JSONObject obj = new JSONObject(str);
+                    JSONObject obj = new JSONObject(storedJson);
                     Iterator<String> it = obj.keys();
                     while (it.hasNext()) {
                         String k = it.next();

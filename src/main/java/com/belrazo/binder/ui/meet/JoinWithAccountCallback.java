@@ -19,9 +19,9 @@ public final class JoinWithAccountCallback implements Interactor.Callback {
     public final LiveMeetManager.OnMeetJoinCallback meetJoinCallback;
     public final LiveMeetManager.OnAudioAutoJoinCallback audioAutoJoinCallback;
 
-    public JoinWithAccountCallback(LiveMeetManager.OnAudioAutoJoinCallback onAudioAutoJoinCallback, LiveMeetManager.OnMeetJoinCallback onMeetJoinCallback, LiveMeetManager liveMeetManager, String str, boolean speakerOn) {
+    public JoinWithAccountCallback(LiveMeetManager.OnAudioAutoJoinCallback onAudioAutoJoinCallback, LiveMeetManager.OnMeetJoinCallback onMeetJoinCallback, LiveMeetManager liveMeetManager, String meetId, boolean speakerOn) {
         this.liveMeetManager = liveMeetManager;
-        this.meetId = str;
+        this.meetId = meetId;
         this.speakerOn = speakerOn;
         this.meetJoinCallback = onMeetJoinCallback;
         this.audioAutoJoinCallback = onAudioAutoJoinCallback;

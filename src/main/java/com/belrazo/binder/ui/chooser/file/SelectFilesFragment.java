@@ -101,11 +101,11 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
      * true (root) shows Cancel tagged "cancel"; false shows a Back chevron tagged "back". Does
      * nothing until barInitialized is true and actionBar is set.
      */
-    public void updateLeftBtn(boolean z) {
+    public void updateLeftBtn(boolean isRoot) {
         if (this.barInitialized) {
             ActionBarView actionBarView = this.actionBar;
             if (actionBarView != null) {
-                if (!z) {
+                if (!isRoot) {
                     actionBarView.setLeftChevronButton(R.string.Back, "back");
                 } else {
                     actionBarView.setLeftButtonText(R.string.Cancel, "cancel");
@@ -114,8 +114,8 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         }
     }
 
-    public void updateRightBtn(boolean z) {
-        this.updateRightBtn(z, 0);
+    public void updateRightBtn(boolean selected) {
+        this.updateRightBtn(selected, 0);
     }
 
     /**
@@ -380,11 +380,11 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
     }
 
     @Override
-    public void onViewModeClick(final View view, final int n, final long n2) {
+    public void onViewModeClick(final View view, final int pos, final long itemId) {
     }
 
     @Override
-    public void setListItems(final List<BinderFolder> list, final List<BinderFile> list2) {
+    public void setListItems(final List<BinderFolder> folders, final List<BinderFile> files) {
         if (this.adapter == null) {
             return;
         }
@@ -411,8 +411,8 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
             adapter.notifyDataSetChanged();
         }
         adapter.viewPool.singleSelection = this.getArguments().getBoolean("single_select", false);
-        if (list != null) {
-            for (BinderFolder item : list) {
+        if (folders != null) {
+            for (BinderFolder item : folders) {
                 // Each header is added at most once and only before its first entry, so an empty
                 // list adds no header.
                 if (!adapter.items.contains(SelectFilesAdapter.folderHeader)) {
@@ -421,8 +421,8 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
                 adapter.items.add(DecoratedFile.wrap(item));
             }
         }
-        if (list2 != null) {
-             for (BinderFile page : list2) {
+        if (files != null) {
+             for (BinderFile page : files) {
                 if (page == null) {
                     continue;
                 }

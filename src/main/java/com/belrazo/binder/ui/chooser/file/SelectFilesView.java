@@ -7,7 +7,7 @@ import java.util.List;
 
 public interface SelectFilesView extends MvpView {
 
-    void setListItems(List<BinderFolder> list, List<BinderFile> list2);
+    void setListItems(List<BinderFolder> folders, List<BinderFile> files);
 
     void closeView();
 }
