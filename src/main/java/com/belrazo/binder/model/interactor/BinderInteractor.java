@@ -95,12 +95,12 @@ public interface BinderInteractor extends Interactor {
         void onBinderMembersDeleted(List<BinderMember> list);
         void onBinderMembersUpdated(List<BinderMember> list);
         void onBinderUpdated();
-        void onBinderLoadError(int i, String str);
-        void onBinderLoadFailed(int i, String text);
+        void onBinderLoadError(int errorCode, String message);
+        void onBinderLoadFailed(int errorCode, String text);
         void onBinderLoadSuccess(boolean loaded);
         void onBinderDeleted();
         void onBinderUpToDate();
-        void onBinderUpToDateFailed(int i, String str);
+        void onBinderUpToDateFailed(int errorCode, String message);
         void onBinderThumbnailUpdated();
         void onBinderMemberTyping(BinderMember binderMember, long time);
         void onUserEnterBinder(BinderInteractor.ReadStatus readStatus);

@@ -30,7 +30,7 @@ public interface TeamProfileInteractor extends Interactor {
         void onTeamMembersRemoved(List<TeamMember> list);
         void onTeamUpdated();
         void onTeamOwnerChanged(TeamMember teamMember);
-        void changeTeamName(String str);
+        void changeTeamName(String name);
         void startAudioCall(TeamMember teamMember);
     }
 }

@@ -20,11 +20,11 @@ public interface XeAgentInteractor extends Interactor {
 
     interface OnListAgentRootFolderCallback {
         void onListAgentRootFolderRequestSuccess(XeAgent xeAgent);
-        void onListAgentRootFolderRequestFailed(int i, String str);
+        void onListAgentRootFolderRequestFailed(int errorCode, String message);
     }
 
     interface OnListFolderCallback {
-        void onListFolderRequestFailed(int i, String str);
+        void onListFolderRequestFailed(int errorCode, String message);
         void onListFolderRequestSuccess(Entry entry);
     }
 

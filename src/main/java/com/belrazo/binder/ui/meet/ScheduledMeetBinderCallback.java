@@ -49,20 +49,20 @@ public final class ScheduledMeetBinderCallback implements BinderInteractor.OnBin
     }
 
     @Override
-    public final void onBinderLoadError(int i, String str) {
+    public final void onBinderLoadError(int errorCode, String message) {
         // This only releases the interactor; meetStartCallback is not called on this path.
         this.binderInteractor.cleanup();
     }
 
     @Override
-    public final void onBinderLoadFailed(int i, String text) {
-        Log.e("LiveMeetManager", "startScheduledMeet(), meet binder load failed, error code is " + i + ", error message is " + text);
+    public final void onBinderLoadFailed(int errorCode, String text) {
+        Log.e("LiveMeetManager", "startScheduledMeet(), meet binder load failed, error code is " + errorCode + ", error message is " + text);
         // The interactor is released before the caller is notified, so cleanup has already
         // happened even if onMeetStartFailed throws.
         this.binderInteractor.cleanup();
         LiveMeetManager.OnMeetStartCallback onMeetStartCallback = this.meetStartCallback;
         if (onMeetStartCallback != null) {
-            onMeetStartCallback.onMeetStartFailed(i, text);
+            onMeetStartCallback.onMeetStartFailed(errorCode, text);
         }
     }
 
@@ -103,7 +103,7 @@ public final class ScheduledMeetBinderCallback implements BinderInteractor.OnBin
     }
 
     @Override
-    public final void onBinderUpToDateFailed(int i, String str) {
+    public final void onBinderUpToDateFailed(int errorCode, String message) {
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.belrazo.binder.ui.base.MvpPresenter;
  * Searches within one binder; the results go to BinderSearchView.
  */
 public interface BinderSearchPresenter extends MvpPresenter<BinderSearchView, BinderObject> {
-    void search(String str);
+    void search(String query);
 
-    void search(String str, long j, long j2, int i);
+    void search(String query, long beforeTime, long afterTime, int searchType);
 }

@@ -11,7 +11,7 @@ import com.belrazo.binder.ui.base.MvpView;
 import java.util.List;
 
 public interface ResultView extends MvpView {
-    void onBinderSearchRequestFailed(int i, String str, BinderObject binderObject, String str2);
+    void onBinderSearchRequestFailed(int errorCode, String message, BinderObject binderObject, String keyword);
 
-    void onBinderSearchRequestSuccess(List<BinderFeed> list, List<BinderPage> list2, List<BinderFile> list3, List<BinderTodo> list4, List<BinderTransaction> list5, BinderObject binderObject, String str, boolean z);
+    void onBinderSearchRequestSuccess(List<BinderFeed> feeds, List<BinderPage> pages, List<BinderFile> files, List<BinderTodo> todos, List<BinderTransaction> transactions, BinderObject binderObject, String keyword, boolean reset);
 }

@@ -13,9 +13,9 @@ public interface ContactsResultView extends MvpView {
 
     void onOrgSearchRequestSuccess(List<BizGroupMember> list);
 
-    void onSearchRequestSuccess(List<UserContact> list, String str);
+    void onSearchRequestSuccess(List<UserContact> contacts, String keyword);
 
-    void onTeamSearchRequestSuccess(List<UserTeam> list, String str);
+    void onTeamSearchRequestSuccess(List<UserTeam> teams, String keyword);
 
     void startConversation(InviteesVO inviteesVO);
 }
