@@ -42,7 +42,7 @@ public class UserCategory extends EntityBase {
         return super.getPropertyIntValue("category_type") == 20;
     }
 
-    public void setBinderCount(int i) {
-        this.binderCount = i;
+    public void setBinderCount(int binderCount) {
+        this.binderCount = binderCount;
     }
 }

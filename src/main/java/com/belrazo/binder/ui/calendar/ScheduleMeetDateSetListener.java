@@ -17,14 +17,14 @@ public final class ScheduleMeetDateSetListener implements DatePickerDialog.OnDat
 
     /**
      * Sets the picked date, keeps the current hour and minute, then opens a time picker seeded
-     * with them. Fields 11, 12 and 13 are Calendar.HOUR_OF_DAY, MINUTE and SECOND.
+     * with them.
      */
     @Override
-    public final void onDateSet(DatePickerDialog datePickerDialog, int i, int i2, int i3) {
+    public final void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
         // Only year, month (zero-based, as Calendar uses) and day change; the time of day stays as
         // it was.
-        this.calendar.set(i, i2, i3);
-        TimePickerDialog timePicker = TimePickerDialog.newInstance(new MeetEndTimeListener(this), this.calendar.get(11), this.calendar.get(12), android.text.format.DateFormat.is24HourFormat(this.fragment.getActivity()));
+        this.calendar.set(year, monthOfYear, dayOfMonth);
+        TimePickerDialog timePicker = TimePickerDialog.newInstance(new MeetEndTimeListener(this), this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), android.text.format.DateFormat.is24HourFormat(this.fragment.getActivity()));
         timePicker.vibrate(false);
         Calendar instance = Calendar.getInstance();
         // The meet start's hour, minute and second are read only when the picked day matches the
@@ -32,7 +32,7 @@ public final class ScheduleMeetDateSetListener implements DatePickerDialog.OnDat
         instance.setTimeInMillis(this.fragment.mMeetInfo.startTime.getTime());
         // On the same day as the meet's date, earlier times are not selectable
         if (DateFormatUtil.isSameDay(this.fragment.mMeetInfo.startTime.getTime(), this.calendar.getTimeInMillis())) {
-            timePicker.setMinTime(instance.get(11), instance.get(12), instance.get(13));
+            timePicker.setMinTime(instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), instance.get(Calendar.SECOND));
         } else {
             timePicker.setMinTime(0, 0, 0);
         }

@@ -32,8 +32,8 @@ public class CallButton extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public CallButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CallButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
@@ -50,12 +50,12 @@ public class CallButton extends FrameLayout {
      * and are null before.
      */
     @Override
-    public void setEnabled(boolean z) {
+    public void setEnabled(boolean enabled) {
         // The background drawable may be absent; it is skipped then, but the icon and text always
         // follow the state.
         Drawable background = this.background.getBackground();
         if (background != null) {
-            if (z) {
+            if (enabled) {
                 // A null filter restores the drawable's own colors.
                 background.setColorFilter(null);
             } else {
@@ -63,20 +63,20 @@ public class CallButton extends FrameLayout {
             }
         }
         ImageView imageView = this.imageView;
-        if (z) {
+        if (enabled) {
             imageView.setColorFilter(null);
         } else {
             imageView.setColorFilter(disabledColor, PorterDuff.Mode.MULTIPLY);
         }
-        this.textView.setEnabled(z);
-        super.setEnabled(z);
+        this.textView.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 
-    public void setIcon(int i) {
-        this.imageView.setImageResource(i);
+    public void setIcon(int resId) {
+        this.imageView.setImageResource(resId);
     }
 
-    public void setText(int i) {
-        this.textView.setText(i);
+    public void setText(int resId) {
+        this.textView.setText(resId);
     }
 }

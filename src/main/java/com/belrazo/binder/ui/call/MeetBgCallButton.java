@@ -26,8 +26,8 @@ public class MeetBgCallButton extends FrameLayout {
         super(context, attributeSet);
     }
 
-    public MeetBgCallButton(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MeetBgCallButton(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
@@ -43,25 +43,25 @@ public class MeetBgCallButton extends FrameLayout {
      * Precondition: runs only after onFinishInflate, because the child views are null before.
      */
     @Override
-    public void setEnabled(boolean z) {
-        this.background.setEnabled(z);
-        this.imageView.setEnabled(z);
-        this.textView.setEnabled(z);
-        super.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        this.background.setEnabled(enabled);
+        this.imageView.setEnabled(enabled);
+        this.textView.setEnabled(enabled);
+        super.setEnabled(enabled);
     }
 
-    public void setIcon(int i) {
-        this.imageView.setImageResource(i);
+    public void setIcon(int resId) {
+        this.imageView.setImageResource(resId);
     }
 
-    public void setText(int i) {
-        this.textView.setText(i);
+    public void setText(int resId) {
+        this.textView.setText(resId);
     }
 
     /**
      * Sets only the label color; the icon and background keep their own.
      */
-    public void setTextColor(int i) {
-        this.textView.setTextColor(i);
+    public void setTextColor(int color) {
+        this.textView.setTextColor(color);
     }
 }

@@ -30,16 +30,16 @@ public final class DiskLruCacheEntry {
     }
 
     /**
-     * Value i is stored as "<key>.<i>", e.g. key abc with index 0 gives abc.0.
+     * Value index is stored as "<key>.<index>", e.g. key abc with index 0 gives abc.0.
      */
-    public File getCleanFile(int i) {
-        return new File(cache.directory, key + "." + i);
+    public File getCleanFile(int index) {
+        return new File(cache.directory, key + "." + index);
     }
 
     /**
      * The temporary file adds ".tmp", e.g. abc.0.tmp.
      */
-    public File getDirtyFile(int i) {
-        return new File(cache.directory, key + "." + i + ".tmp");
+    public File getDirtyFile(int index) {
+        return new File(cache.directory, key + "." + index + ".tmp");
     }
 }

@@ -21,11 +21,11 @@ public final class SubscriptionItemClickListener implements AdapterView.OnItemCl
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        Log.d("SubscriptionListFragment", "onItemClick(position={})...", Integer.valueOf(i));
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Log.d("SubscriptionListFragment", "onItemClick(position={})...", Integer.valueOf(position));
         // The click position indexes the adapter's current list directly, so the list must match
         // what the ListView shows.
-        SubscriptionApp item = (SubscriptionApp) this.fragment.adapter.subscriptions.get(i);
+        SubscriptionApp item = (SubscriptionApp) this.fragment.adapter.subscriptions.get(position);
         SubscriptionAdapter subscriptionAdapter = this.fragment.adapter;
         // The selection is recorded on tablets as well. On a tablet it is the only effect of the
         // click here.

@@ -355,7 +355,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
 
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         // The empty state before the change is recorded so onTextChanged can tell an
         // empty↔non-empty transition apart from ordinary edits.
         digitsWereEmpty = TextUtils.isEmpty(charSequence);
