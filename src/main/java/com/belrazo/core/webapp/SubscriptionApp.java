@@ -164,8 +164,8 @@ public class SubscriptionApp {
     }
 
     public interface DownloadCallback {
-        void onFailure(int i);
-        void onProgress(long j, long j2);
+        void onFailure(int errorCode);
+        void onProgress(long completed, long length);
         void onSuccess();
     }
 }

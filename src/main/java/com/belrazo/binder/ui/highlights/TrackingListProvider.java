@@ -4,7 +4,7 @@ import com.belrazo.binder.model.entity.UserBinder;
 
 public interface TrackingListProvider {
 
-    UserBinder fetchUserBinder(String str);
+    UserBinder fetchUserBinder(String binderId);
 
     void invalidateCache();
 }

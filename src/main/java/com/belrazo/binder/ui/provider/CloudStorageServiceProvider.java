@@ -19,9 +19,9 @@ public interface CloudStorageServiceProvider extends ViewDelegate {
      * The returned int is used as a resource id, so it has to name a drawable or string resource
      * in this app.
      */
-    int getIconRes(int i);
+    int getIconRes(int type);
 
-    int getLabelRes(int i);
+    int getLabelRes(int type);
 
-    void startFileChooser(Context context, int i, Bundle bundle);
+    void startFileChooser(Context context, int actionId, Bundle bundle);
 }

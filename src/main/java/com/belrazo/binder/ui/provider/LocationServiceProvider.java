@@ -13,7 +13,7 @@ import com.belrazo.binder.ui.location.LocationPresenter;
  * through callbacks.
  */
 public interface LocationServiceProvider extends UIDelegate<LocationPresenter, LocationFragment> {
-    void OnItemClickAutoTextView(int i);
+    void OnItemClickAutoTextView(int position);
 
     void animateTo(Place2 place2);
 
@@ -35,5 +35,5 @@ public interface LocationServiceProvider extends UIDelegate<LocationPresenter, L
 
     void onStop(LocationFragment locationFragment);
 
-    void searchPlaceByKeyWord(String str);
+    void searchPlaceByKeyWord(String keyword);
 }

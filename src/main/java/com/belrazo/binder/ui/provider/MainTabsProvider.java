@@ -9,22 +9,22 @@ import androidx.fragment.app.Fragment;
 public interface MainTabsProvider {
     String getFragmentTag(Class<? extends Fragment> cls);
 
-    Class<? extends Fragment> getTabClass(int i);
+    Class<? extends Fragment> getTabClass(int position);
 
     int getTabCount();
 
-    Fragment getTabFragment(int i);
+    Fragment getTabFragment(int position);
 
-    int getTabIcon(int i);
+    int getTabIcon(int position);
 
-    CharSequence getTabTitle(int i);
+    CharSequence getTabTitle(int position);
 
-    int getTabView(int i);
+    int getTabView(int position);
 
     /**
      * Called before the per-tab getters are relied on.
      */
     void initialize();
 
-    void onTabCreated(int i, Fragment fragment);
+    void onTabCreated(int position, Fragment fragment);
 }

@@ -17,11 +17,11 @@ public interface TimelinePresenter extends MvpPresenter<TimelineView, Void> {
 
     AbstractUserBinder getSubscriptionsUserBinder();
 
-    void markAsFavorite(UserBinder userBinder, boolean z);
+    void markAsFavorite(UserBinder userBinder, boolean favorite);
 
     void markAsRead(UserBinder userBinder);
 
-    void mute(UserBinder userBinder, boolean z);
+    void mute(UserBinder userBinder, boolean mute);
 
     void onFilterButtonClick();
 

@@ -13,7 +13,7 @@ public interface MeetFloatingView extends MvpView {
 
     void setRecordingState(MxSession.RecordingStatus state);
 
-    void setChatBadge(int i);
+    void setChatBadge(int unreadCount);
 
     void onMeetEnd();
 

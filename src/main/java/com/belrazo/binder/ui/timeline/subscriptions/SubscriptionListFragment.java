@@ -102,11 +102,11 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final void setUserVisibleHint(boolean z) {
-        Log.d("SubscriptionListFragment", "setUserVisibleHint: " + z);
+    public final void setUserVisibleHint(boolean isVisibleToUser) {
+        Log.d("SubscriptionListFragment", "setUserVisibleHint: " + isVisibleToUser);
         SubscriptionListContract.Presenter presenter = this.presenter;
         if (presenter != null) {
-            presenter.setVisible(z);
+            presenter.setVisible(isVisibleToUser);
         }
     }
 
@@ -118,7 +118,7 @@ public class SubscriptionListFragment extends MXFragment implements Subscription
     }
 
     public interface ActionListener {
-        void onItemClicked(String str);
+        void onItemClicked(String appHomeUrl);
 
         void onSwitchToTimeline();
     }

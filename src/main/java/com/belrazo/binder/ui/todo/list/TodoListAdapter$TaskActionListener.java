@@ -6,11 +6,11 @@ import com.belrazo.binder.model.entity.AbsTodo;
  * Callbacks from task list rows for checking, marking, reordering and scrolling.
  */
 public interface TodoListAdapter$TaskActionListener {
-    void onScroll(int i);
+    void onScroll(int position);
 
-    void onTaskChecked(AbsTodo absTodo, boolean z);
+    void onTaskChecked(AbsTodo absTodo, boolean checked);
 
-    void onTaskMarked(AbsTodo absTodo, boolean z);
+    void onTaskMarked(AbsTodo absTodo, boolean marked);
 
     void onTaskReorder(AbsTodo absTodo, AbsTodo absTodo2);
 }
