@@ -286,8 +286,7 @@ public class MXUIFeatureConfig {
     }
 
     public static boolean hasOnLineIndicator() {
-        boolean branding = Branding.getInstance().hasOnLineIndicator();
-        return branding;
+        return Branding.getInstance().hasOnLineIndicator();
     }
 
     public static boolean hasAddFileMore() {

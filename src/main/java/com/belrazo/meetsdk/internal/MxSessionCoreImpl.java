@@ -335,8 +335,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             Log.e("MxSessionCoreImpl", "Get participants failed because of invalid session");
             return new ArrayList<>();
         } else if (this.liveSessionInteractor != null) {
-            List<Participant> list = this.liveSessionInteractor.getParticipants();
-            return list;
+            return this.liveSessionInteractor.getParticipants();
         } else {
             return null;
         }

@@ -819,14 +819,12 @@ public class BinderInteractorImpl implements BinderInteractor {
 
     @Override
     public boolean isOwnerDelegateEnabled() {
-        boolean isEnabled = binderSdk.getPropertyBoolValue(binder.getObjectId(), "", "is_owner_delegate_enabled");
-        return isEnabled;
+        return binderSdk.getPropertyBoolValue(binder.getObjectId(), "", "is_owner_delegate_enabled");
     }
 
     @Override
     public boolean isMeetAutoRecordingEnabled() {
-        boolean isEnabled = binderSdk.getPropertyBoolValue(binder.getObjectId(), "", "auto_recording");
-        return isEnabled;
+        return binderSdk.getPropertyBoolValue(binder.getObjectId(), "", "auto_recording");
     }
 
     @Override

@@ -363,8 +363,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         }
         SharedPreferences preferences = context.getSharedPreferences(PREF_LAST_USER, Context.MODE_PRIVATE);
         if (preferences == null) return null;
-        String userId = preferences.getString(PREF_KEY_PORTAL_URL, null);
-        return userId;
+        return preferences.getString(PREF_KEY_PORTAL_URL, null);
     }
 
 

@@ -155,8 +155,7 @@ public abstract class FileBrowserFragment<T> extends BaseMvpFragment implements 
             return null;
         } else {
             if (position < fileObjs.size() && position >= 0) {
-                T fileObj = fileObjs.get(position);
-                return fileObj;
+                return fileObjs.get(position);
             }
         }
 

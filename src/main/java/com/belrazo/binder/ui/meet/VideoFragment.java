@@ -39,8 +39,7 @@ public class VideoFragment extends MXFragment implements MXVideoFrame.OnVideoFra
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_mxvideo, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_mxvideo, container, false);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class PageFragment extends Fragment implements PageProfileContract.View {
     }
 
     public PageContainer getPageContainer(int pageType) {
-        PageContainer container = PageContainerProvider.getPageContainerFactory().create(getContext(), pageType);
-        return container;
+        return PageContainerProvider.getPageContainerFactory().create(getContext(), pageType);
     }
 
     public EntityBase getPage() {

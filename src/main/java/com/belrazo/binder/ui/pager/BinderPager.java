@@ -362,8 +362,7 @@ public class BinderPager extends ViewPager implements CorePagerView {
         Log.d("BinderPager", "getPrimaryFragment ");
         CorePagerAdapter adapter = (CorePagerAdapter) getAdapter();
         if (adapter != null) {
-            PageFragment fragment = (PageFragment) adapter.getPrimaryItem();
-            return fragment;
+            return (PageFragment) adapter.getPrimaryItem();
         }
         return null;
     }

@@ -42,8 +42,7 @@ public class HScroller extends HorizontalScrollView {
     public ViewGroup getFirstChid() {
         if(getChildCount()==0)
             return null;
-        ViewGroup vg = (ViewGroup) getChildAt(0);
-        return vg;
+        return (ViewGroup) getChildAt(0);
     }
 
     /**

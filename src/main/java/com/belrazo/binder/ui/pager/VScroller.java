@@ -39,8 +39,7 @@ public class VScroller extends ScrollView {
     public ViewGroup getFirstChid() {
         if(getChildCount()==0)
             return null;
-        ViewGroup vg = (ViewGroup) getChildAt(0);
-        return vg;
+        return (ViewGroup) getChildAt(0);
     }
 
 

@@ -103,8 +103,7 @@ public class TransactionListFragment extends BaseMvpFragment2<TransListContract.
 
     @Override
     public final SimpleBarConfiguration getBarConfiguration(boolean register) {
-        SimpleBarConfiguration config = new TransactionsBarConfiguration();
-        return config;
+        return new TransactionsBarConfiguration();
     }
 
     @Override

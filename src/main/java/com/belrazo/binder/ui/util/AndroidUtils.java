@@ -956,8 +956,7 @@ public class AndroidUtils {
     }
 
     public static String formatDueDate(long due) {
-        String strTime = DateFormatUtil.formatDate(due, false, false);
-        return strTime;
+        return DateFormatUtil.formatDate(due, false, false);
     }
 
     public static String formatRemindDate(long date) {
@@ -1174,8 +1173,7 @@ public class AndroidUtils {
             return null;
         }
         DateFormatSymbols symbols = DateFormatSymbols.getInstance();
-        String result = symbols.getWeekdays()[day];
-        return result;
+        return symbols.getWeekdays()[day];
     }
 
     /**
@@ -1269,8 +1267,7 @@ public class AndroidUtils {
 
         File file = new File(path);
         try {
-            HashCode hash = Files.asByteSource(file).hash(Hashing.sha256());
-            return hash;
+            return Files.asByteSource(file).hash(Hashing.sha256());
         } catch (IOException e) {
             Log.e(TAG, "hashFile()", e);
         }

@@ -327,8 +327,7 @@ public class DateFormatUtil {
         // The pattern is applied in the default locale and time zone. An invalid pattern throws
         // IllegalArgumentException from the constructor.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(paramString);
-        String str = simpleDateFormat.format(new Date(paramLong));
-        return str;
+        return simpleDateFormat.format(new Date(paramLong));
     }
 
 }

@@ -102,8 +102,7 @@ public class ImageUtil {
         // Scale down
         float widthScale = maxWidth / (float) width;
         float heightScale = maxHeight / (float) height;
-        float result = Math.min(widthScale, heightScale);
-        return result;
+        return Math.min(widthScale, heightScale);
     }
 
     /**
@@ -161,8 +160,7 @@ public class ImageUtil {
 
         float widthScale = maxWidth / (float) width;
         float heightScale = maxHeight / (float) height;
-        float result = Math.min(widthScale, heightScale);
-        return result;
+        return Math.min(widthScale, heightScale);
     }
 
     /**
@@ -534,7 +532,6 @@ public class ImageUtil {
         float scale = Math.min(widthScale, heightScale);
         matrix.postScale(scale, scale);
 
-        Bitmap zoomedBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return zoomedBitmap;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 }

@@ -411,8 +411,7 @@ public class UIDevice
         if (context == null) {
             return 0;
         }
-        int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
-        return densityDpi;
+        return context.getResources().getDisplayMetrics().densityDpi;
     }
 
     public static int getCurrentOrientation(Context context)

@@ -40,8 +40,7 @@ public class PBXCallFragment extends AbsMeetFragment {
     }
 
     public static PBXCallFragment newInstance() {
-        PBXCallFragment fragment = new PBXCallFragment();
-        return fragment;
+        return new PBXCallFragment();
     }
 
     @Override

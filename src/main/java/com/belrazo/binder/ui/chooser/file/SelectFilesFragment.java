@@ -93,8 +93,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
 
     @Override
     public SimpleBarConfiguration getBarConfiguration(boolean isHomeScreen) {
-        SelectFilesBarConfiguration config = new SelectFilesBarConfiguration(this, isHomeScreen);
-        return config;
+        return new SelectFilesBarConfiguration(this, isHomeScreen);
     }
 
     /**

@@ -92,8 +92,7 @@ public class TeamProfileFragment extends BaseMvpFragment
 
     @Override
     public SimpleBarConfiguration getBarConfiguration(boolean b) {
-        SimpleBarConfiguration cfg = new TeamProfileBarConfiguration(this);
-        return cfg;
+        return new TeamProfileBarConfiguration(this);
     }
 
     @Override

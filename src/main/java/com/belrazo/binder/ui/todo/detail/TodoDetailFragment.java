@@ -161,8 +161,7 @@ public class TodoDetailFragment extends MvpFragment<TodoDetailPresenter> impleme
 
     @Override
     public SimpleBarConfiguration getBarConfiguration(boolean defaultColor) {
-        CloseBarConfiguration2 configuration = new CloseBarConfiguration2();
-        return configuration;
+        return new CloseBarConfiguration2();
     }
 
     @Override

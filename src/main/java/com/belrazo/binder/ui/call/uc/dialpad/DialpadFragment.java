@@ -107,8 +107,7 @@ public class DialpadFragment extends MXFragment implements View.OnClickListener,
     }
 
     public static Fragment newInstance() {
-        DialpadFragment fragment = new DialpadFragment();
-        return fragment;
+        return new DialpadFragment();
 
     }
 

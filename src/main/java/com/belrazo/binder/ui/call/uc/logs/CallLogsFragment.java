@@ -35,8 +35,7 @@ public class CallLogsFragment extends LazyLoadFragment implements CallLogsView, 
         AdapterView.OnItemClickListener {
 
     public static CallLogsFragment newInstance() {
-        CallLogsFragment fragment = new CallLogsFragment();
-        return fragment;
+        return new CallLogsFragment();
     }
 
     public CallLogsPresenterImpl presenter;
