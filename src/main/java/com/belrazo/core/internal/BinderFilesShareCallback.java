@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
@@ -42,7 +43,7 @@ public final class BinderFilesShareCallback implements Interactor.Callback<List<
         }
         if (binderFile == null) {
             // callback is used without a null check here, so it must be non-null.
-            callback.onFailed(SessionErrorImp.getError(772, "Failed to upload file"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED, "Failed to upload file"));
         } else {
             if (binderFile.getFirstPage() != null) {
                 provider.startShareWithPage(binderFile.getFirstPage(), callback);
@@ -53,7 +54,7 @@ public final class BinderFilesShareCallback implements Interactor.Callback<List<
                 if (binderFile.getServerConvertStatus() == 40
                         || binderFile.getServerConvertStatus() == 50
                         || binderFile.getServerConvertStatus() == 80) {
-                    callback.onFailed(SessionErrorImp.getError(775));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_CONVERT_FAILED));
                 } else {
                     provider.fileCallbacks.put(binderFile, callback);
                 }

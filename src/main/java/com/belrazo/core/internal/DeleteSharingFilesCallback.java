@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
@@ -29,7 +30,7 @@ public final class DeleteSharingFilesCallback implements Interactor.Callback<Voi
         if (null != apiCallback) {
             // The caller sees code 774 with the server message. The server code errorCode goes only to the
             // log.
-            apiCallback.onFailed(SessionErrorImp.getError(774, message));
+            apiCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_CLEAR_FILES_FAILED, message));
         }
         LogUtil.logError("Failed to delete sharing files and error code is ", errorCode, ", error message is ", message, "FilePresentingProviderImpl");
     }

@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
@@ -32,7 +33,7 @@ public final class FilePresenterCallback implements Interactor.Callback {
         if (!filePresentingProviderImpl.componentValid || (apiCallback = this.callback) == null) {
             return;
         }
-        apiCallback.onFailed(SessionErrorImp.getError(770));
+        apiCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_PRIVILEGE_NOT_ACQUIRED));
     }
 
     @Override // com.belrazo.binder.model.interactor.Interactor.Callback
@@ -51,7 +52,7 @@ public final class FilePresenterCallback implements Interactor.Callback {
             }
             ApiCallback apiCallback = this.callback;
             if (apiCallback != null) {
-                apiCallback.onFailed(SessionErrorImp.getError(260));
+                apiCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
         }
     }

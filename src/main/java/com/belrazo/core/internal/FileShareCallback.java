@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
@@ -35,7 +36,7 @@ public final class FileShareCallback implements Interactor.Callback {
         }
         if (binderFile == null) { // failed
             // A null file is treated as an upload failure and reported with code 772.
-            callback.onFailed(SessionErrorImp.getError(772, "Failed to upload file"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED, "Failed to upload file"));
         } else {
             if (binderFile.getFirstPage() != null) {
                 filePresentingProvider.startShareWithPage(binderFile.getFirstPage(), callback);

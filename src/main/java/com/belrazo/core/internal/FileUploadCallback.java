@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
@@ -32,7 +33,7 @@ public final class FileUploadCallback implements Interactor.Callback<BinderFile>
         // A null file counts as an upload failure.
         if (file == null) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(772, "Failed to upload file"));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED, "Failed to upload file"));
             }
             Log.e("FilePresentingProviderImpl", "Failed to upload file and filepath is " + filePath);
             return;

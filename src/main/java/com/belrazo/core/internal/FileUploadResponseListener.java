@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.isdk.MxBinderSdk;
@@ -29,7 +30,7 @@ public final class FileUploadResponseListener implements MxBinderSdk.OnResponseL
             // Without a session interactor the file has no binder id, so the upload fails with
             // session error 260.
             if (this.provider.sessionInteractor == null) {
-                this.callback.onError(SessionErrorImp.getError(260).getErrorCode(), SessionErrorImp.getError(260).getErrorMessage());
+                this.callback.onError(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorCode(), SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorMessage());
                 return;
             }
             BinderFile file = new BinderFile();

@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
@@ -29,7 +30,7 @@ public final class GetPresenterPrivilegeCallback implements Interactor.Callback<
         final ApiCallback apiCallback = this.callback;
         if (null != apiCallback) {
             // Reports code 770 with no message. The server code and message go only to the log.
-            apiCallback.onFailed(SessionErrorImp.getError(770));
+            apiCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_PRIVILEGE_NOT_ACQUIRED));
         }
         LogUtil.logError("Failed to get presenter privilege and error code is ", errorCode, ", error message is ", message, "FilePresentingProviderImpl");
     }

@@ -25,7 +25,7 @@ public final class JoinTimeoutTask implements Runnable {
             sessionMgr = this.manager;
             MxSessionManager sessionMgr2 = this.manager;
             callback = sessionMgr2.joinCallback;
-            SessionError error = SessionErrorImp.getError(4);
+            SessionError error = SessionErrorImp.getError(SessionError.ERR_CONN_SERVER_FAILED);
             callback.onFailed(error);
             // Cleared after failing, so the join gets only one result.
             sessionMgr.joinCallback = null;

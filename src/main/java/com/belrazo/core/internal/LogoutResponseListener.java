@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.meetsdk.ApiCallback;
@@ -30,7 +31,7 @@ public final class LogoutResponseListener implements MxBinderSdk.OnResponseListe
 
         if(this.userCb != null) {
             // Failures are reported with code 1 and the response text.
-            this.userCb.onFailed(SessionErrorImp.getError(1, response.toString()));
+            this.userCb.onFailed(SessionErrorImp.getError(SessionError.ERR_UNKNOWN, response.toString()));
         }
         else {
             // With no callback, the failure is still logged.

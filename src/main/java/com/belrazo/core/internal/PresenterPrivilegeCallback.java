@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
@@ -26,7 +27,7 @@ public final class PresenterPrivilegeCallback implements Interactor.Callback {
    public final void onError(int errorCode, String message) {
       if(this.callback != null) {
          // The callback always gets error 770. The original code and message reach only the log.
-         this.callback.onFailed(SessionErrorImp.getError(770));
+         this.callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_PRIVILEGE_NOT_ACQUIRED));
       }
 
       LogUtil.logError("Failed to get presenter privilege and error code is ", errorCode, ", error message is ", message, "FilePresentingProviderImpl");

@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
@@ -26,7 +27,7 @@ public final class ScreenShareCallback implements Interactor.Callback<Boolean>
     public void onError(int errCode, String errString) {
         // Errors fail the caller with fixed code 516, dropping the original code and text.
         if (this.callback != null) {
-            this.callback.onFailed(SessionErrorImp.getError(516));
+            this.callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_PRIVILEGE_NOT_ACQUIRED));
         }
     }
 }

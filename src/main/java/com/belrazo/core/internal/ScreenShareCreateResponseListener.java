@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
@@ -34,7 +35,7 @@ public final class ScreenShareCreateResponseListener implements MxBinderSdk.OnRe
         else {
             if(this.screenShareProvider.joinCallback!=null) {
                 // Code 517 carries the whole response text as its message.
-                this.screenShareProvider.joinCallback.onFailed(SessionErrorImp.getError(517, response.toString()));
+                this.screenShareProvider.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_START_SHARING_FAILED, response.toString()));
                 this.screenShareProvider.joinCallback=null;
 
             }

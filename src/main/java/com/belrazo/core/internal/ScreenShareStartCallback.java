@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractor;
 import com.belrazo.isdk.MxBinderSdk;
@@ -47,7 +48,7 @@ public final class ScreenShareStartCallback implements Interactor.Callback<Boole
             // The join callback is cleared after failing it, so the failure is reported at most
             // once.
             if(this.screenShareProvider.joinCallback!=null) {
-                this.screenShareProvider.joinCallback.onFailed(SessionErrorImp.getError(514));
+                this.screenShareProvider.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_IN_PROGRESS));
                 this.screenShareProvider.joinCallback=null;
             }
             Log.w("MxScreenShareProviderImpl", "startShare, Sharing already started");
@@ -60,7 +61,7 @@ public final class ScreenShareStartCallback implements Interactor.Callback<Boole
      */
     public void onError(int errCode, String errString) {
         if(this.screenShareProvider.joinCallback!=null) {
-            this.screenShareProvider.joinCallback.onFailed(SessionErrorImp.getError(516));
+            this.screenShareProvider.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_PRIVILEGE_NOT_ACQUIRED));
             this.screenShareProvider.joinCallback=null;
         }
         LogUtil.logError("startShare onError errorCode=", errCode, " message=", errString, "MxScreenShareProviderImpl");

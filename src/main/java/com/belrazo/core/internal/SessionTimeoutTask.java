@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 import com.belrazo.meetsdk.internal.MxSessionManager;
 
@@ -15,7 +16,7 @@ public final class SessionTimeoutTask implements Runnable {
         // A null callback means the join already finished or timed out, so there is nothing to do.
         if (sessionManager.joinCallback != null) {
             sessionManager.cleanup();
-            sessionManager.joinCallback.onFailed(SessionErrorImp.getError(4));
+            sessionManager.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_CONN_SERVER_FAILED));
             // Cleared so that this failure is reported only once.
             sessionManager.joinCallback = null;
         }

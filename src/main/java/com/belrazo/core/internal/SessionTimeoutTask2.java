@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 import com.belrazo.meetsdk.internal.MxSessionManager;
 
@@ -20,7 +21,7 @@ public final class SessionTimeoutTask2 implements Runnable {
         if (mxSessionManager.joinCallback != null) {
             // Cleanup runs before the failure is reported.
             mxSessionManager.cleanup();
-            this.manager.joinCallback.onFailed(SessionErrorImp.getError(4));
+            this.manager.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_CONN_SERVER_FAILED));
             // Cleared so the join result is delivered at most once.
             this.manager.joinCallback = null;
         }

@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
@@ -33,7 +34,7 @@ public final class SharePageCallback implements Interactor.Callback<Void> {
         if (sharer.presenter.componentValid) {
             if (sharer.callback != null) {
                 // The server code is replaced by the fixed code 773; only the message is kept.
-                sharer.callback.onFailed(SessionErrorImp.getError(773, message));
+                sharer.callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_START_PRESENTING_FAILED, message));
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
@@ -25,7 +26,7 @@ public final class ShareWebNoteCallback implements Interactor.Callback<BinderFil
         // gets no callback.
         if (this.presenter.componentValid) {
             if (binderFile == null) {
-                this.callback.onFailed(SessionErrorImp.getError(772, "Failed to upload file"));
+                this.callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED, "Failed to upload file"));
             } else if (binderFile.getFirstPage() != null) {
                 this.presenter.startShareWithPage(binderFile.getFirstPage(), this.callback);
             } else {

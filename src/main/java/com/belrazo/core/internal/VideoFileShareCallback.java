@@ -1,5 +1,6 @@
 package com.belrazo.core.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.ApiCallback;
@@ -32,7 +33,7 @@ public final class VideoFileShareCallback implements Interactor.Callback<BinderF
         }
 
         if (binderFile == null) {
-            callback.onFailed(SessionErrorImp.getError(772, "Failed to upload file"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED, "Failed to upload file"));
         } else if (binderFile.getFirstPage() != null) {
             presenter.startShareWithPage(binderFile.getFirstPage(), callback);
         } else {

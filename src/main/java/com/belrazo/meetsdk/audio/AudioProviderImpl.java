@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.audio;
 
+import com.belrazo.meetsdk.SessionError;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -253,7 +254,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
                 e.printStackTrace();
                 postLogToServer("joinVoip initialize AudioController failed");
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(260));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
                 }
                 return;
             }
@@ -286,7 +287,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
         postLogToServer("muteAll");
         if (!isComponentValid()) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
 
             postLogToServer("muteAll component is invalid");
@@ -301,7 +302,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
         postLogToServer("mutePeer");
         if (!isComponentValid()) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
 
             postLogToServer("mutePeer component is invalid");
@@ -324,7 +325,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
         Log.w(TAG, "muteSelf callback=" + callback);
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
 
             Log.e(TAG, "muteSelf failed because of invalid component");
@@ -407,7 +408,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
         postLogToServer("sendDTMF " + key);
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
 
             Log.e(TAG, "sendDTMF failed because of invalid component");
@@ -444,7 +445,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
         postLogToServer("unmutePeer");
         if (!isComponentValid()) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
 
             postLogToServer("unmutePeer component is invalid");
@@ -467,7 +468,7 @@ public class AudioProviderImpl implements MxVoipProvider, MxComponent {
         postLogToServer("unmuteSelf mComponentValid=" + componentValid);
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
 
             Log.e(TAG, "unmuteSelf failed because of invalid component");

@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.audio;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.ApiCallback;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
@@ -23,7 +24,7 @@ public final class ServerInfoTimeoutTask implements Runnable
         provider.postLogToServer("joinVoip timeout to get Server information");
         if(provider.mPendingJoin != null) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(1025));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_AUDIO_CONF_NOT_READY));
             }
             provider.mPendingJoin = null;
         }

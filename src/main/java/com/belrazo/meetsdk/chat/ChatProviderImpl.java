@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.chat;
 
+import com.belrazo.meetsdk.SessionError;
 import com.google.android.gms.internal.places.a_2;
 import com.belrazo.binder.model.entity.MxChatMessage;
 import com.belrazo.binder.model.interactor.LiveSessionInteractor;
@@ -116,7 +117,7 @@ public class ChatProviderImpl implements ChatProvider, MxComponent {
         } else {
             if (callback != null) {
                 // 260 is the "Component invalid" entry in SessionErrorImp.
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "quitChat failed because of invalid component");
         }
@@ -140,7 +141,7 @@ public class ChatProviderImpl implements ChatProvider, MxComponent {
         postLogToServer("sendMessage msg=" + msg + " mComponentValid=" + componentValid);
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "sendMessage failed because of invalid component");
             return;
@@ -156,7 +157,7 @@ public class ChatProviderImpl implements ChatProvider, MxComponent {
     public void deleteChat(ChatMessage chatMessage, final ApiCallback<Boolean> callback) {
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "sendMessage failed because of invalid component");
             return;

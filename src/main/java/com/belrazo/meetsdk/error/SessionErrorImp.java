@@ -18,45 +18,45 @@ public class SessionErrorImp implements SessionError {
     public static final HashMap<Integer, String> errorMessages = new HashMap<Integer, String>();
 
     static {
-        errorMessages.put(1, "Unknown error!");
-        errorMessages.put(2, "Invalid parameters!");
-        errorMessages.put(3, "Network Proxy connection failed. Please make sure it is valid.");
-        errorMessages.put(4, "Connect server failed!");
-        errorMessages.put(5, "The API must be called in Main Thread!");
-        errorMessages.put(258, "Already in one session, end or leave the session firstly!");
+        errorMessages.put(ERR_UNKNOWN, "Unknown error!");
+        errorMessages.put(ERR_INVALID_PARAMETERS, "Invalid parameters!");
+        errorMessages.put(ERR_PROXY_ERROR, "Network Proxy connection failed. Please make sure it is valid.");
+        errorMessages.put(ERR_CONN_SERVER_FAILED, "Connect server failed!");
+        errorMessages.put(ERR_NOT_IN_MAIN_THREAD, "The API must be called in Main Thread!");
+        errorMessages.put(ERR_SESSION_ALREADY_IN_SESSION, "Already in one session, end or leave the session firstly!");
         errorMessages.put(274, "Has not joined session!");
-        errorMessages.put(259, "Session invalid, you have quited session or session has been ended!");
-        errorMessages.put(260, "Component invalid, component has already been ended or session has been ended!");
-        errorMessages.put(261, "Component initialization failed!");
+        errorMessages.put(ERR_SESSION_INVALID, "Session invalid, you have quited session or session has been ended!");
+        errorMessages.put(ERR_SESSION_COMPONENT_INVALID, "Component invalid, component has already been ended or session has been ended!");
+        errorMessages.put(ERR_SESSION_COMPONENT_INITIALIZATION_FAILED, "Component initialization failed!");
         /**********ScreenSharing Related Error************/
-        errorMessages.put(513, "Screen share conference is not ready!");
-        errorMessages.put(514, "ScreenShare already in progress!");
-        errorMessages.put(515, "No screen share in progress!");
-        errorMessages.put(516, "Screen share privilege not acquired");
-        errorMessages.put(517, "Start screen share failed!");
+        errorMessages.put(ERR_SCREEN_SHARE_CONFERENCE_NOT_READY, "Screen share conference is not ready!");
+        errorMessages.put(ERR_SCREEN_SHARE_IN_PROGRESS, "ScreenShare already in progress!");
+        errorMessages.put(ERR_SCREEN_SHARE_NOT_IN_PROGRESS, "No screen share in progress!");
+        errorMessages.put(ERR_SCREEN_SHARE_PRIVILEGE_NOT_ACQUIRED, "Screen share privilege not acquired");
+        errorMessages.put(ERR_SCREEN_SHARE_START_SHARING_FAILED, "Start screen share failed!");
         errorMessages.put(531, "ScreenShare isn't in start/resume state!");
         /**********File Presenting Related Error************/
-        errorMessages.put(769, "File presenting already in progress!");
-        errorMessages.put(770, "File presenting privilege not acquired");
-        errorMessages.put(771, "Input file doesn't exist!");
-        errorMessages.put(772, "Fail to upload file to server!");
+        errorMessages.put(ERR_FILE_PRESENTING_ALREADY_IN_PROGRESS, "File presenting already in progress!");
+        errorMessages.put(ERR_FILE_PRESENTING_PRIVILEGE_NOT_ACQUIRED, "File presenting privilege not acquired");
+        errorMessages.put(ERR_FILE_PRESENTING_FILE_NOT_EXIST, "Input file doesn't exist!");
+        errorMessages.put(ERR_FILE_PRESENTING_UPLOAD_FAILED, "Fail to upload file to server!");
         errorMessages.put(784, "No sharing page found!");
-        errorMessages.put(775, "Fail to convert file!");
+        errorMessages.put(ERR_FILE_PRESENTING_UPLOAD_CONVERT_FAILED, "Fail to convert file!");
         /**********VOIP/Audio Related Error************/
-        errorMessages.put(1025, "Audio conference not ready!");
-        errorMessages.put(1026, "VOIP already in progress!");
-        errorMessages.put(1027, "Audio recording device not found!");
-        errorMessages.put(1028, "Audio playback device not found!");
+        errorMessages.put(ERR_AUDIO_CONF_NOT_READY, "Audio conference not ready!");
+        errorMessages.put(ERR_VOIP_ALREADY_IN_PROGRESS, "VOIP already in progress!");
+        errorMessages.put(ERR_VOIP_RECORDING_DEVICE_NOT_FOUND, "Audio recording device not found!");
+        errorMessages.put(ERR_VOIP_PLAYBACK_DEVICE_NOT_FOUND, "Audio playback device not found!");
         /**********Video Related Error************/
-        errorMessages.put(1281, "Video conference not ready!");
-        errorMessages.put(1282, "Video already in progress!");
-        errorMessages.put(1283, "Camera capture device not found or occupied by other application!");
-        errorMessages.put(1284, "Video camera has not been turned on!");
+        errorMessages.put(ERR_VIDEO_CONFERENCE_NOT_READY, "Video conference not ready!");
+        errorMessages.put(ERR_VIDEO_ALREADY_IN_PROGRESS, "Video already in progress!");
+        errorMessages.put(ERR_VIDEO_CAPTURE_DEVICE_NOT_FOUND, "Camera capture device not found or occupied by other application!");
+        errorMessages.put(ERR_VIDEO_CAMERA_NOT_ON, "Video camera has not been turned on!");
         errorMessages.put(1296, "Has not joined video yet!");
         /**********Chat Related Error************/
-        errorMessages.put(1537, "Chat already in progress!");
+        errorMessages.put(ERR_CHAT_ALREADY_IN_PROGRESS, "Chat already in progress!");
         /**********Record Related Error************/
-        errorMessages.put(1793, "Already started recording");
+        errorMessages.put(ERR_RECORDING_ALREADY_STARTED, "Already started recording");
     }
 
     public final int errorCode;

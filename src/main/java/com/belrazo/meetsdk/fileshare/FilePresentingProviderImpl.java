@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.fileshare;
 
+import com.belrazo.meetsdk.SessionError;
 import android.content.Context;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -138,8 +139,8 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
      */
     public final void createWhiteboardFile(String name, long width, long height, Interactor.Callback callback) {
         if (sessionInteractor == null || binderSdk == null) {
-            callback.onError(SessionErrorImp.getError(260).getErrorCode(),
-                    SessionErrorImp.getError(260).getErrorMessage());
+            callback.onError(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorCode(),
+                    SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorMessage());
             return;
         }
 
@@ -203,14 +204,14 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
         Log.w(TAG, "shareFile filePath=" + filePath + " callback=" + callback);
         if(!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Component invalid already");
             return;
         }
         if (TextUtils.isEmpty(filePath)) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(2, "Invalid FilePath!"));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS, "Invalid FilePath!"));
             }
             Log.e(TAG, "Empty file path");
             return;
@@ -245,7 +246,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
         postLogToServer("addWhiteBoard width=" + width + " height=" + height);
         if(!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Component invalid already");
             return;
@@ -278,7 +279,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
         postLogToServer("quitShare ");
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Component invalid already");
             return;
@@ -309,7 +310,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
         postLogToServer("endShare mComponentValid=" + componentValid);
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Component invalid already");
             return;
@@ -332,7 +333,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
     public void forceEndShare(final ApiCallback<Void> callback) {
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Component invalid already");
             return;
@@ -395,7 +396,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             return;
         }
         if (sessionInteractor == null) {
-            callback.onFailed(SessionErrorImp.getError(260));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             return;
         }
         // Pages are reloaded before reading them, so the index below reflects the current list.
@@ -521,12 +522,12 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             return;
         }
         if (!componentValid) {
-            callback.onFailed(SessionErrorImp.getError(260));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             Log.e(TAG, "Component invalid already");
             return;
         }
         if (TextUtils.isEmpty(fileUri)) {
-            callback.onFailed(SessionErrorImp.getError(2, "Invalid  file path!"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS, "Invalid  file path!"));
             Log.e(TAG, "shareWebNote  no file!");
             return;
         }
@@ -552,12 +553,12 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             return;
         }
         if (!componentValid) {
-            callback.onFailed(SessionErrorImp.getError(260));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             Log.e(TAG, "Component invalid already");
             return;
         }
         if (TextUtils.isEmpty(fileUri)) {
-            callback.onFailed(SessionErrorImp.getError(2, "Invalid file path!"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS, "Invalid file path!"));
             Log.e(TAG, "shareGeoLocation  no file!");
             return;
         }
@@ -582,12 +583,12 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             return;
         }
         if (!componentValid) {
-            callback.onFailed(SessionErrorImp.getError(260));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             Log.e(TAG, "Component invalid already");
             return;
         }
         if (TextUtils.isEmpty(fileUri)) {
-            callback.onFailed(SessionErrorImp.getError(2, "Invalid  file path!"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS, "Invalid  file path!"));
             Log.e(TAG, "shareUrlFile  no file!");
             return;
         }
@@ -612,12 +613,12 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             return;
         }
         if (!componentValid) {
-            callback.onFailed(SessionErrorImp.getError(260));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             Log.e(TAG, "Component invalid already");
             return;
         }
         if (TextUtils.isEmpty(fileUri)) {
-            callback.onFailed(SessionErrorImp.getError(2, "Invalid  file path!"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS, "Invalid  file path!"));
             Log.e(TAG, "shareVideoFile  no video file!");
             return;
         }
@@ -664,13 +665,13 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             return;
         }
         if (!componentValid) {
-            callback.onFailed(SessionErrorImp.getError(260));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             Log.e(TAG, "Component invalid already");
             return;
         }
         // A null or empty list fails with error 2 before any copy starts.
         if (files == null || files.size() == 0) {
-            callback.onFailed(SessionErrorImp.getError(2, "Invalid BinderFile!"));
+            callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS, "Invalid BinderFile!"));
             Log.e(TAG, "shareBinderFiles  no files!");
             return;
         }
@@ -691,7 +692,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
         postLogToServer("shareExistedFile");
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Component invalid already");
             return;
@@ -832,7 +833,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
         postLogToServer("shareWhiteBoard width=" + width + " height=" + height);
         if(!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Component invalid already");
             return;
@@ -916,7 +917,7 @@ public class FilePresentingProviderImpl implements MxFilePresentingProvider, Liv
             if (fileCallbacks.containsKey(binderFile)) {
                 ApiCallback callback = (ApiCallback) fileCallbacks.remove(binderFile);
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(775));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_CONVERT_FAILED));
                 }
             }
         }

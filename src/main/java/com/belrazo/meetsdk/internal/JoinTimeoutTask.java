@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
 public final class JoinTimeoutTask implements Runnable {
@@ -15,7 +16,7 @@ public final class JoinTimeoutTask implements Runnable {
         // keeps the failure from being sent twice.
         if (this.sessionManager.joinCallback != null) {
             this.sessionManager.cleanupForApp();
-            this.sessionManager.joinCallback.onFailed(SessionErrorImp.getError(4));
+            this.sessionManager.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_CONN_SERVER_FAILED));
             this.sessionManager.joinCallback = null;
         }
     }

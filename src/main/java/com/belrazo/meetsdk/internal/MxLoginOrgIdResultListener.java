@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.meetsdk.ApiCallback;
@@ -30,6 +31,6 @@ public final class MxLoginOrgIdResultListener implements MxBinderSdk.OnResponseL
             return;
         }
         this.loginImpl.loginStatus = MxLoginImpl.LoginStatus.None;
-        this.callback.onFailed(SessionErrorImp.getError(257, jsonResponse.toString()));
+        this.callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_AUTHORIZATION_FAILED, jsonResponse.toString()));
     }
 }

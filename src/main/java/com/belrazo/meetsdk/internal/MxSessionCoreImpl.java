@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import android.content.Context;
 import android.graphics.Bitmap;
 
@@ -244,7 +245,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             this.postServerLog("MxSessionCoreImpl", "forceEndSession mSessionValid=" + this.sessionValid);
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "Force end session failed because of invalid session");
@@ -580,10 +581,10 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         MxSessionManager.assertNonMainThread();
         if (callback != null && onVoipEventListener != null) {
             if (!this.sessionValid) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 Log.e("MxSessionCoreImpl", "Join audio with voip failed because of invalid session");
             } else if (this.audioProvider != null) {
-                callback.onFailed(SessionErrorImp.getError(1026));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_VOIP_ALREADY_IN_PROGRESS));
             } else {
                 this.logAtLevel(500, "joinAudioWithVoip start");
                 // The provider field is set and added to components before the asynchronous join
@@ -609,10 +610,10 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         MxSessionManager.assertNonMainThread();
         if (callback != null && listener != null) {
             if (!this.sessionValid) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 Log.e("MxSessionCoreImpl", "Join chat failed because of invalid session");
             } else if (this.chatProvider != null) {
-                callback.onFailed(SessionErrorImp.getError(1537));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_CHAT_ALREADY_IN_PROGRESS));
                 this.logAtLevel(200, "joinChat chat_already_in_progress");
             } else {
                 this.logAtLevel(500, "joinChat start");
@@ -636,10 +637,10 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         Log.i("MxSessionCoreImpl", "joinFilePresenting listener=" + listener);
         if (apiCallback != null && listener != null) {
             if (!this.sessionValid) {
-                apiCallback.onFailed(SessionErrorImp.getError(259));
+                apiCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 Log.e("MxSessionCoreImpl", "Join file presenting failed because of invalid session");
             } else if (this.filePresentingProvider != null) {
-                apiCallback.onFailed(SessionErrorImp.getError(769));
+                apiCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_ALREADY_IN_PROGRESS));
             } else {
                 // The field is assigned and the life-cycle listener attached before init and
                 // joinShare, so a stop reported during joining can still find and reset this
@@ -661,10 +662,10 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         MxSessionManager.assertNonMainThread();
         if (callback != null && listener != null) {
             if (!this.sessionValid) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 Log.e("MxSessionCoreImpl", "Join screen share failed because of invalid session");
             } else if (this.screenShareProvider != null) {
-                callback.onFailed(SessionErrorImp.getError(514));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_IN_PROGRESS));
             } else {
                 this.postServerLog("MxSessionCoreImpl", "joinScreenShare create Provider");
                 // Shares one provider slot with startScreenShare. Whichever runs first blocks the
@@ -695,10 +696,10 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         MxSessionManager.assertNonMainThread();
         if (callback != null && listener != null) {
             if (!this.sessionValid) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 Log.e("MxSessionCoreImpl", "Join video failed because of invalid session");
             } else if (this.videoProvider != null) {
-                callback.onFailed(SessionErrorImp.getError(1282));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_VIDEO_ALREADY_IN_PROGRESS));
             } else {
                 this.logAtLevel(500, "joinVideo start");
                 // The field is set before the asynchronous join so a concurrent joinVideo is
@@ -727,7 +728,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             Log.i("MxSessionCoreImpl", "muteOthers()");
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "Mute all failed because of invalid session");
@@ -750,7 +751,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         if (!failIfNotInMainThread("Mute peers failed because of not in main thread", callback)) {
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "Mute peers failed because of invalid session");
@@ -783,7 +784,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             } else {
                 Log.e("MxSessionCoreImpl", "Mute peers failed because of participant list is empty");
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(2));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS));
                 }
 
             }
@@ -1028,7 +1029,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         if (!failIfNotInMainThread("pauseRecording failed because of not in main thread", callback)) {
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "Pause recording failed because of invalid session");
@@ -1056,7 +1057,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             this.postServerLog("MxSessionCoreImpl", "quitSession mSessionValid=" + this.sessionValid);
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "Quit session failed because of invalid session");
@@ -1136,7 +1137,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         if (!failIfNotInMainThread("resumeRecording failed because of not in main thread", callback)) {
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "Resume recording failed because of invalid session");
@@ -1187,7 +1188,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         if (!failIfNotInMainThread("setParticipantTag failed because of not in main thread", callback)) {
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "set participant tag failed because of invalid session");
@@ -1195,7 +1196,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             } else if (p == null) {
                 Log.e("MxSessionCoreImpl", "set participant tag failed because of null participant");
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(2));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS));
                 }
                 return;
             }
@@ -1230,13 +1231,13 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         // Same check as failIfNotInMainThread, written inline: error 5 off the main thread.
         if (!MxSessionManager.isInMainThread()) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(5));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_NOT_IN_MAIN_THREAD));
             }
 
             Log.e("MxSessionCoreImpl", "startRecording failed not in main thread");
         } else if (!this.sessionValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
             }
 
             Log.e("MxSessionCoreImpl", "Start recording failed because of invalid session");
@@ -1244,7 +1245,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
             Log.w("MxSessionCoreImpl", "startRecording callback=" + callback);
             // A recording that is not STOPPED reports error 1793 to the callback.
             if (MxSessionProvider.MxRecordingStatus.valueOf(this.liveSessionInteractor.getRecordingState()) != MxSessionProvider.MxRecordingStatus.STOPPED && callback != null) {
-                callback.onFailed(SessionErrorImp.getError(1793));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_RECORDING_ALREADY_STARTED));
                 return;
             }
 
@@ -1258,10 +1259,10 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         MxSessionManager.assertNonMainThread();
         if (callback != null && listener != null) {
             if (!this.sessionValid) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 Log.e("MxSessionCoreImpl", "Start screen share failed because of invalid session");
             } else if (this.screenShareProvider != null) {
-                callback.onFailed(SessionErrorImp.getError(514));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_IN_PROGRESS));
             } else {
                 this.postServerLog("MxSessionCoreImpl", "startScreenShare create Provider");
                 // Shares the screenShareProvider slot with joinScreenShare. The provider is
@@ -1282,7 +1283,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         if (!failIfNotInMainThread("stopRecording failed because of not in main thread", callback)) {
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "Stop recording failed because of invalid session");
@@ -1306,7 +1307,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
         if (!failIfNotInMainThread("unmute peers failed because of not in main thread", callback)) {
             if (!this.sessionValid) {
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(259));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
                 }
 
                 Log.e("MxSessionCoreImpl", "unmute peers failed because of invalid session");
@@ -1342,7 +1343,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
                 // A null or empty list fails with error 2 and sends nothing.
                 Log.e("MxSessionCoreImpl", "Unmute peers failed because of invalid participant list");
                 if (callback != null) {
-                    callback.onFailed(SessionErrorImp.getError(2));
+                    callback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS));
                 }
 
             }
@@ -1415,7 +1416,7 @@ public class MxSessionCoreImpl extends MxSession implements MxSessionProvider, L
     public static boolean failIfNotInMainThread(String error, ApiCallback callback) {
         if (!MxSessionManager.isInMainThread()) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(5));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_NOT_IN_MAIN_THREAD));
             }
 
             Log.e("MxSessionCoreImpl", error);

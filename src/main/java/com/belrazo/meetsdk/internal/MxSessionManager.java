@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
@@ -182,7 +183,7 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
         // Code 258 rejects a join while a session core exists; the join-by-code paths also reject
         // with it while joinCallback is still set.
         if(this.sessionCore != null) {
-            joinCallback.onFailed(SessionErrorImp.getError(258));
+            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
         } else {
             this.domainUrl = domainUrl;
             this.binderSdk = binderSdk;
@@ -203,10 +204,10 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
     public void joinSessionAsAnonymousUser(String verifyCode, String domainUrl, MxSession.OnSessionEventListener sessionEventListener, ApiCallback<MxSession> joinCallback) {
         Log.i(TAG, "joinSessionAsAnonymousUser domainUrl=" + domainUrl + " sessionId=" + verifyCode);
         if(this.sessionCore != null) {
-            joinCallback.onFailed(SessionErrorImp.getError(258));
+            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
         } else if(!TextUtils.isEmpty(verifyCode) && !TextUtils.isEmpty(domainUrl)) {
             if(this.joinCallback != null) {
-                joinCallback.onFailed(SessionErrorImp.getError(258));
+                joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
             } else {
                 this.domainUrl = domainUrl;
                 // initBinderSdk reads appContext, so initialize must have run first.
@@ -220,7 +221,7 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
                 this.binderSdk.addConnectionStateListener(new ConnectionStateListener(this));
             }
         } else {
-            joinCallback.onFailed(SessionErrorImp.getError(2));
+            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS));
         }
     }
 
@@ -230,12 +231,12 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
         // Only accessToken and domainUrl are checked for emptiness; verifyCode may be empty.
         if(this.sessionCore != null) {
             if(joinCallback != null) {
-                joinCallback.onFailed(SessionErrorImp.getError(258));
+                joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
             }
 
         } else if(!TextUtils.isEmpty(accessToken) && !TextUtils.isEmpty(domainUrl)) {
             if(this.joinCallback != null) {
-                joinCallback.onFailed(SessionErrorImp.getError(258));
+                joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
             } else {
                 this.domainUrl = domainUrl;
                 this.initBinderSdk(domainUrl);
@@ -248,14 +249,14 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
                 this.binderSdk.addConnectionStateListener(new SessionConnectionStateListener(this));
             }
         } else {
-            joinCallback.onFailed(SessionErrorImp.getError(2));
+            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS));
         }
     }
 
     public void joinSessionWithAccountForApp(Application application, String domainUrl, MxBinderSdk binderSdk, final MxSessionProvider.MxSessionConfig config, MxSession.OnSessionEventListener eventListener, ApiCallback<MxSessionCoreImpl> joinCallback) {
         Log.i(TAG, "joinSession config=" + config);
         if(this.sessionCore != null) {
-            joinCallback.onFailed(SessionErrorImp.getError(258));
+            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
         } else {
             this.domainUrl = domainUrl;
             this.binderSdk = binderSdk;
@@ -292,10 +293,10 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
         // clientId, secret, uniqueId and domainUrl are required, otherwise code 2. orgId may be
         // empty, and the login request then omits org_id.
         if(this.sessionCore != null) {
-            joinCallback.onFailed(SessionErrorImp.getError(258));
+            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
         } else if(!TextUtils.isEmpty(clientId) && !TextUtils.isEmpty(secret) && !TextUtils.isEmpty(uniqueId) && !TextUtils.isEmpty(domainUrl)) {
             if(this.joinCallback != null) {
-                joinCallback.onFailed(SessionErrorImp.getError(258));
+                joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION));
             } else {
                 this.domainUrl = domainUrl;
                 this.initBinderSdk(domainUrl);
@@ -308,7 +309,7 @@ public class MxSessionManager implements MxSession.OnSessionEventListener {
                 this.binderSdk.addConnectionStateListener(new ConnectionStateListener(this));
             }
         } else {
-            joinCallback.onFailed(SessionErrorImp.getError(2));
+            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_INVALID_PARAMETERS));
         }
     }
 

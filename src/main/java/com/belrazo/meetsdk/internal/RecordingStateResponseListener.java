@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.internal;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.isdk.MxBinderSdk;
 import com.belrazo.isdk.protocol.JsonResponse;
 import com.belrazo.meetsdk.ApiCallback;
@@ -35,7 +36,7 @@ public final class RecordingStateResponseListener implements MxBinderSdk.OnRespo
             Log.e("MxSessionCoreImpl", "Failed to set recording status and error code is " + jsonResponse.getErrorCode() + ", error message is " + jsonResponse.getErrorDescription());
             ApiCallback apiCallback2 = this.callback;
             if (apiCallback2 != null) {
-                apiCallback2.onFailed(SessionErrorImp.getError(1795, jsonResponse.getErrorDescription()));
+                apiCallback2.onFailed(SessionErrorImp.getError(SessionError.ERR_RECORDING_OPERATION_FAILED, jsonResponse.getErrorDescription()));
             } else {
                 Log.e("MxSessionCoreImpl", "setRecordingState failed. response=" + jsonResponse);
             }

@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.screenshare;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 import com.belrazo.meetsdk.share.Size;
 import com.belrazo.mxds.OnDSEventListener;
@@ -36,7 +37,7 @@ public final class DSEventListener implements OnDSEventListener {
                     if(!provider.liveSessionInteractor.isPresenter()) {
                         Log.e("MxScreenShareProviderImpl", "OnConnected, presenter changed!");
                         if (provider.joinCallback != null) {
-                            provider.joinCallback.onFailed(SessionErrorImp.getError(517));
+                            provider.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_START_SHARING_FAILED));
                             provider.joinCallback = null;
                         }
                         provider.stopScreenShareComponent();
@@ -87,17 +88,17 @@ public final class DSEventListener implements OnDSEventListener {
             // While a join is pending the failure goes to the join callback. Otherwise it is
             // reported as a disconnection.
             if (provider.joinCallback != null) {
-                provider.joinCallback.onFailed(SessionErrorImp.getError(3));
+                provider.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_PROXY_ERROR));
                 provider.joinCallback = null;
             } else if (provider.shareListener != null) {
-                provider.shareListener.onScreenShareDisconnected(provider, SessionErrorImp.getError(3));
+                provider.shareListener.onScreenShareDisconnected(provider, SessionErrorImp.getError(SessionError.ERR_PROXY_ERROR));
             }
         } else {
             provider.postLogToServer("OnConnected errorCode ="+code + " type="+type);
             // Other errors only fail a pending join. If no join is pending, the share listener is
             // not told.
             if (provider.joinCallback != null) {
-                provider.joinCallback.onFailed(SessionErrorImp.getError(1, "Publish screen share status failed!"));
+                provider.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_UNKNOWN, "Publish screen share status failed!"));
                 provider.joinCallback = null;
             }
         }

@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.screenshare;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
@@ -39,7 +40,7 @@ public final class DesktopShareStartedCallback implements Interactor.Callback {
         // On failure the status stays as it was and capture is not started. Only a pending join is
         // failed.
         if (owner.provider.joinCallback != null) {
-            owner.provider.joinCallback.onFailed(SessionErrorImp.getError(1, "Publish screen share status failed!"));
+            owner.provider.joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_UNKNOWN, "Publish screen share status failed!"));
             owner.provider.joinCallback = null;
         }
     }

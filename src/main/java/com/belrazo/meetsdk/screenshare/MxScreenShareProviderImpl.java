@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.screenshare;
 
+import com.belrazo.meetsdk.SessionError;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -92,7 +93,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
             } catch (Exception e) {
                 e.printStackTrace();
                 if (joinCallback != null) {
-                    joinCallback.onFailed(SessionErrorImp.getError(261));
+                    joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INITIALIZATION_FAILED));
                     joinCallback = null;
                 }
                 return;
@@ -335,14 +336,14 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
 
             // Error 513 is reported when there is no sharing page or no interactor.
             if (joinCallback != null) {
-                joinCallback.onFailed(SessionErrorImp.getError(513, "There isn't sharing page!"));
+                joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_CONFERENCE_NOT_READY, "There isn't sharing page!"));
                 joinCallback = null;
             }
             Log.e(TAG, "joinShare fail to init attendee View");
         } else {
             // Error 515 means no screen share is in progress to join.
             if (joinCallback != null) {
-                joinCallback.onFailed(SessionErrorImp.getError(515));
+                joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_NOT_IN_PROGRESS));
                 joinCallback = null;
             }
             Log.e(TAG, "Join screen share failed because of no screen share in progress!");
@@ -416,13 +417,13 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
         // 261 means there is no provider.
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             return;
         }
         if (!liveSessionInteractor.isPresenter()) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(516));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_PRIVILEGE_NOT_ACQUIRED));
             }
             return;
         }
@@ -443,9 +444,9 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
                 }
             }
         } else {
-            postLogToServer(SessionErrorImp.getError(261).toString());
+            postLogToServer(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INITIALIZATION_FAILED).toString());
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(261));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INITIALIZATION_FAILED));
             }
         }
     }
@@ -457,13 +458,13 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
         postLogToServer("resumeShare mComponentValid=" + componentValid);
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             return;
         }
         if (!liveSessionInteractor.isPresenter()) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(516));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_PRIVILEGE_NOT_ACQUIRED));
             }
             return;
         }
@@ -481,9 +482,9 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
                 }
             }
         } else {
-            postLogToServer(SessionErrorImp.getError(261).toString());
+            postLogToServer(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INITIALIZATION_FAILED).toString());
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(261));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INITIALIZATION_FAILED));
             }
         }
     }
@@ -536,7 +537,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
         postLogToServer("forceEndShare");
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             return;
         }
@@ -545,7 +546,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
         ScreenShareCallback screenShareCallback =  new ScreenShareCallback(this, callback);
         postLogToServer("forceToBePresenter");
         if (liveSessionInteractor == null) {
-            screenShareCallback.onError(SessionErrorImp.getError(260).getErrorCode(), SessionErrorImp.getError(260).getErrorMessage());
+            screenShareCallback.onError(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorCode(), SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorMessage());
         } else if (!liveSessionInteractor.isPresenter()) {
             // Passing false here, unlike the true passed in startScreenShare, asks to take
             // presenter for ending the share.
@@ -563,7 +564,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
         postLogToServer("quitShare");
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             return;
         }
@@ -605,7 +606,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
             if (joinCallback != null) {
                 // Error 514 means another share is already running, so this client cannot start
                 // its own.
-                joinCallback.onFailed(SessionErrorImp.getError(514));
+                joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_IN_PROGRESS));
                 joinCallback = null;
             }
             postLogToServer("Start screen share failed because another screen share already in progress!");
@@ -618,7 +619,7 @@ public class MxScreenShareProviderImpl implements MxScreenShareProvider, MxCompo
             postLogToServer("forceToBePresenter");
             // Without an interactor, the start callback receives error 260 directly.
             if (liveSessionInteractor == null) {
-                shareStartCallback.onError(SessionErrorImp.getError(260).getErrorCode(), SessionErrorImp.getError(260).getErrorMessage());
+                shareStartCallback.onError(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorCode(), SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID).getErrorMessage());
             } else if (!liveSessionInteractor.isPresenter()) {
                 liveSessionInteractor.setPresenterToSelf(true, shareStartCallback);
             } else {

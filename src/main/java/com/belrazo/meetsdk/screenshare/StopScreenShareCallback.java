@@ -1,5 +1,6 @@
 package com.belrazo.meetsdk.screenshare;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.meetsdk.error.SessionErrorImp;
 
@@ -31,7 +32,7 @@ public final class StopScreenShareCallback implements Interactor.Callback {
         // On failure the status is left as it was. The stop callback is failed once and then
         // cleared, so it cannot fire twice.
         if (provider.stopCallback != null) {
-            provider.stopCallback.onFailed(SessionErrorImp.getError(1, "Delete screen share page or broadcast screen share stopping status failed!"));
+            provider.stopCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_UNKNOWN, "Delete screen share page or broadcast screen share stopping status failed!"));
             provider.stopCallback = null;
         }
     }

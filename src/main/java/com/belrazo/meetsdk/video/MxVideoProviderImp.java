@@ -134,7 +134,7 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
         // second call fails with error 1282 and keeps the first call's callback and listener.
         if (avProvider != null || joinCallback != null) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(1282));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_VIDEO_ALREADY_IN_PROGRESS));
             }
             Log.e(TAG, "Already joined video");
             return;
@@ -157,7 +157,7 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
         // down, so a pending join is abandoned only through cleanup.
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
         } else {
             leaveVideoInternal();
@@ -179,7 +179,7 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
     public void setSpotlightVideoTrack(VideoTrack track, ApiCallback<Void> callback) {
         if (!componentValid) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(260));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INVALID));
             }
             Log.e(TAG, "Set spotlight track failed because of invalid component");
             return;
@@ -589,7 +589,7 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
                         avProvider = MXAVProvider.getInst();
                     } else {
                         if (joinCallback != null) {
-                            joinCallback.onFailed(SessionErrorImp.getError(261));
+                            joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INITIALIZATION_FAILED));
                             joinCallback = null;
                             return;
                         }
@@ -599,7 +599,7 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
                     avProvider = null;
                     e.printStackTrace();
                     if (joinCallback != null) {
-                        joinCallback.onFailed(SessionErrorImp.getError(261));
+                        joinCallback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_COMPONENT_INITIALIZATION_FAILED));
                         joinCallback = null;
                         return;
                     }

@@ -566,11 +566,11 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         if (isMeetInProgress()) {
             Log.w("LiveMeetManager", "checkMeetPreconditions: in-progress meet id: {}", getInst().getMeetId());
             MXAlertDialog.showAlert(ApplicationDelegate.getContext(), ApplicationDelegate.getString(R.string.Unable_to_make_the_call_Another_meet_is_in_progress), listener);
-            return SessionErrorImp.getError(258);
+            return SessionErrorImp.getError(SessionError.ERR_SESSION_ALREADY_IN_SESSION);
         } else if (SdkFactory.getBinderSdk().getUserState() != MxBinderSdk.UserState.ONLINE) {
             Log.w("LiveMeetManager", "checkMeetPreconditions: offline");
             MXAlertDialog.showAlert(ApplicationDelegate.getContext(), ApplicationDelegate.getString(R.string.Err_User_Not_Online), listener);
-            return SessionErrorImp.getError(4);
+            return SessionErrorImp.getError(SessionError.ERR_CONN_SERVER_FAILED);
         } else {
             return null;
         }
@@ -1101,7 +1101,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         if (sessionCore == null) {
             Log.e("LiveMeetManager", "Not in session, joinAudio failed!");
             if (callback != null) {
-                callback.onAudioAutoJoinFailed(SessionErrorImp.getError(1));
+                callback.onAudioAutoJoinFailed(SessionErrorImp.getError(SessionError.ERR_UNKNOWN));
             }
         } else if (this.getVoipProvider() == null) {
             Log.i("LiveMeetManager", "joinAudio");
@@ -1414,7 +1414,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         if (sessionCore == null) {
             Log.w("LiveMeetManager", "muteAll failed for session provider is null!");
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
             }
         } else {
             sessionCore.muteAllPeers(callback);
@@ -1426,7 +1426,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         if (sessionCore == null) {
             Log.w("LiveMeetManager", "mutePeers failed for session provider is null!");
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
             }
         } else {
             sessionCore.mutePeers(peers, callback);
@@ -1847,7 +1847,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
             }
         } else if (getScreenShareProvider() != null) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(514));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SCREEN_SHARE_IN_PROGRESS));
             }
         } else {
             try {
@@ -1943,7 +1943,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         Log.d("LiveMeetManager", "startShareVideoFile");
         if (UserCapUtil.checkFileSize(fileName)) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(772));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED));
             }
         } else if (sessionCore == null) {
             if (callback != null) {
@@ -1960,7 +1960,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         Log.d("LiveMeetManager", "startShareWebNote");
         if (UserCapUtil.checkFileSize(url)) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(772));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED));
             }
         } else if (sessionCore == null) {
             if (callback != null) {
@@ -1994,7 +1994,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         Log.d("LiveMeetManager", "startShareWithFile");
         if (UserCapUtil.checkFileSize(localPath)) {
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(772));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_FILE_PRESENTING_UPLOAD_FAILED));
             }
         } else if (sessionCore == null) {
             if (callback != null) {
@@ -2133,7 +2133,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
         if (sessionCore == null) {
             Log.w("LiveMeetManager", "unmutePeers failed for session provider is null!");
             if (callback != null) {
-                callback.onFailed(SessionErrorImp.getError(259));
+                callback.onFailed(SessionErrorImp.getError(SessionError.ERR_SESSION_INVALID));
             }
         } else {
             sessionCore.unmutePeers(peers, callback);

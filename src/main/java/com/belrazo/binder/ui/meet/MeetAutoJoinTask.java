@@ -1,5 +1,6 @@
 package com.belrazo.binder.ui.meet;
 
+import com.belrazo.meetsdk.SessionError;
 import com.belrazo.binder.model.interactor.LiveSessionInteractor;
 import com.belrazo.binder.sdk.MXUIFeatureConfig;
 import com.belrazo.meetsdk.error.SessionErrorImp;
@@ -41,7 +42,7 @@ public final class MeetAutoJoinTask {
         if (!MXUIFeatureConfig.hasVOIP()) {
             Log.w("LiveMeetManager", "invoke: VoIP disabled!");
             if (this.audioAutoJoinCallback != null) {
-                this.audioAutoJoinCallback.onAudioAutoJoinFailed(SessionErrorImp.getError(1025, "no VoIP privilege."));
+                this.audioAutoJoinCallback.onAudioAutoJoinFailed(SessionErrorImp.getError(SessionError.ERR_AUDIO_CONF_NOT_READY, "no VoIP privilege."));
             }
         } else if (this.liveMeetManager.audioNeedAutoJoin() || isUCMeet) {
             this.liveMeetManager.joinAudio(false, this.speakerOn, this.audioAutoJoinCallback);

@@ -60,7 +60,7 @@ public final class SessionStartCallback implements ApiCallback {
         // notice.
         if (!MXUIFeatureConfig.hasVOIP()) {
             if (this.audioCallback != null && isUCCall) {
-                this.audioCallback.onAudioAutoJoinFailed(SessionErrorImp.getError(1025, "audio disabled"));
+                this.audioCallback.onAudioAutoJoinFailed(SessionErrorImp.getError(SessionError.ERR_AUDIO_CONF_NOT_READY, "audio disabled"));
             }
         } else {
             // Audio joins on the manager's auto-join flag, an audio call, or any UC call.
