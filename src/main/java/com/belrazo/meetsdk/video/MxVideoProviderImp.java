@@ -332,11 +332,11 @@ public class MxVideoProviderImp implements MxVideoProvider, IAVProviderSink, MxC
             return;
         }
 
-        if (error.getErrorCode() == 1283) {
+        if (error.getErrorCode() == SessionError.ERR_VIDEO_CAPTURE_DEVICE_NOT_FOUND) {
             if (cameraCapture != null) {
                 cameraCapture.onCameraError(errCode, errorCodeType);
             }
-        } else if (error.getErrorCode() == 3) {
+        } else if (error.getErrorCode() == SessionError.ERR_PROXY_ERROR) {
             if (videoLeftListener != null) {
                 videoLeftListener.onVideoLeft(this);
             }

@@ -644,7 +644,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
             HashUtils.setBadgeCount(0, context);
         } catch (ServiceBinder e) {
         }
-        ActionEvent actionEvent = new ActionEvent(170);
+        ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_LOGOUT);
         BusProvider.getInstance().c(actionEvent);
         if (ChatClient.getOnSessionTimeoutEventListeners() != null) {
             for (EventListener<Boolean> l : ChatClient.getOnSessionTimeoutEventListeners()) {
@@ -661,7 +661,7 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
             // reconnectTask is only non-null after restartProxyConnection, so event 167 is posted
             // once per proxy reconnect and not on ordinary connects.
             if (reconnectTask != null) {
-                ActionEvent actionEvent = new ActionEvent(167);
+                ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_PROXY_CHANGE);
                 BusProvider.getInstance().c(actionEvent);
                 reconnectTask = null;
             }
@@ -711,11 +711,11 @@ public class ApplicationDelegate implements MxBinderSdk.OnStorageUsageListener, 
         if (MXUICustomizer.getUserActionExceededCallback() != null) {
             if (errorCode == 160) {
                 MXUICustomizer.getUserActionExceededCallback().onSizeOfFileExceeded(errorMessage, UserCapUtil.getClientFileSizeMax());
-                ActionEvent actionEvent = new ActionEvent(190);
+                ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_EXCEED_UPLOAD_CLIENT_BODY_MAX);
                 BusProvider.getInstance().c(actionEvent);
             } else if (errorCode == 170) {
                 MXUICustomizer.getUserActionExceededCallback().onStorageExceeded();
-                ActionEvent actionEvent = new ActionEvent(191);
+                ActionEvent actionEvent = new ActionEvent(ActionEvent.ACTION_EXCEED_USER_CLOUD_MAX);
                 BusProvider.getInstance().c(actionEvent);
             }
         }

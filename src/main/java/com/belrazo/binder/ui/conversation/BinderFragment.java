@@ -980,7 +980,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     }
 
     public final void openTodoOrFlow(AbsTodo todo, boolean openDetail) {
-        ActionEvent ae = new ActionEvent(108);
+        ActionEvent ae = new ActionEvent(ActionEvent.ACTION_OPEN_TODO_DETAIL);
         ae.setTag(todo);
         Bundle params = new Bundle();
         params.putInt("arg_start_from_tag", 2);

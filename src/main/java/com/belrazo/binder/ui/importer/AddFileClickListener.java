@@ -77,7 +77,7 @@ public final class AddFileClickListener implements View.OnClickListener {
             data.putString("available-entries", sb.toString());
         } else {
             // All other entries post event 120 before the entry listener is called.
-            ActionEvent event = new ActionEvent(120);
+            ActionEvent event = new ActionEvent(ActionEvent.ACTION_ADD_BUTTON_CLICKED);
             event.setArguments(data);
             BusProvider.getInstance().post(event);
         }

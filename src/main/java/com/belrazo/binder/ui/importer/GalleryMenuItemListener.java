@@ -24,7 +24,7 @@ public final class GalleryMenuItemListener implements PopupMenu.OnMenuItemClickL
     @Override
     public boolean onMenuItemClick(MenuItem item) {
         // Event 120 is posted before the listener runs, and even when no listener is set.
-        ActionEvent event = new ActionEvent(120);
+        ActionEvent event = new ActionEvent(ActionEvent.ACTION_ADD_BUTTON_CLICKED);
         event.setArguments(owner.fragment.getArguments());
         BusProvider.getInstance().post(event);
         if (owner.fragment.entryListener != null) {

@@ -1763,7 +1763,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
      */
     public void startMeetService(Context context) {
         Log.i("LiveMeetManager", "startMeetService()");
-        ActionEvent ae = new ActionEvent(146);
+        ActionEvent ae = new ActionEvent(ActionEvent.ACTION_MEET_STARTED);
         BusProvider.getInstance().post(ae);
         Intent it = new Intent(context, BaseService.class);
         it.setAction("belrazo.intent.action.START_MEET");
@@ -2032,7 +2032,7 @@ public class LiveMeetManager implements Foreground.Listener, SensorEventListener
 
     public void stopMeetService() {
         Log.i("LiveMeetManager", "stopMeetService()");
-        ActionEvent ae = new ActionEvent(147);
+        ActionEvent ae = new ActionEvent(ActionEvent.ACTION_MEET_ENDED);
         BusProvider.getInstance().post(ae);
         Intent it = new Intent(ApplicationDelegate.getContext(), BaseService.class);
         it.setAction("belrazo.intent.action.END_MEET");

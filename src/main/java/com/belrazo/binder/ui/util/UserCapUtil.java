@@ -145,7 +145,7 @@ public class UserCapUtil {
                         getClientFileSizeMax());
             }
             ApplicationDelegate.getInstance().showFileLimitationAlertDialog();
-            ActionEvent event = new ActionEvent(190);
+            ActionEvent event = new ActionEvent(ActionEvent.ACTION_EXCEED_UPLOAD_CLIENT_BODY_MAX);
             BusProvider.getInstance().post(event);
             return true;
         }
@@ -176,7 +176,7 @@ public class UserCapUtil {
         // Unlike the single-file check this uses >=, so a total exactly equal to user_cloud_max
         // already counts as exceeded.
         if (getUserCloudMax() != 0 && totalSize >= getUserCloudMax()) {
-            ActionEvent event = new ActionEvent(191);
+            ActionEvent event = new ActionEvent(ActionEvent.ACTION_EXCEED_USER_CLOUD_MAX);
             BusProvider.getInstance().post(event);
             return true;
         }
