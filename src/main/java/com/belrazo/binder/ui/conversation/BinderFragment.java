@@ -1600,7 +1600,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
     @Override
     public void scrollToFeed(BinderFeed feed) {
         if (feed != null) {
-            ActionEvent event = new ActionEvent(feed, 128);
+            ActionEvent event = new ActionEvent(feed, ActionEvent.ACTION_SCROLL_TO_FEED);
             BusProvider.getInstance().c(event);
         }
     }
@@ -1636,7 +1636,7 @@ public class BinderFragment extends MvpFragment<BinderPresenter> implements Bind
         BinderFeed feed = new BinderFeed();
         feed.setId(feedId);
         feed.setObjectId(binder.getBinderId());
-        ActionEvent event = new ActionEvent(feed, 128);
+        ActionEvent event = new ActionEvent(feed, ActionEvent.ACTION_SCROLL_TO_FEED);
         BusProvider.getInstance().c(event);
     }
 

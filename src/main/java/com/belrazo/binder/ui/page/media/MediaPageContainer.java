@@ -106,7 +106,7 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
     public void playAudio(String url) {
         // Audio events carry the url string alone; video events carry a map with the keys "url"
         // and "fileName". Receivers on the bus depend on these shapes.
-        CoreEvent event = CoreEvent.obtain(this, 503, url);
+        CoreEvent event = CoreEvent.obtain(this, CoreEvent.EVENT_PLAY_AUDIO, url);
         CoreBusProvider.getInstance().post(event);
     }
 
@@ -115,7 +115,7 @@ public class MediaPageContainer extends PageContainer implements MediaPageView, 
         Map<String, Object> map = new HashMap<>();
         map.put("url", url);
         map.put("fileName", name);
-        CoreEvent event = CoreEvent.obtain(this, 502, map);
+        CoreEvent event = CoreEvent.obtain(this, CoreEvent.EVENT_PLAY_VIDEO, map);
         CoreBusProvider.getInstance().post(event);
     }
 
