@@ -74,39 +74,39 @@ public final class ReferenceSubscribeListener implements MxBinderSdk.OnSubscribe
             // only attachmentsListener hears of changes.
             Log.w("BinderTransactionInteractorImpl", "handleReferencesUpdate(), no response content!");
         } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList<BinderReference> arrayList2 = new ArrayList<>();
-            ArrayList<BinderReference> arrayList3 = new ArrayList<>();
+            ArrayList created = new ArrayList();
+            ArrayList<BinderReference> updated = new ArrayList<>();
+            ArrayList<BinderReference> deleted = new ArrayList<>();
             JsonResponseData datas = jsonResponse.getDatas();
             if (datas != null) {
                 List<JsonResponseData> datasWithKey = datas.datasWithKey("transaction_references");
                 if (datasWithKey != null) {
                     for (JsonResponseData jsonResponseData : datasWithKey) {
-                        String stringValueWithKey = jsonResponseData.stringValueWithKey("id");
+                        String id = jsonResponseData.stringValueWithKey("id");
                         str = jsonResponseData.stringValueWithKey("operation");
                         BinderReference binderReference;
                         // Here ADD is not filtered by files, unlike onExecute. It reuses a cached
                         // instance when the id is already known.
                         if ("ADD".equals(str)) {
-                            binderReference = (BinderReference) this.interactor.cache.get(stringValueWithKey);
+                            binderReference = (BinderReference) this.interactor.cache.get(id);
                             if (binderReference == null) {
                                 binderReference = new BinderReference();
-                                binderReference.setId(stringValueWithKey);
+                                binderReference.setId(id);
                                 binderReference.setObjectId(this.interactor.transaction.getObjectId());
-                                this.interactor.cache.put(stringValueWithKey, binderReference);
+                                this.interactor.cache.put(id, binderReference);
                             }
-                            arrayList.add(binderReference);
+                            created.add(binderReference);
                         } else if ("UPDATE".equals(str)) {
                             // UPDATE and DELETE for unknown ids are dropped without notice.
                             // Operations other than ADD, UPDATE and DELETE are ignored.
-                            binderReference = (BinderReference) this.interactor.cache.get(stringValueWithKey);
+                            binderReference = (BinderReference) this.interactor.cache.get(id);
                             if (binderReference != null) {
-                                arrayList2.add(binderReference);
+                                updated.add(binderReference);
                             }
                         } else if ("DELETE".equals(str)) {
-                            BinderReference binderReference2 = (BinderReference) this.interactor.cache.remove(stringValueWithKey);
-                            if (binderReference2 != null) {
-                                arrayList3.add(binderReference2);
+                            BinderReference removedReference = (BinderReference) this.interactor.cache.remove(id);
+                            if (removedReference != null) {
+                                deleted.add(removedReference);
                             }
                         }
                     }
@@ -115,14 +115,14 @@ public final class ReferenceSubscribeListener implements MxBinderSdk.OnSubscribe
             // Listeners fire as created, then updated, then deleted, each only when its list is
             // non-empty. Without an attachmentsListener the cache still changes.
             if (this.interactor.callback != null) {
-                if (!arrayList.isEmpty()) {
-                    this.interactor.callback.onAttachmentsCreated(arrayList);
+                if (!created.isEmpty()) {
+                    this.interactor.callback.onAttachmentsCreated(created);
                 }
-                if (!arrayList2.isEmpty()) {
-                    this.interactor.callback.onAttachmentsUpdated(arrayList2);
+                if (!updated.isEmpty()) {
+                    this.interactor.callback.onAttachmentsUpdated(updated);
                 }
-                if (!arrayList3.isEmpty()) {
-                    this.interactor.callback.onAttachmentsDeleted(arrayList3);
+                if (!deleted.isEmpty()) {
+                    this.interactor.callback.onAttachmentsDeleted(deleted);
                 }
             }
         }

@@ -32,15 +32,15 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
         } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
             List<JsonResponseData> datasWithKey = jsonResponse.getDatas() == null ? null : jsonResponse.getDatas().datasWithKey("transactions");
             if (datasWithKey != null) {
-                String stringValueWithKey;
+                String id;
                 for (JsonResponseData jsonResponseData : datasWithKey) {
-                    stringValueWithKey = jsonResponseData.stringValueWithKey("id");
+                    id = jsonResponseData.stringValueWithKey("id");
                     EntityBase binderTransaction = new BinderTransaction();
-                    binderTransaction.setId(stringValueWithKey);
+                    binderTransaction.setId(id);
                     binderTransaction.setObjectId(this.interactor.binder.getObjectId());
                     // put replaces any cached entry with the same id, so a repeated id leaves one
                     // new object in the cache.
-                    this.interactor.transactions.put(stringValueWithKey, binderTransaction);
+                    this.interactor.transactions.put(id, binderTransaction);
                 }
             }
             if (this.callback != null) {
@@ -58,41 +58,41 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
         if (jsonResponse == null) {
             Log.w("BinderInteractorImpl", "handleTransUpdates(), no response");
         } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList<BinderTransaction> arrayList2 = new ArrayList<>();
-            ArrayList<BinderTransaction> arrayList3 = new ArrayList<>();
+            ArrayList created = new ArrayList();
+            ArrayList<BinderTransaction> updated = new ArrayList<>();
+            ArrayList<BinderTransaction> deleted = new ArrayList<>();
             int i = 0;
             List<JsonResponseData> datasWithKey = jsonResponse.getDatas() == null ? null : jsonResponse.getDatas().datasWithKey("transactions");
             // Failed update replies go unreported. Only binderListener hears of changes, and the
             // callback is used by onExecute alone.
             if (datasWithKey != null) {
                 while (i < datasWithKey.size()) {
-                    String stringValueWithKey;
+                    String operation;
                     JsonResponseData jsonResponseData = (JsonResponseData) datasWithKey.get(i);
-                    String stringValueWithKey2 = jsonResponseData.stringValueWithKey("id");
-                    stringValueWithKey = jsonResponseData.stringValueWithKey("operation");
-                    if ("ADD".equals(stringValueWithKey)) {
+                    String id = jsonResponseData.stringValueWithKey("id");
+                    operation = jsonResponseData.stringValueWithKey("operation");
+                    if ("ADD".equals(operation)) {
                         // ADD reuses a cached object, so a repeated ADD reports the existing
                         // instance rather than a second one.
-                        EntityBase entityBase = (BinderTransaction) this.interactor.transactions.get(stringValueWithKey2);
+                        EntityBase entityBase = (BinderTransaction) this.interactor.transactions.get(id);
                         if (entityBase == null) {
                             entityBase = new BinderTransaction();
-                            entityBase.setId(stringValueWithKey2);
+                            entityBase.setId(id);
                             entityBase.setObjectId(this.interactor.binder.getObjectId());
-                            this.interactor.transactions.put(stringValueWithKey2, entityBase);
+                            this.interactor.transactions.put(id, entityBase);
                         }
-                        arrayList.add(entityBase);
-                    } else if ("UPDATE".equals(stringValueWithKey)) {
-                        BinderTransaction binderTransaction = (BinderTransaction) this.interactor.transactions.get(stringValueWithKey2);
+                        created.add(entityBase);
+                    } else if ("UPDATE".equals(operation)) {
+                        BinderTransaction binderTransaction = (BinderTransaction) this.interactor.transactions.get(id);
                         // UPDATE and DELETE for ids not in the cache are dropped without notice.
                         // Operations other than ADD, UPDATE and DELETE are ignored.
                         if (binderTransaction != null) {
-                            arrayList2.add(binderTransaction);
+                            updated.add(binderTransaction);
                         }
-                    } else if ("DELETE".equals(stringValueWithKey)) {
-                        BinderTransaction binderTransaction2 = (BinderTransaction) this.interactor.transactions.remove(stringValueWithKey2);
-                        if (binderTransaction2 != null) {
-                            arrayList3.add(binderTransaction2);
+                    } else if ("DELETE".equals(operation)) {
+                        BinderTransaction removedTransaction = (BinderTransaction) this.interactor.transactions.remove(id);
+                        if (removedTransaction != null) {
+                            deleted.add(removedTransaction);
                         }
                     }
                     i++;
@@ -101,14 +101,14 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
             // Listeners fire as created, then updated, then deleted, each only when its list is
             // non-empty. Without a binderListener the cache still changes.
             if (this.interactor.transactionCallback != null) {
-                if (!arrayList.isEmpty()) {
-                    this.interactor.transactionCallback.onBinderTransactionsCreated(arrayList);
+                if (!created.isEmpty()) {
+                    this.interactor.transactionCallback.onBinderTransactionsCreated(created);
                 }
-                if (!arrayList2.isEmpty()) {
-                    this.interactor.transactionCallback.onBinderTransactionsUpdated(arrayList2);
+                if (!updated.isEmpty()) {
+                    this.interactor.transactionCallback.onBinderTransactionsUpdated(updated);
                 }
-                if (!arrayList3.isEmpty()) {
-                    this.interactor.transactionCallback.onBinderTransactionsDeleted(arrayList3);
+                if (!deleted.isEmpty()) {
+                    this.interactor.transactionCallback.onBinderTransactionsDeleted(deleted);
                 }
             }
         }
