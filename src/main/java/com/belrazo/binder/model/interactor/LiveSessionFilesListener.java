@@ -104,12 +104,12 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
         if (jsonResponse == null) {
             Log.w("LiveSessionInteractorImpl", "handlePagesResponse(), no response content!");
         } else if (jsonResponse.getCodeType() == JsonResponse.ResponseCodeType.SUCCESS) {
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
-            ArrayList arrayList3 = new ArrayList();
-            ArrayList arrayList4 = new ArrayList();
-            ArrayList arrayList5 = new ArrayList();
-            ArrayList arrayList6 = new ArrayList();
+            ArrayList createdPages = new ArrayList();
+            ArrayList createdFiles = new ArrayList();
+            ArrayList updatedFiles = new ArrayList();
+            ArrayList deletedFiles = new ArrayList();
+            ArrayList updatedPages = new ArrayList();
+            ArrayList deletedPages = new ArrayList();
             JsonResponseData datas = jsonResponse.getDatas();
             if (datas != null) {
                 List<JsonResponseData> datasWithKey = datas.datasWithKey("files");
@@ -118,37 +118,37 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                     // notified afterwards, in a fixed order: created files, deleted files, created
                     // pages, deleted pages.
                     for (JsonResponseData jsonResponseData : datasWithKey) {
-                        String stringValueWithKey = jsonResponseData.stringValueWithKey("id");
-                        String stringValueWithKey2 = jsonResponseData.stringValueWithKey("operation");
+                        String id = jsonResponseData.stringValueWithKey("id");
+                        String operation = jsonResponseData.stringValueWithKey("operation");
                         JsonResponseData dataWithKey = jsonResponseData.dataWithKey("event");
-                        if ("ADD".equals(stringValueWithKey2)) {
+                        if ("ADD".equals(operation)) {
                             // A known id reuses the cached file. A new file is put into the cache
                             // only in the dispatch phase below.
-                            BinderFile binderFile = (BinderFile) liveSessionInteractorImpl.files.get(stringValueWithKey);
+                            BinderFile binderFile = (BinderFile) liveSessionInteractorImpl.files.get(id);
                             if (binderFile == null) {
                                 binderFile = new BinderFile();
-                                binderFile.setId(stringValueWithKey);
+                                binderFile.setId(id);
                                 binderFile.setObjectId(liveSessionInteractorImpl.binderId);
                             }
-                            arrayList2.add(binderFile);
-                        } else if ("UPDATE".equals(stringValueWithKey2)) {
-                            BinderFile binderFile2 = (BinderFile) liveSessionInteractorImpl.files.get(stringValueWithKey);
+                            createdFiles.add(binderFile);
+                        } else if ("UPDATE".equals(operation)) {
+                            BinderFile binderFile2 = (BinderFile) liveSessionInteractorImpl.files.get(id);
                             // Updates for ids that are not in the cache are dropped.
                             if (binderFile2 != null) {
                                 if (dataWithKey != null && "FILE_UPLOAD".equals(dataWithKey.stringValueWithKey("name"))) {
-                                    String stringValueWithKey3 = dataWithKey.stringValueWithKey("upload_status");
+                                    String uploadStatus = dataWithKey.stringValueWithKey("upload_status");
                                     // Only upload statuses other than UPLOADING, DONE and ERROR
                                     // are examined. Both conversion-failure statuses set convert
                                     // status 40 and raise onFileConvertFailed at once, ahead of
                                     // the grouped notifications.
-                                    if (!"UPLOADING".equals(stringValueWithKey3) && !"DONE".equals(stringValueWithKey3) && !"ERROR".equals(stringValueWithKey3)) {
-                                        if ("CONVERT_FAILED".equals(stringValueWithKey3)) {
+                                    if (!"UPLOADING".equals(uploadStatus) && !"DONE".equals(uploadStatus) && !"ERROR".equals(uploadStatus)) {
+                                        if ("CONVERT_FAILED".equals(uploadStatus)) {
                                             binderFile2.setConvertStatus(40);
                                             Iterator it = liveSessionInteractorImpl.filePageEventListeners.iterator();
                                             while (it.hasNext()) {
                                                 ((LiveSessionInteractor.OnFilePageEventListener) it.next()).onFileConvertFailed(binderFile2);
                                             }
-                                        } else if ("CONVERT_INVALID_PASSWORD".equals(stringValueWithKey3)) {
+                                        } else if ("CONVERT_INVALID_PASSWORD".equals(uploadStatus)) {
                                             binderFile2.setConvertStatus(40);
                                             Iterator it2 = liveSessionInteractorImpl.filePageEventListeners.iterator();
                                             while (it2.hasNext()) {
@@ -157,36 +157,36 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                                         }
                                     }
                                 }
-                                arrayList3.add(binderFile2);
+                                updatedFiles.add(binderFile2);
                             }
-                        } else if ("DELETE".equals(stringValueWithKey2)) {
+                        } else if ("DELETE".equals(operation)) {
                             // A delete takes the file out of the cache right away; unknown ids
                             // raise no event.
-                            BinderFile binderFile3 = (BinderFile) liveSessionInteractorImpl.files.remove(stringValueWithKey);
+                            BinderFile binderFile3 = (BinderFile) liveSessionInteractorImpl.files.remove(id);
                             if (binderFile3 != null) {
-                                arrayList4.add(binderFile3);
+                                deletedFiles.add(binderFile3);
                             }
-                        } else if ("PAGE_CREATE".equals(stringValueWithKey2)) {
-                            String stringValueWithKey4 = jsonResponseData.stringValueWithKey("page_id");
-                            BinderPage binderPage = (BinderPage) liveSessionInteractorImpl.pagesById.get(stringValueWithKey4);
+                        } else if ("PAGE_CREATE".equals(operation)) {
+                            String pageId = jsonResponseData.stringValueWithKey("page_id");
+                            BinderPage binderPage = (BinderPage) liveSessionInteractorImpl.pagesById.get(pageId);
                             // A page already in pagesById produces no create event, so repeated
                             // creates are ignored.
                             if (binderPage == null) {
                                 binderPage = new BinderPage();
-                                binderPage.setId(stringValueWithKey4);
+                                binderPage.setId(pageId);
                                 binderPage.setObjectId(liveSessionInteractorImpl.binderId);
-                                arrayList.add(binderPage);
+                                createdPages.add(binderPage);
                             }
-                        } else if ("PAGE_UPDATE".equals(stringValueWithKey2)) {
+                        } else if ("PAGE_UPDATE".equals(operation)) {
                             // Page update and delete act only on pages already cached.
                             BinderPage binderPage2 = (BinderPage) liveSessionInteractorImpl.pagesById.get(jsonResponseData.stringValueWithKey("page_id"));
                             if (binderPage2 != null) {
-                                arrayList5.add(binderPage2);
+                                updatedPages.add(binderPage2);
                             }
-                        } else if ("PAGE_DELETE".equals(stringValueWithKey2)) {
+                        } else if ("PAGE_DELETE".equals(operation)) {
                             BinderPage binderPage3 = (BinderPage) liveSessionInteractorImpl.pagesById.get(jsonResponseData.stringValueWithKey("page_id"));
                             if (binderPage3 != null) {
-                                arrayList6.add(binderPage3);
+                                deletedPages.add(binderPage3);
                             }
                         }
                         jsonResponseData.hasKey("file_thumbnail_changed");
@@ -194,8 +194,8 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                     }
                 }
             }
-            if (!arrayList2.isEmpty()) {
-                Iterator it3 = arrayList2.iterator();
+            if (!createdFiles.isEmpty()) {
+                Iterator it3 = createdFiles.iterator();
                 while (it3.hasNext()) {
                     BinderFile binderFile4 = (BinderFile) it3.next();
                     // The file is cached before listeners are notified, so a listener can already
@@ -207,8 +207,8 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                     }
                 }
             }
-            if (!arrayList4.isEmpty()) {
-                Iterator it5 = arrayList4.iterator();
+            if (!deletedFiles.isEmpty()) {
+                Iterator it5 = deletedFiles.iterator();
                 while (it5.hasNext()) {
                     BinderFile binderFile5 = (BinderFile) it5.next();
                     liveSessionInteractorImpl.files.remove(binderFile5.getId());
@@ -220,8 +220,8 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
             }
             // New pages enter both pagesById and allPages before their listeners run, so a
             // listener sees the page in the caches.
-            if (!arrayList.isEmpty()) {
-                Iterator it7 = arrayList.iterator();
+            if (!createdPages.isEmpty()) {
+                Iterator it7 = createdPages.iterator();
                 while (it7.hasNext()) {
                     BinderPage binderPage4 = (BinderPage) it7.next();
                     Log.w("LiveSessionInteractorImpl", "onBinderPagesCreated page=" + binderPage4);
@@ -234,14 +234,14 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                     }
                 }
             }
-            if (arrayList6.isEmpty()) {
+            if (deletedPages.isEmpty()) {
                 return;
             }
-            Log.w("LiveSessionInteractorImpl", "onBinderPagesDeleted pages=" + arrayList6.size());
+            Log.w("LiveSessionInteractorImpl", "onBinderPagesDeleted pages=" + deletedPages.size());
             // Listeners are copied so they may unregister themselves while being notified
-            ArrayList arrayList7 = new ArrayList();
-            arrayList7.addAll(liveSessionInteractorImpl.filePageEventListeners);
-            Iterator it9 = arrayList6.iterator();
+            ArrayList listeners = new ArrayList();
+            listeners.addAll(liveSessionInteractorImpl.filePageEventListeners);
+            Iterator it9 = deletedPages.iterator();
             while (it9.hasNext()) {
                 BinderPage binderPage5 = (BinderPage) it9.next();
                 Log.w("LiveSessionInteractorImpl", "onBinderPagesDeleted page=" + binderPage5);
@@ -249,7 +249,7 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                 // The page leaves both caches before listeners hear of its deletion.
                 liveSessionInteractorImpl.pagesById.remove(binderPage5.getId());
                 liveSessionInteractorImpl.allPages.remove(binderPage5);
-                Iterator it10 = arrayList7.iterator();
+                Iterator it10 = listeners.iterator();
                 while (it10.hasNext()) {
                     ((LiveSessionInteractor.OnFilePageEventListener) it10.next()).onPageDeleted(binderPage5);
                 }
