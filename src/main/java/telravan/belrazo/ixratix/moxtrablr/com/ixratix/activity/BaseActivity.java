@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -287,7 +288,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
         // The screenshot flag and the window flag are both driven by the ACL-FUN-539 setting.
         if (!PreferenceManager.getACLFUNConfig(MEPAppConfig.getContext(), "ACL-FUN-539")) {
             Flaggr.getInstance().disable(R.bool.enable_take_screenshots);
-            this.getWindow().addFlags(8192);
+            this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             Flaggr.getInstance().enable(R.bool.enable_take_screenshots);
         }

@@ -72,7 +72,7 @@ public class EmptyContainerActivity extends BaseActivity {
 
             if (args != null) {
                 if (args.containsKey("launch_mode")) {
-                    intent.addFlags(args.getInt("launch_mode", 268435456));
+                    intent.addFlags(args.getInt("launch_mode", Intent.FLAG_ACTIVITY_NEW_TASK));
                     args.remove("launch_mode");
                 }
 

@@ -84,7 +84,7 @@ public final class CustomerPingCallback implements ApiCallback {
                 }
                 ApiClientFactory.getService(MEPAppConfig.getContext()).ping(pingRequest).enqueue(new PingResponseCallback(this));
             } else {
-                Toast.makeText(this.activity, R.string.ping_failed, 0).show();
+                Toast.makeText(this.activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
             }
         }
         // The chat detail is released on every path, here and in onError.
@@ -97,7 +97,7 @@ public final class CustomerPingCallback implements ApiCallback {
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onError(int i, String str) {
-        Toast.makeText(this.activity, R.string.ping_failed, 0).show();
+        Toast.makeText(this.activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
         ChatDetail chatDetail2 = this.chatDetail;
         boolean z = MEPChatActivity.isCustomerMode;
         if (chatDetail2 != null) {

@@ -48,9 +48,9 @@ public final class MeetEndCallback implements ApiCallback {
 
     @Override
     public final void onError(int i, String str) {
-        // A long toast (1 is Toast.LENGTH_LONG) shows the error and the activity closes without
+        // A long toast shows the error and the activity closes without
         // cleaning up the session.
-        Toast.makeText(meetActivity, "Error: " + str, 1).show();
+        Toast.makeText(meetActivity, "Error: " + str, Toast.LENGTH_LONG).show();
         meetActivity.finish();
     }
 }

@@ -22,7 +22,6 @@ public final class PermissionTimeoutListener implements EventListener {
         StringBuilder sb = new StringBuilder("Beyond Permission With ");
         sb.append(l);
         sb.append(" second(s)!");
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.activity, sb.toString(), 0).show();
+        Toast.makeText(this.activity, sb.toString(), Toast.LENGTH_SHORT).show();
     }
 }

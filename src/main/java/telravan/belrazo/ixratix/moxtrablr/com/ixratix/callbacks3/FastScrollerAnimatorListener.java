@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks3;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.RecyclerViewFastScroller;
 
@@ -19,8 +20,8 @@ public final class FastScrollerAnimatorListener extends AnimatorListenerAdapter 
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationCancel(Animator animator) {
         super.onAnimationCancel(animator);
-        // 4 is View.INVISIBLE, so the bubble keeps its layout space.
-        this.scroller.bubble.setVisibility(4);
+        // INVISIBLE rather than GONE, so the bubble keeps its layout space.
+        this.scroller.bubble.setVisibility(View.INVISIBLE);
         this.scroller.currentAnimator = null;
     }
 
@@ -29,7 +30,7 @@ public final class FastScrollerAnimatorListener extends AnimatorListenerAdapter 
         // On cancel the framework also calls onAnimationEnd, so these steps run twice. Repeating
         // them is harmless.
         super.onAnimationEnd(animator);
-        this.scroller.bubble.setVisibility(4);
+        this.scroller.bubble.setVisibility(View.INVISIBLE);
         this.scroller.currentAnimator = null;
     }
 }

@@ -79,13 +79,13 @@ public final class ActionViewHolder extends SessionViewHolder implements SwipeIt
         }
         if (unreadView != null) {
             // 0 is VISIBLE and 8 is GONE, so hidden actions take no space.
-            unreadView.setVisibility(this.unreadVisible ? 0 : 8);
+            unreadView.setVisibility(this.unreadVisible ? View.VISIBLE : View.GONE);
         }
         if (callView != null) {
-            callView.setVisibility(this.callVisible ? 0 : 8);
+            callView.setVisibility(this.callVisible ? View.VISIBLE : View.GONE);
         }
         if (settingsView != null) {
-            settingsView.setVisibility(this.settingsVisible ? 0 : 8);
+            settingsView.setVisibility(this.settingsVisible ? View.VISIBLE : View.GONE);
         }
     }
 

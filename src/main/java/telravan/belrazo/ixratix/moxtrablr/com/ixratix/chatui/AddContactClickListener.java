@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,8 +30,7 @@ public final class AddContactClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Hides the keyboard opened by the agenda field before the picker screen opens.
         if (this.fragment.agendaInput != null) {
-            Object service = this.fragment.getActivity().getSystemService("input_method");
-            InputMethodManager im = (InputMethodManager)service;
+            InputMethodManager im = (InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             im.hideSoftInputFromWindow(this.fragment.agendaInput.getWindowToken(), 0);
         }
 

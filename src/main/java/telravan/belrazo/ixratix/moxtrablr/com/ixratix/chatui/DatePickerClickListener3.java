@@ -28,7 +28,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
         this.fragment.getActivity().getApplicationContext();
         // Hides the soft keyboard before the picker opens, so the dialog is not shown over an open
         // keyboard.
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }

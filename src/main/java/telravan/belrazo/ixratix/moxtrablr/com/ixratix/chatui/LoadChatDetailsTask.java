@@ -74,11 +74,11 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
                 request.into(this.fragment.coverImage);
             }
             this.fragment.coverUploadLayout.setClickable(false);
-            this.fragment.inviteLayout.setVisibility(8);
+            this.fragment.inviteLayout.setVisibility(View.GONE);
             if (this.fragment.canManageBinder() || this.fragment.canInvite()) {
-                this.fragment.changeCover.setVisibility(0);
+                this.fragment.changeCover.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.changeCover.setVisibility(8);
+                this.fragment.changeCover.setVisibility(View.GONE);
             }
         } else {
             if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
@@ -91,11 +91,11 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
                 request2.into(this.fragment.coverImage);
             }
             this.fragment.coverUploadLayout.setClickable(true);
-            this.fragment.inviteLayout.setVisibility(0);
+            this.fragment.inviteLayout.setVisibility(View.VISIBLE);
             if (this.fragment.canManageBinder() || this.fragment.canInvite()) {
-                this.fragment.changeCover.setVisibility(0);
+                this.fragment.changeCover.setVisibility(View.VISIBLE);
             } else {
-                this.fragment.changeCover.setVisibility(8);
+                this.fragment.changeCover.setVisibility(View.GONE);
             }
         }
         // Custom binders are governed by ACLFUN4C, all others by ACLFUN4.
@@ -120,7 +120,7 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
         if (isIndividualChat && !PreferenceManager.getACLFUN5(MEPAppConfig.getContext())) {
             View infoView = this.fragment.secureHint;
             if (infoView != null) {
-                infoView.setVisibility(4);
+                infoView.setVisibility(View.INVISIBLE);
             }
         }
         // Attach-image handlers are set only for a writable, non-individual chat that the current
@@ -130,20 +130,20 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
             if (chat == null || !chat.isIndividualChat()) {
                 Chat currentChat = this.fragment.chat;
                 if (currentChat == null || currentChat.getOwner().isMyself()) {
-                    this.fragment.participantLabel.setVisibility(8);
+                    this.fragment.participantLabel.setVisibility(View.GONE);
                     this.fragment.takePhoto.setOnClickListener(new AttachImageClickListener(this.fragment));
                     this.fragment.coverUploadLayout.setOnClickListener(new AttachImageClickListener(this.fragment));
                 } else {
                     this.fragment.coverUploadLayout.setClickable(false);
-                    this.fragment.participantLabel.setVisibility(8);
+                    this.fragment.participantLabel.setVisibility(View.GONE);
                 }
             } else {
                 this.fragment.coverUploadLayout.setClickable(false);
-                this.fragment.participantLabel.setVisibility(8);
+                this.fragment.participantLabel.setVisibility(View.GONE);
             }
         } else {
             this.fragment.coverUploadLayout.setClickable(false);
-            this.fragment.participantLabel.setVisibility(8);
+            this.fragment.participantLabel.setVisibility(View.GONE);
         }
         // Invite wiring is skipped for social binders. The button stays only for group
         // chats whose kind has its flag on (ACLFUN5 for regular binders, ACLFUN5C for custom
@@ -158,10 +158,10 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
                 if (chatDetail != null) {
                     chatDetail.getMembers(new ChatMemberAccessCallback(binderMembersFragment));
                 } else {
-                    binderMembersFragment.inviteLayout.setVisibility(8);
+                    binderMembersFragment.inviteLayout.setVisibility(View.GONE);
                 }
             } else {
-                binderMembersFragment.inviteLayout.setVisibility(8);
+                binderMembersFragment.inviteLayout.setVisibility(View.GONE);
             }
         }
         this.fragment.updateActionView();

@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.view.View;
 
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.meet.model.Meet;
@@ -41,9 +42,8 @@ public final class MeetAcceptCallback implements ApiCallback {
         }
 
         ScheduleDetailFragment host = this.fragment;
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        host.acceptDeclineLayout.setVisibility(8);
-        host.statusLayout.setVisibility(0);
+        host.acceptDeclineLayout.setVisibility(View.GONE);
+        host.statusLayout.setVisibility(View.VISIBLE);
         host.statusButton.setTextColor(MEPAppConfig.getContext().getResources().getColor(R.color.mep_colorPrimary));
         host.statusButton.setText(MEPAppConfig.getContext().getResources().getString(R.string.CAL_ITEM_LBL4));
     }

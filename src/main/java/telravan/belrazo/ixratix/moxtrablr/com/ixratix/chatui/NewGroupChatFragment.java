@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import androidx.activity.result.contract.ActivityResultContracts;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -88,13 +89,13 @@ public class NewGroupChatFragment extends BaseFragment {
         if (requestCode == 1001) {
             // -1 is Activity.RESULT_OK. The chosen contact ids are stored and the people list is
             // reloaded.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 selectedContacts = data.getStringArrayListExtra("selectedContacts");
                 new PeopleLoadTask(this).execute(new Void[]{null, null, null});
             }
         } else if (requestCode == 6709) {
             this.getActivity();
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 try {
                     // The rotation comes from the file at photoPath, while the bitmap is loaded
                     // from the "output" URI. A non-zero angle rotates the bitmap before it is
@@ -148,18 +149,17 @@ public class NewGroupChatFragment extends BaseFragment {
         this.binderNameEdit.requestFocus();
         // 2 and 1 are InputMethodManager.SHOW_FORCED and HIDE_IMPLICIT_ONLY. Together they bring
         // the keyboard up for the focused name field.
-        this.inputMethodManager.toggleSoftInput(2, 1);
+        this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         AppCompatTextView common_title = (AppCompatTextView) this.toolbar.findViewById(R.id.tv_title);
         common_title.setText(R.string.new_group_chat);
         AppCompatButton cancelButton = (AppCompatButton) this.toolbar.findViewById(R.id.btn_left);
-        // 0 is View.VISIBLE.
-        cancelButton.setVisibility(0);
+        cancelButton.setVisibility(View.VISIBLE);
         cancelButton.setTextColor(ConfigUtils.getHeaderFgColor(getContext()));
         cancelButton.setText(R.string.cancel);
         cancelButton.setOnClickListener(new CloseButtonListener(this));
         AppCompatButton createButton = (AppCompatButton) this.toolbar.findViewById(R.id.btn_right);
-        createButton.setVisibility(0);
+        createButton.setVisibility(View.VISIBLE);
         createButton.setTextColor(ConfigUtils.getHeaderFgColor(getContext()));
 
         createButton.setText(R.string.Create);

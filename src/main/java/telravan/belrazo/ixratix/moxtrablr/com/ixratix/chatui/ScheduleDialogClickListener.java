@@ -36,19 +36,19 @@ public final class ScheduleDialogClickListener implements DialogInterface.OnClic
             if (itemId != 1102) {
                 return;
             }
-            // Ended sessions cannot be changed. A Toast duration of 1 is Toast.LENGTH_LONG.
+            // Ended sessions cannot be changed.
             if (this.fragment.status.equalsIgnoreCase("SESSION_ENDED")) {
-                Toast.makeText(MEPAppConfig.getContext(), MEPAppConfig.getContext().getResources().getString(R.string.USC_DLOG_MSG), 1).show();
+                Toast.makeText(MEPAppConfig.getContext(), MEPAppConfig.getContext().getResources().getString(R.string.USC_DLOG_MSG), Toast.LENGTH_LONG).show();
             } else if (this.fragment.scheduleModel.getScheduled_starts().equalsIgnoreCase("00-00-0000 00:00")) {
                 if (!DateAndTime.canModifyTheMeet(this.fragment.scheduleModel.getStarts(), this.fragment.scheduleModel.getEnds())) {
-                    Toast.makeText(MEPAppConfig.getContext(), MEPAppConfig.getContext().getResources().getString(R.string.USC_DLOG_MSG), 1).show();
+                    Toast.makeText(MEPAppConfig.getContext(), MEPAppConfig.getContext().getResources().getString(R.string.USC_DLOG_MSG), Toast.LENGTH_LONG).show();
                     return;
                 }
                 ScheduleDetailFragment detailFragment = this.fragment;
                 detailFragment.removeParticipant(this.contacts, detailFragment.scheduleModel.getSession_key(), this.employee.getUnique_id());
             } else if (this.fragment.scheduleModel.getStarts().equalsIgnoreCase("00-00-0000 00:00")) {
                 if (!DateAndTime.canModifyTheMeet(this.fragment.scheduleModel.getScheduled_starts(), this.fragment.scheduleModel.getScheduled_ends())) {
-                    Toast.makeText(MEPAppConfig.getContext(), MEPAppConfig.getContext().getResources().getString(R.string.USC_DLOG_MSG), 1).show();
+                    Toast.makeText(MEPAppConfig.getContext(), MEPAppConfig.getContext().getResources().getString(R.string.USC_DLOG_MSG), Toast.LENGTH_LONG).show();
                     return;
                 }
                 ScheduleDetailFragment detailFragment = this.fragment;

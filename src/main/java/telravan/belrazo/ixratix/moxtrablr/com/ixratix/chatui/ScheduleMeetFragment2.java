@@ -2,7 +2,9 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.BaseActivity;
 import androidx.core.content.ContextCompat;
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -192,7 +194,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only a RESULT_OK (-1) reply to request 1001 replaces the invitee list and reloads
         // contacts.
-        if (requestCode == 1001 && resultCode == -1) {
+        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
             this.addedContacts = intent.getStringArrayListExtra("selectedContacts");
             new ContactLoadTask(this).execute(new Void[]{null, null, null});
         }
@@ -232,7 +234,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
                 Date scheduleDateValue = DateAndTime.getScheduleDateValue(startTime);
                 Date scheduleDateValue2 = DateAndTime.getScheduleDateValue(endTime);
                 if (this.agendaInput != null) {
-                    ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.agendaInput.getWindowToken(), 0);
+                    ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.agendaInput.getWindowToken(), 0);
                 }
                 // The start must not lie in the past. An end equal to the start passes; only an
                 // end before the start is rejected.
@@ -278,7 +280,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService("input_method");
+        this.inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         this.loginApi = ApiClientFactory.createWithParams(MEPAppConfig.getContext(), "", "");
         this.scheduleApi = ApiClientFactory.create(MEPAppConfig.getContext());
         this.contactHelper = new ScheduleRepository();
@@ -311,13 +313,13 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.createschedulemeet, viewGroup, false);
         this.progressDialog = createProgressDialog();
-        ((LinearLayout) view.findViewById(R.id.statusLayout)).setVisibility(8);
+        ((LinearLayout) view.findViewById(R.id.statusLayout)).setVisibility(View.GONE);
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.schedule_meet_form);
         this.meetNameInput = (EditText) view.findViewById(R.id.input_name);
         this.meetNameInput.requestFocus();
         this.meetNameInput.addTextChangedListener(this);
         // Forces the keyboard open (SHOW_FORCED, HIDE_IMPLICIT) for the focused name field.
-        this.inputMethodManager.toggleSoftInput(2, 1);
+        this.inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
         this.agendaInput = (EditText) view.findViewById(R.id.input_agenda);
         ((RelativeLayout) view.findViewById(com.belrazo.binder.R.id.layout_start_time)).setOnClickListener(new DatePickerClickListener(this));
         this.startTimeText = (TextView) view.findViewById(com.belrazo.binder.R.id.tv_start_time);

@@ -15,7 +15,7 @@ public final class TimeKeyListener implements View.OnKeyListener {
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
         boolean handled;
         // Enter pressed: hide the keyboard
-        if (event.getAction() != 0 || keyCode != 66) {
+        if (event.getAction() != KeyEvent.ACTION_DOWN || keyCode != KeyEvent.KEYCODE_ENTER) {
             handled = false;
         } else {
             this.fragment.inputMethodManager.hideSoftInputFromWindow(this.fragment.agendaInput.getWindowToken(), 0);

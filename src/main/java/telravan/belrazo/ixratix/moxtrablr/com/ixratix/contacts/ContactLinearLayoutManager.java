@@ -1,5 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,7 +31,7 @@ public final class ContactLinearLayoutManager extends LinearLayoutManager
             contactListFragment.fastScroller.setVisibility(visibility);
         }
         else if (findFirstVisibleItemPosition == -1) {
-            fragment.fastScroller.setVisibility(8);
+            fragment.fastScroller.setVisibility(View.GONE);
         }
     }
 }

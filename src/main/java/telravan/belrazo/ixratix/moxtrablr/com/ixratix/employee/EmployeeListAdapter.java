@@ -71,7 +71,7 @@ public final class EmployeeListAdapter extends EnhancedArrayAdapter {
             // The config key depends on the customer flag. 0 and 8 passed to setVisibility are
             // View.VISIBLE and View.GONE.
             boolean customerACLFUNEnabled = isCustomer ? PreferenceManager.getACLFUNConfig(context, "ACL-FUN-150C") : PreferenceManager.getACLFUNConfig(context, "ACL-FUN-150");
-            holder.title1.setVisibility(customerACLFUNEnabled ? 0 : 8);
+            holder.title1.setVisibility(customerACLFUNEnabled ? View.VISIBLE : View.GONE);
         }
 
         if (holder.title2 != null) {
@@ -87,7 +87,7 @@ public final class EmployeeListAdapter extends EnhancedArrayAdapter {
                 holder.title2.setText(roleText);
                 acLFUNConfig = PreferenceManager.getACLFUNConfig(context, "ACL-FUN-153");
             }
-            holder.title2.setVisibility(acLFUNConfig ? 0 : 8);
+            holder.title2.setVisibility(acLFUNConfig ? View.VISIBLE : View.GONE);
         }
         holder.inviteText.setText(context.getString(R.string.binder_role_added));
         // Placeholder and error image are the same avatar, so a missing profile URL and a failed

@@ -97,20 +97,20 @@ public final class PeopleViewHolder {
                 boolean equalsIgnoreCase2 = equalsIgnoreCase ? PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-132") : PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-153");
                 TextView textView4 = this.subtitleView;
                 if (equalsIgnoreCase2) {
-                    textView4.setVisibility(0);
+                    textView4.setVisibility(View.VISIBLE);
                 } else {
-                    textView4.setVisibility(8);
+                    textView4.setVisibility(View.GONE);
                 }
             }
         } else {
             // Without an employee record, both title and subtitle are hidden.
             View view2 = this.titleView;
             if (view2 != null) {
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
             }
             View view3 = this.subtitleView;
             if (view3 != null) {
-                view3.setVisibility(8);
+                view3.setVisibility(View.GONE);
             }
         }
         if (this.statusView != null && this.statusView.getBackground() != null) {

@@ -174,26 +174,26 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
         // below turn on only what applies to this row.
         View view = meetViewHolder.actionButton;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
         View view2 = meetViewHolder.declineButton;
         if (view2 != null) {
-            view2.setVisibility(8);
+            view2.setVisibility(View.GONE);
         }
         View view3 = meetViewHolder.downloadButton;
         if (view3 != null) {
-            view3.setVisibility(8);
+            view3.setVisibility(View.GONE);
         }
         View view4 = meetViewHolder.playButton;
         if (view4 != null) {
-            view4.setVisibility(8);
+            view4.setVisibility(View.GONE);
         }
         MeetCreator meetCreator = meetViewHolder.adapter.meetResolver;
         Meet createMeet = meetCreator != null ? meetCreator.createMeet(scheduleMeetModel) : null;
         if (meetViewHolder.adapter.showHeader) {
             View view5 = meetViewHolder.dateView;
             if (view5 != null) {
-                view5.setVisibility(0);
+                view5.setVisibility(View.VISIBLE);
                 meetViewHolder.dateView.setText(DateAndTime.scheduleFormatToTodayOrOther(scheduleMeetModel.getScheduled_starts(), meetViewHolder.adapter.context));
             }
         }
@@ -203,7 +203,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
         if (scheduleMeetModel.getType() == 2) {
             meetViewHolder.topicName.setText(scheduleMeetModel.getTopic());
             meetViewHolder.meetId.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL1) + " " + scheduleMeetModel.getSession_key());
-            meetViewHolder.endTime.setVisibility(0);
+            meetViewHolder.endTime.setVisibility(View.VISIBLE);
             if (createMeet != null) {
                 if (createMeet.isInProgress()) {
                     // The status prefix depends on whether a scheduled start exists. Ended meets
@@ -217,21 +217,21 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     User host = createMeet.getHost();
                     if (host != null) {
-                        meetViewHolder.hostName.setVisibility(0);
+                        meetViewHolder.hostName.setVisibility(View.VISIBLE);
                         TextView textView3 = meetViewHolder.hostName;
                         textView3.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host.getFirstName(), host.getLastName(), "", ""));
                     } else {
-                        meetViewHolder.hostName.setVisibility(8);
+                        meetViewHolder.hostName.setVisibility(View.GONE);
                     }
                     View view6 = meetViewHolder.actionButton;
                     if (view6 != null) {
-                        view6.setVisibility(0);
+                        view6.setVisibility(View.VISIBLE);
                         meetViewHolder.actionButton.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_BTN2));
                         meetViewHolder.actionButton.setTag("join");
                     }
                     View view7 = meetViewHolder.downloadButton;
                     if (view7 != null) {
-                        view7.setVisibility(8);
+                        view7.setVisibility(View.GONE);
                     }
                     meetViewHolder.coverImage.setImageResource(R.drawable.ic_phone_white);
                     meetViewHolder.statusView.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.mep_colorPrimary));
@@ -263,23 +263,23 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     }
                     User host2 = createMeet.getHost();
                     if (host2 != null) {
-                        meetViewHolder.hostName.setVisibility(0);
+                        meetViewHolder.hostName.setVisibility(View.VISIBLE);
                         TextView textView6 = meetViewHolder.hostName;
                         textView6.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host2.getFirstName(), host2.getLastName(), "", ""));
                     } else {
-                        meetViewHolder.hostName.setVisibility(8);
+                        meetViewHolder.hostName.setVisibility(View.GONE);
                     }
                     meetViewHolder.setParticipantCount(createMeet);
                     View view8 = meetViewHolder.actionButton;
                     if (view8 != null) {
-                        view8.setVisibility(8);
+                        view8.setVisibility(View.GONE);
                     }
                     // The play button needs both the ACL flag and a non-empty recording URL.
                     // Otherwise it stays GONE from the reset above.
                     if (PreferenceManager.getACLFUNConfig(MEPAppConfig.getContext(), "ACL-FUN-77") && !TextUtils.isEmpty(createMeet.getMeetRecordingUrl())) {
                         View view9 = meetViewHolder.playButton;
                         if (view9 != null) {
-                            view9.setVisibility(0);
+                            view9.setVisibility(View.VISIBLE);
                         }
                     }
                     TextView textView7 = meetViewHolder.endTime;
@@ -289,18 +289,18 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     // Priority is join, then start, then accept. Only accept also shows the
                     // decline button.
                     if (MEPMeetUtil.canJoinMeet(createMeet)) {
-                        meetViewHolder.actionButton.setVisibility(0);
+                        meetViewHolder.actionButton.setVisibility(View.VISIBLE);
                         meetViewHolder.actionButton.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_BTN2));
                         meetViewHolder.actionButton.setTag("join");
                     } else if (MEPMeetUtil.canStartMeet(createMeet)) {
-                        meetViewHolder.actionButton.setVisibility(0);
+                        meetViewHolder.actionButton.setVisibility(View.VISIBLE);
                         meetViewHolder.actionButton.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_BTN3));
                         meetViewHolder.actionButton.setTag("start");
                     } else if (MEPMeetUtil.canAcceptMeet(createMeet)) {
-                        meetViewHolder.actionButton.setVisibility(0);
+                        meetViewHolder.actionButton.setVisibility(View.VISIBLE);
                         meetViewHolder.actionButton.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_BTN1));
                         meetViewHolder.actionButton.setTag("accept");
-                        meetViewHolder.declineButton.setVisibility(0);
+                        meetViewHolder.declineButton.setVisibility(View.VISIBLE);
                     }
                     // Future and past unstarted meets differ only in icon, colours and status
                     // label.
@@ -320,11 +320,11 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     meetViewHolder.hostName.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.color_black));
                     User host3 = createMeet.getHost();
                     if (host3 != null) {
-                        meetViewHolder.hostName.setVisibility(0);
+                        meetViewHolder.hostName.setVisibility(View.VISIBLE);
                         TextView textView10 = meetViewHolder.hostName;
                         textView10.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host3.getFirstName(), host3.getLastName(), "", ""));
                     } else {
-                        meetViewHolder.hostName.setVisibility(8);
+                        meetViewHolder.hostName.setVisibility(View.GONE);
                     }
                     meetViewHolder.setParticipantCount(createMeet);
                     // Time range fallback: scheduled start and end, then actual start and end,
@@ -353,8 +353,8 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
             meetViewHolder.itemView.setOnTouchListener(new MeetTouchListener(meetViewHolder));
         } else if (scheduleMeetModel.getType() == 0) {
             meetViewHolder.topicName.setText(scheduleMeetModel.getTopic());
-            meetViewHolder.emptyView.setVisibility(8);
-            meetViewHolder.topicName.setVisibility(0);
+            meetViewHolder.emptyView.setVisibility(View.GONE);
+            meetViewHolder.topicName.setVisibility(View.VISIBLE);
             // The branding colour is applied only when one is configured. Otherwise the layout's
             // colour stays.
             if (ConfigUtils.getBrandingColor() != ConfigUtils.INVALID_COLOR) {
@@ -362,8 +362,8 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
             }
         } else if (scheduleMeetModel.getType() == 1) {
             meetViewHolder.emptyView.setText(scheduleMeetModel.getTopic());
-            meetViewHolder.topicName.setVisibility(8);
-            meetViewHolder.emptyView.setVisibility(0);
+            meetViewHolder.topicName.setVisibility(View.GONE);
+            meetViewHolder.emptyView.setVisibility(View.VISIBLE);
         }
         // Title and empty rows get no click listeners and return here.
         if (scheduleMeetModel.getType() != 2) {

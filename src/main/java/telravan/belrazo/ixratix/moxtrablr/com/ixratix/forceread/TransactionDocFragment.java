@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.forceread;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -142,7 +143,7 @@ public class TransactionDocFragment extends Fragment implements View.OnClickList
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Handles only request 1 with result -1 and a returned intent.
-        if (resultCode == -1 && requestCode == 1 && intent != null && this.docDetailList != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 1 && intent != null && this.docDetailList != null) {
             String fileId = intent.getStringExtra("read_file_id");
             // A missing read time yields 0. Such a document is then left out of the review details
             // sent on submit.

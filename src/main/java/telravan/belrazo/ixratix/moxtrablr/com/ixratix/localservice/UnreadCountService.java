@@ -63,7 +63,7 @@ public class UnreadCountService extends Service {
                 PreferenceManager.setSessionId(MEPAppConfig.getContext(), meet.getID());
                 Intent dialogIntent = new Intent(UnreadCountService.this, MEPRingActivity.class);
                 dialogIntent.putExtra("key_meet", meet);
-                dialogIntent.setFlags(268435456);
+                dialogIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 UnreadCountService.this.startActivity(dialogIntent);
                 // At most one meet rings per call.
                 return;

@@ -1,5 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import android.app.Activity;
+
 import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
@@ -32,7 +34,7 @@ public final class AvailableStatusCallback extends BaseApiCallback {
         // A null body or a non-success code just leaves the screen open.
         if(response.body() != null && ((BaseResponse)response.body()).getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
             AuditUtil.postLogAudit("USER_AVAILABILITY_STATUS_UPDATED_NEW", AuditUtil.getAuditBody((String)null, (String)null, "Status:Available", (List<String>) null));
-            this.fragment.getActivity().setResult(-1);
+            this.fragment.getActivity().setResult(Activity.RESULT_OK);
             this.fragment.getActivity().finish();
         }
 

@@ -1,5 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile;
 
+import android.app.Activity;
+
 import java.util.List;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
@@ -63,7 +65,7 @@ public final class OutOfOfficeStatusCallback extends BaseApiCallback {
             if(((BaseResponse)response.body()).getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
                 AuditUtil.postLogAudit("USER_AVAILABILITY_STATUS_UPDATED_NEW", AuditUtil.getAuditBody((String)null, (String)null, "Status Out-Of-Office", (List<String>) null));
                 // -1 is Activity.RESULT_OK, which tells the caller the status changed.
-                this.fragment.getActivity().setResult(-1);
+                this.fragment.getActivity().setResult(Activity.RESULT_OK);
                 this.fragment.getActivity().finish();
             } else {
                 MaterialDialog alertBuilder = new MaterialDialog(this.fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());

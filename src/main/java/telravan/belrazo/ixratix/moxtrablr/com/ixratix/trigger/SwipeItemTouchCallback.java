@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.trigger;
 
 import android.graphics.Canvas;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.SwipeItemView;
@@ -29,7 +30,7 @@ public final class SwipeItemTouchCallback
         // Only SwipeItemView holders get movement flags. Any other holder returns 0 and cannot be
         // dragged or swiped.
         if (viewHolder instanceof SwipeItemView) {
-            return makeMovementFlags(3, 16);
+            return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, ItemTouchHelper.START);
         }
         return 0;
     }
