@@ -13,6 +13,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.TransferSrFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.changepassword.ChangePasswordFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.SelectContactFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.profile.OutOfOfficeFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Opens one screen chosen by the "view" extra. The last fragment created is kept in fragment so
@@ -28,7 +29,7 @@ public class MEPEmptyFragmentActivity extends  BaseActivity {
         if(this.getIntent().getExtras()!=null){
             // "profile" and the next three values are compared ignoring case. "change_password",
             // "content_library" and "transfer_sr" must match exactly.
-            if(getIntent().getExtras().getString("view").equalsIgnoreCase("profile")){
+            if(getIntent().getExtras().getString("view").equalsIgnoreCase(MepNavigator.CONTACT_PROFILE)){
                     uniqueId=this.getIntent().getExtras().getString("uniqueid");
                     fragment = new ProfileFragment();
                     Bundle bundle1 = new Bundle();
@@ -38,27 +39,27 @@ public class MEPEmptyFragmentActivity extends  BaseActivity {
                     fragment.setArguments(bundle1);
                     this.addFragmentToContainer(this.getSupportFragmentManager(), fragment);
                 }
-            else if(getIntent().getExtras().getString("view").equalsIgnoreCase("out_of_office_message")){
+            else if(getIntent().getExtras().getString("view").equalsIgnoreCase(MepNavigator.OUT_OF_OFFICE_MSG)){
                 fragment=new OutOfOfficeFragment();
                 fragment.setArguments(this.getIntent().getBundleExtra("data"));
                 this.addFragmentToContainer(this.getSupportFragmentManager(), fragment);
             }
-            else if(getIntent().getExtras().getString("view").equalsIgnoreCase("schedule_meet")){
+            else if(getIntent().getExtras().getString("view").equalsIgnoreCase(MepNavigator.CREATE_SCHEDULE_MEET)){
                 fragment=new ScheduleMeetFragment2();
                 fragment.setArguments(this.getIntent().getBundleExtra("data"));
                 this.addFragmentToContainer(this.getSupportFragmentManager(), fragment);
             }
-            else if(getIntent().getExtras().getString("view").equalsIgnoreCase("select_contact")){
+            else if(getIntent().getExtras().getString("view").equalsIgnoreCase(MepNavigator.SELECT_CONTACTS)){
                 fragment=new SelectContactFragment();
                 fragment.setArguments(this.getIntent().getBundleExtra("data"));
                 this.addFragmentToContainer(this.getSupportFragmentManager(), fragment);
             }
-            else if(getIntent().getExtras().getString("view").equals("change_password")){
+            else if(getIntent().getExtras().getString("view").equals(MepNavigator.CHANGE_PASSWORD)){
                 fragment=new ChangePasswordFragment();
                 fragment.setArguments(this.getIntent().getBundleExtra("data"));
                 this.addFragmentToContainer(this.getSupportFragmentManager(), fragment);
             }
-            else if(getIntent().getExtras().getString("view").equals("content_library")){
+            else if(getIntent().getExtras().getString("view").equals(MepNavigator.CONTENT_LIBRARY)){
                 fragment=new ContentLibraryFragment();
                 Bundle data=this.getIntent().getBundleExtra("data");
                 // This writes into the intent's own "data" bundle before handing it over as
@@ -67,7 +68,7 @@ public class MEPEmptyFragmentActivity extends  BaseActivity {
                 fragment.setArguments(data);
                 this.addFragmentToContainer(this.getSupportFragmentManager(), fragment);
             }
-            else if(getIntent().getExtras().getString("view").equals("transfer_sr")){
+            else if(getIntent().getExtras().getString("view").equals(MepNavigator.TRANSFER_SR)){
                 fragment=new TransferSrFragment();
                 // transfer_sr receives all extras, including "view", rather than the "data"
                 // bundle.

@@ -167,7 +167,7 @@ public class TransactionTCActivity extends BaseActivity {
             if (requestCode == 4129) {
                 TransactionData reason = data.getParcelableExtra("extra_reject_data");
                 handleTransaction(reason, false, false);
-            } else if (requestCode == 4130 && data != null) {
+            } else if (requestCode == TransactionWebChromeClient.REQUEST_FILE_CHOOSER && data != null) {
                 String dataString = data.getDataString();
                 ClipData clipData = data.getClipData();
                 Uri[] results = null;
@@ -189,7 +189,7 @@ public class TransactionTCActivity extends BaseActivity {
                 filePathCallback = null;
             }
         } else {
-            if (requestCode == 4130 && filePathCallback != null) {
+            if (requestCode == TransactionWebChromeClient.REQUEST_FILE_CHOOSER && filePathCallback != null) {
                 filePathCallback.onReceiveValue(null);
                 filePathCallback = null;
             }

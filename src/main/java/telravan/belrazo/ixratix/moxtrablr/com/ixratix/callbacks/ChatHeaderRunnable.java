@@ -76,7 +76,7 @@ public final class ChatHeaderRunnable implements Runnable {
                     // INVISIBLE, not GONE, so the text view keeps its space in the layout.
                     textView.setVisibility(View.INVISIBLE);
                     WebView webView = new WebView(this.activity);
-                    FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, -2);
+                    FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     layoutParams3.gravity = 17;
                     webView.setLayoutParams(layoutParams3);
                     webView.setWebViewClient(new ChatHeaderWebViewClient(this));

@@ -89,7 +89,7 @@ public final class SelectContactListener implements ActionListener {
             // canAddCustomer is false only when a participant has the customer role and ACL-FUN-64
             // is off.
             bundle.putBoolean("canAddCustomer", !z);
-            MepNavigator.navigatorToActivityForResult(this.activity, bundle, "select_contact", 514);
+            MepNavigator.navigatorToActivityForResult(this.activity, bundle, MepNavigator.SELECT_CONTACTS, 514);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

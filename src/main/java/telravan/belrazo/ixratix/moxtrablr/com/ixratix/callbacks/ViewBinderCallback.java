@@ -42,7 +42,7 @@ public final class ViewBinderCallback implements Interactor.Callback {
             Bundle bundle = new Bundle();
             bundle.putString("binder_id", str);
             MepNavigator.navigatorToActivityForResult(
-                    this.parent.activity, bundle, "content_library",
+                    this.parent.activity, bundle, MepNavigator.CONTENT_LIBRARY,
                     4128);
         }
     }

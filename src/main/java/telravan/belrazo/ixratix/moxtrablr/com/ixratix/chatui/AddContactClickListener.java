@@ -65,7 +65,7 @@ public final class AddContactClickListener implements View.OnClickListener {
         bd.putStringArrayList("selectedIds", new ArrayList<String>(this.fragment.selectedContacts));
         bd.putBoolean("isUpdate", true);
         bd.putBoolean("canAddCustomer", !isCustomerClient);
-        // The result returns to the fragment under request code 1001.
-        MepNavigator.navigatorToActivityForResult(this.fragment, bd, "select_contact", 1001);
+        // The result returns to the fragment under REQUESTR_SELECT_CONTACT.
+        MepNavigator.navigatorToActivityForResult(this.fragment, bd, MepNavigator.SELECT_CONTACTS, MepNavigator.REQUESTR_SELECT_CONTACT);
     }
 }

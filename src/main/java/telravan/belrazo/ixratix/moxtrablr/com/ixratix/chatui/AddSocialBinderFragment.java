@@ -35,6 +35,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRoun
 import androidx.recyclerview.widget.DividerItemDecoration;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Screen for starting a new conversation: it loads channel types from the server into the list and
@@ -175,7 +176,7 @@ public class AddSocialBinderFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only the first entry of the returned contact list is used. The other two array slots
         // stay null.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MepNavigator.REQUESTR_SELECT_CONTACT && resultCode == Activity.RESULT_OK) {
             List<String> list = data.getStringArrayListExtra("selectedContacts");
             String selectedContact = list.get(0);
             String s[] = new String[3];

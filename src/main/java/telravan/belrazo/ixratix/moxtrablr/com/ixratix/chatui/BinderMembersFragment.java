@@ -64,6 +64,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.EmployeeRepository;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MyProfileUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.AddOrgUserRequest;
@@ -421,11 +422,11 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
        public Bitmap coverBitmap;
     public ActivityResultLauncher resultLauncher;
 
-    // 1001 returns the picked contacts, 6709 returns the cropped cover image
+    // REQUESTR_SELECT_CONTACT returns the picked contacts, 6709 returns the cropped cover image
     @Override
     public final void onActivityResult(int reqCode, int resultCode, Intent result) {
         super.onActivityResult(reqCode, resultCode, result);
-        if (reqCode != 1001) {
+        if (reqCode != MepNavigator.REQUESTR_SELECT_CONTACT) {
             if (reqCode == 6709) {
                 getActivity();
                 // Rotates the cropped image by the degree read from imagePath, then starts the

@@ -56,7 +56,7 @@ public final class ContactPickerClickListener implements View.OnClickListener {
         bundle.putStringArrayList("selectedIds", new ArrayList(arrayList));
         bundle.putBoolean("isUpdate", true);
         bundle.putBoolean("canAddCustomer", !customerBlocked);
-        // The result comes back with request code 1001.
-        MepNavigator.navigatorToActivityForResult(this.owner, bundle, "select_contact", 1001);
+        // The result comes back with REQUESTR_SELECT_CONTACT.
+        MepNavigator.navigatorToActivityForResult(this.owner, bundle, MepNavigator.SELECT_CONTACTS, MepNavigator.REQUESTR_SELECT_CONTACT);
     }
 }

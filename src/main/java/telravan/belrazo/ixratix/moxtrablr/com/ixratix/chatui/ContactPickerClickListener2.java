@@ -75,7 +75,7 @@ public final class ContactPickerClickListener2 implements View.OnClickListener
             bundle.putBoolean("canAddCustomer", canAddCustomer);
             // Any exception here is printed and swallowed, so a failed navigation leaves the user
             // on this screen.
-            MepNavigator.navigatorToActivityForResult(name_choose_contact, bundle, "select_contact", 1001);
+            MepNavigator.navigatorToActivityForResult(name_choose_contact, bundle, MepNavigator.SELECT_CONTACTS, MepNavigator.REQUESTR_SELECT_CONTACT);
         }
         catch (Exception e)
         {

@@ -36,6 +36,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.data.EmployeeRepository;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.TeamListAdapter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Screen for starting a call: pick people, optionally name the meet, then start it.
@@ -131,7 +132,7 @@ public class MeetCreateFragment extends BaseFragment {
         ((RelativeLayout) view.findViewById(R.id.inviteRelativeLayout)).setOnClickListener(new SelectParticipantsClickListener(this));
         listView = view.findViewById(R.id.list);
         listView.setDividerView(R.layout.mep_divider);
-        // The same load runs again when participants come back under request 1001.
+        // The same load runs again when participants come back under REQUESTR_SELECT_CONTACT.
         new PeopleLoadTask3(this).execute(new Void[]{null, null, null});
         return view;
     }
@@ -186,10 +187,10 @@ public class MeetCreateFragment extends BaseFragment {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request 1001 with RESULT_OK is handled: the returned ids replace selectedContacts
+        // Only REQUESTR_SELECT_CONTACT with RESULT_OK is handled: the returned ids replace selectedContacts
         // and the list reloads.
         switch (requestCode) {
-            case 1001:
+            case MepNavigator.REQUESTR_SELECT_CONTACT:
                 if (resultCode == Activity.RESULT_OK) {
                     selectedContacts = data.getStringArrayListExtra("selectedContacts");
                     new PeopleLoadTask3(this).execute(new Void[]{null, null, null});

@@ -45,6 +45,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.PeopleListAdapter
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Screen for naming and creating a group chat, with an optional cover image and a list of
@@ -86,9 +87,8 @@ public class NewGroupChatFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001) {
-            // -1 is Activity.RESULT_OK. The chosen contact ids are stored and the people list is
-            // reloaded.
+        if (requestCode == MepNavigator.REQUESTR_SELECT_CONTACT) {
+            // The chosen contact ids are stored and the people list is reloaded.
             if (resultCode == Activity.RESULT_OK) {
                 selectedContacts = data.getStringArrayListExtra("selectedContacts");
                 new PeopleLoadTask(this).execute(new Void[]{null, null, null});

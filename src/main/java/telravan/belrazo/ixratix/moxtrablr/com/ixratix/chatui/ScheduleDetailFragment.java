@@ -54,6 +54,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduleMeetModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduledMeetContacts;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MEPMeetUtil;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.MeetInfo;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveScheduleMeetparticipantsRequest;
@@ -606,7 +607,7 @@ public class ScheduleDetailFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 1001
+        if (requestCode == MepNavigator.REQUESTR_SELECT_CONTACT
                 && resultCode == Activity.RESULT_OK) {
             selectedContacts = data.getStringArrayListExtra("selectedContacts");
 

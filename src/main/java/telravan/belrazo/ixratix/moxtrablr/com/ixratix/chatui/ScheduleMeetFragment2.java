@@ -52,6 +52,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.EmployeeListAdapt
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ConfigUtils;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.NetworkUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ScheduleCallRequest;
@@ -192,9 +193,9 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        // Only a RESULT_OK (-1) reply to request 1001 replaces the invitee list and reloads
+        // Only a RESULT_OK reply to REQUESTR_SELECT_CONTACT replaces the invitee list and reloads
         // contacts.
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MepNavigator.REQUESTR_SELECT_CONTACT && resultCode == Activity.RESULT_OK) {
             this.addedContacts = intent.getStringArrayListExtra("selectedContacts");
             new ContactLoadTask(this).execute(new Void[]{null, null, null});
         }

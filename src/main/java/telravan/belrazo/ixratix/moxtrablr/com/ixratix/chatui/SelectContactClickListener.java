@@ -13,8 +13,8 @@ public final class SelectContactClickListener implements View.OnClickListener {
     }
 
     /**
-     * Opens contact selection for a binder, allowing customers but not internal users, with 1001
-     * as the request code. A navigation exception is printed and the click has no effect.
+     * Opens contact selection for a binder, allowing customers but not internal users, with
+     * REQUESTR_SELECT_CONTACT as the request code. A navigation exception is printed and the click has no effect.
      */
     public final void onClick(View view) {
         AddSocialBinderFragment addSocialBinderFragment = this.fragment;
@@ -25,7 +25,7 @@ public final class SelectContactClickListener implements View.OnClickListener {
             bundle.putBoolean("canAddInternal", false);
             bundle.putBoolean("filterOnboarded", false);
             bundle.putBoolean("showTokenGeneratedOnly", false);
-            MepNavigator.navigatorToActivityForResult(addSocialBinderFragment, bundle, "select_contact", 1001);
+            MepNavigator.navigatorToActivityForResult(addSocialBinderFragment, bundle, MepNavigator.SELECT_CONTACTS, MepNavigator.REQUESTR_SELECT_CONTACT);
         } catch (Exception e) {
             e.printStackTrace();
         }

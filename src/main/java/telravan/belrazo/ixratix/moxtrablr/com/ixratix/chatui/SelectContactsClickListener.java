@@ -42,7 +42,7 @@ public final class SelectContactsClickListener implements View.OnClickListener {
             bundle.putBoolean("isUpdate", true);
             // Customers may be added when no member is a customer yet, or when ACLFUN62 allows it.
             bundle.putBoolean("canAddCustomer", !customer || PreferenceManager.getACLFUN62(this.fragment.getContext()));
-            MepNavigator.navigatorToActivityForResult(this.fragment, bundle, "select_contact", 1001);
+            MepNavigator.navigatorToActivityForResult(this.fragment, bundle, MepNavigator.SELECT_CONTACTS, MepNavigator.REQUESTR_SELECT_CONTACT);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -51,6 +51,6 @@ public final class SelectParticipantsClickListener implements View.OnClickListen
         bundle.putStringArrayList("selectedIds", arrayList);
         bundle.putBoolean("isAvailable", true);
         bundle.putBoolean("canAddCustomer", canAddCustomer);
-        MepNavigator.navigatorToActivityForResult(this.fragment, bundle, "select_contact", 1001);
+        MepNavigator.navigatorToActivityForResult(this.fragment, bundle, MepNavigator.SELECT_CONTACTS, MepNavigator.REQUESTR_SELECT_CONTACT);
     }
 }

@@ -44,7 +44,7 @@ public class WebViewFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
 
-        if(requestCode == 51){
+        if(requestCode == WebChromeHandler.REQUEST_FILE_CHOOSER){
             if (resultCode == Activity.RESULT_OK && data != null) {
                 Uri[] results = null;
                 String dataString = data.getDataString();

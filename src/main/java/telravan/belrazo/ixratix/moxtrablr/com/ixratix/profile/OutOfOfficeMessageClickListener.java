@@ -23,7 +23,7 @@ public final class OutOfOfficeMessageClickListener implements View.OnClickListen
             args.putString("from_date", fragment.currentUser.getOoo_from_date());
             args.putString("to_date", fragment.currentUser.getOoo_to_date());
             args.putString("msg", fragment.currentUser.getStatus_remarks());
-            MepNavigator.navigatorToActivityForResult(fragment, args, "out_of_office_message", 1003);
+            MepNavigator.navigatorToActivityForResult(fragment, args, MepNavigator.OUT_OF_OFFICE_MSG, MepNavigator.REQUESTR_OUT_OF_OFFICE);
         }
     }
 }

@@ -65,6 +65,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.CircleTransformRoun
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPMyProfileInteractorImpl;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.RoleDisplayNameUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.MEPApiInterface;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveBinderUser;
@@ -478,7 +479,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
                 break;
 
             // reload the profile after a status change
-            case 1003:
+            case MepNavigator.REQUESTR_OUT_OF_OFFICE:
                 if (Activity.RESULT_OK == resultCode) {
                     if (presenter != null) {
                         // Unlike onViewCreated, this refresh passes false.
