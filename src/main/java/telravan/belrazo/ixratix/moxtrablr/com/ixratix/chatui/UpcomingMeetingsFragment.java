@@ -67,19 +67,19 @@ public class UpcomingMeetingsFragment extends BaseFragment implements MeetCreato
         scheduleRepository =  new ScheduleRepository();
 
         pendingMeetModel.setTopic(getString(R.string.pending_invites));
-        pendingMeetModel.setType(0);
+        pendingMeetModel.setType(ScheduleMeetModel.TYPE_TITLE);
         pendingMeetModel.setSortIndex(1);
 
         pendingEmptyMeetModel.setTopic(getString(R.string.there_are_no_pending_invites));
-        pendingEmptyMeetModel.setType(1);
+        pendingEmptyMeetModel.setType(ScheduleMeetModel.TYPE_EMPTY);
         pendingEmptyMeetModel.setSortIndex(2);
 
         reminderMeetModel.setTopic(getString(R.string.upcoming_meetings));
-        reminderMeetModel.setType(0);
+        reminderMeetModel.setType(ScheduleMeetModel.TYPE_TITLE);
         reminderMeetModel.setSortIndex(3);
 
         upcomingEmptyMeetModel.setTopic(getString(R.string.no_upcoming_meetings_for_next_7_days));
-        upcomingEmptyMeetModel.setType(1);
+        upcomingEmptyMeetModel.setType(ScheduleMeetModel.TYPE_EMPTY);
         upcomingEmptyMeetModel.setSortIndex(4);
     }
 

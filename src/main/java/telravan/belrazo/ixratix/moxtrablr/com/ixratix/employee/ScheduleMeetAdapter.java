@@ -151,10 +151,10 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                 }
             }
         } else if (scheduleMeetModel != null) {
-            if (scheduleMeetModel.getType() == 2) {
+            if (scheduleMeetModel.getType() == ScheduleMeetModel.TYPE_NORMAL) {
                 return 0;
             }
-            if (scheduleMeetModel.getType() != 1 && scheduleMeetModel.getType() != 0) {
+            if (scheduleMeetModel.getType() != ScheduleMeetModel.TYPE_EMPTY && scheduleMeetModel.getType() != ScheduleMeetModel.TYPE_TITLE) {
                 return 0;
             }
             return 2;
@@ -170,7 +170,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
         // must be subtypes of it, or binding throws.
         MeetViewHolder meetViewHolder = (MeetViewHolder) holder;
         ScheduleMeetModel scheduleMeetModel = (ScheduleMeetModel) this.items.get(i);
-        // Holders are recycled, so all optional buttons are first set to GONE (8). The branches
+        // Holders are recycled, so all optional buttons are first set to GONE. The branches
         // below turn on only what applies to this row.
         View view = meetViewHolder.actionButton;
         if (view != null) {
@@ -200,7 +200,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
         // Meet rows split by state: in progress, ended (end time non-zero), then not started
         // (start time zero). A meet that has started but has not ended, and is not in progress,
         // gets none of the state-specific binding.
-        if (scheduleMeetModel.getType() == 2) {
+        if (scheduleMeetModel.getType() == ScheduleMeetModel.TYPE_NORMAL) {
             meetViewHolder.topicName.setText(scheduleMeetModel.getTopic());
             meetViewHolder.meetId.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL1) + " " + scheduleMeetModel.getSession_key());
             meetViewHolder.endTime.setVisibility(View.VISIBLE);
@@ -209,17 +209,14 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     // The status prefix depends on whether a scheduled start exists. Ended meets
                     // make the same choice.
                     if (createMeet.getScheduleStartTime() == 0) {
-                        TextView textView = meetViewHolder.statusView;
-                        textView.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL3) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL6));
+                        meetViewHolder.statusView.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL3) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL6));
                     } else {
-                        TextView textView2 = meetViewHolder.statusView;
-                        textView2.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL6));
+                        meetViewHolder.statusView.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL6));
                     }
                     User host = createMeet.getHost();
                     if (host != null) {
                         meetViewHolder.hostName.setVisibility(View.VISIBLE);
-                        TextView textView3 = meetViewHolder.hostName;
-                        textView3.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host.getFirstName(), host.getLastName(), "", ""));
+                        meetViewHolder.hostName.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host.getFirstName(), host.getLastName(), "", ""));
                     } else {
                         meetViewHolder.hostName.setVisibility(View.GONE);
                     }
@@ -255,17 +252,14 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     meetViewHolder.hostName.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.color_black));
                     meetViewHolder.participantCount.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.color_black));
                     if (createMeet.getScheduleStartTime() == 0) {
-                        TextView textView4 = meetViewHolder.statusView;
-                        textView4.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL3) + " : " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL5));
+                        meetViewHolder.statusView.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL3) + " : " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL5));
                     } else {
-                        TextView textView5 = meetViewHolder.statusView;
-                        textView5.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + " : " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL5));
+                        meetViewHolder.statusView.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + " : " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL5));
                     }
                     User host2 = createMeet.getHost();
                     if (host2 != null) {
                         meetViewHolder.hostName.setVisibility(View.VISIBLE);
-                        TextView textView6 = meetViewHolder.hostName;
-                        textView6.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host2.getFirstName(), host2.getLastName(), "", ""));
+                        meetViewHolder.hostName.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host2.getFirstName(), host2.getLastName(), "", ""));
                     } else {
                         meetViewHolder.hostName.setVisibility(View.GONE);
                     }
@@ -282,8 +276,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                             view9.setVisibility(View.VISIBLE);
                         }
                     }
-                    TextView textView7 = meetViewHolder.endTime;
-                    textView7.setText("- " + DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getEndTime(), meetViewHolder.adapter.context));
+                    meetViewHolder.endTime.setText("- " + DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getEndTime(), meetViewHolder.adapter.context));
                     meetViewHolder.startTime.setText(DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getStartTime(), meetViewHolder.adapter.context));
                 } else if (createMeet.getStartTime() == 0) {
                     // Priority is join, then start, then accept. Only accept also shows the
@@ -308,21 +301,18 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                         meetViewHolder.coverImage.setImageResource(R.drawable.ic_phone_white);
                         meetViewHolder.statusView.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.mep_colorPrimary));
                         meetViewHolder.topicName.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.mep_colorPrimary));
-                        TextView textView8 = meetViewHolder.statusView;
-                        textView8.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL10));
+                        meetViewHolder.statusView.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL10));
                     } else {
                         meetViewHolder.coverImage.setImageResource(R.drawable.ic_phone_black_48dp);
                         meetViewHolder.topicName.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.color_black));
                         meetViewHolder.statusView.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.color_black));
-                        TextView textView9 = meetViewHolder.statusView;
-                        textView9.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL9));
+                        meetViewHolder.statusView.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL4) + ": " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL9));
                     }
                     meetViewHolder.hostName.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.color_black));
                     User host3 = createMeet.getHost();
                     if (host3 != null) {
                         meetViewHolder.hostName.setVisibility(View.VISIBLE);
-                        TextView textView10 = meetViewHolder.hostName;
-                        textView10.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host3.getFirstName(), host3.getLastName(), "", ""));
+                        meetViewHolder.hostName.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL2) + ": " + CoreStringUtil.getFullName(host3.getFirstName(), host3.getLastName(), "", ""));
                     } else {
                         meetViewHolder.hostName.setVisibility(View.GONE);
                     }
@@ -331,27 +321,23 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     // then scheduled start alone, then actual start alone. In the last two cases
                     // the end text is a placeholder such as "0 <LBL11>,0 <LBL12>".
                     if (createMeet.getScheduleStartTime() != 0 && createMeet.getScheduleEndTime() != 0) {
-                        TextView textView11 = meetViewHolder.endTime;
-                        textView11.setText("- " + DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getScheduleEndTime(), meetViewHolder.adapter.context));
+                        meetViewHolder.endTime.setText("- " + DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getScheduleEndTime(), meetViewHolder.adapter.context));
                         meetViewHolder.startTime.setText(DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getScheduleStartTime(), meetViewHolder.adapter.context));
                     } else if (createMeet.getStartTime() != 0 && createMeet.getEndTime() != 0) {
-                        TextView textView12 = meetViewHolder.endTime;
-                        textView12.setText("- " + DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getEndTime(), meetViewHolder.adapter.context));
+                        meetViewHolder.endTime.setText("- " + DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getEndTime(), meetViewHolder.adapter.context));
                         meetViewHolder.startTime.setText(DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getStartTime(), meetViewHolder.adapter.context));
                     } else if (createMeet.getScheduleStartTime() != 0) {
                         meetViewHolder.startTime.setText(DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getScheduleStartTime(), meetViewHolder.adapter.context));
-                        TextView textView13 = meetViewHolder.endTime;
-                        textView13.setText("0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL11) + ",0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL12));
+                        meetViewHolder.endTime.setText("0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL11) + ",0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL12));
                     } else {
                         meetViewHolder.startTime.setText(DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getStartTime(), meetViewHolder.adapter.context));
-                        TextView textView14 = meetViewHolder.endTime;
-                        textView14.setText("0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL11) + ",0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL12));
+                        meetViewHolder.endTime.setText("0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL11) + ",0 " + meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_LBL12));
                     }
                 }
             }
             // Set for every meet row, including one whose meet did not resolve.
             meetViewHolder.itemView.setOnTouchListener(new MeetTouchListener(meetViewHolder));
-        } else if (scheduleMeetModel.getType() == 0) {
+        } else if (scheduleMeetModel.getType() == ScheduleMeetModel.TYPE_TITLE) {
             meetViewHolder.topicName.setText(scheduleMeetModel.getTopic());
             meetViewHolder.emptyView.setVisibility(View.GONE);
             meetViewHolder.topicName.setVisibility(View.VISIBLE);
@@ -360,13 +346,13 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
             if (ConfigUtils.getBrandingColor() != ConfigUtils.INVALID_COLOR) {
                 meetViewHolder.topicName.setTextColor(ConfigUtils.getBrandingColor());
             }
-        } else if (scheduleMeetModel.getType() == 1) {
+        } else if (scheduleMeetModel.getType() == ScheduleMeetModel.TYPE_EMPTY) {
             meetViewHolder.emptyView.setText(scheduleMeetModel.getTopic());
             meetViewHolder.topicName.setVisibility(View.GONE);
             meetViewHolder.emptyView.setVisibility(View.VISIBLE);
         }
         // Title and empty rows get no click listeners and return here.
-        if (scheduleMeetModel.getType() != 2) {
+        if (scheduleMeetModel.getType() != ScheduleMeetModel.TYPE_NORMAL) {
             return;
         }
         View view10 = meetViewHolder.playButton;

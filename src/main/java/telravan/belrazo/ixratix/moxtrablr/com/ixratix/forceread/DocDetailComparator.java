@@ -28,9 +28,9 @@ public final class DocDetailComparator implements Comparator {
             return p2 == p1 ? 0 : -1;
         } else if (p2 == this.adapter.mandatoryDocs) {
             return 1;
-        } else if (p1.getType() == 0) {
+        } else if (p1.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
             if (p1.getIsReviewMandatory()) {
-                if (p2.getType() == 0) {
+                if (p2.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
                     if (p2.getIsReviewMandatory()) {
                         return p1.getOrderNo() < p2.getOrderNo() ? -1 : (p1.getOrderNo() > p2.getOrderNo() ? 1 : 0);
                     } else {
@@ -39,17 +39,17 @@ public final class DocDetailComparator implements Comparator {
                 } else {
                     return p2 == this.adapter.otherDocs ? -1 : 0;
                 }
-            } else if (p2.getType() == 0) {
+            } else if (p2.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
                 return p2.getIsReviewMandatory() ? 1 : (p1.getOrderNo() < p2.getOrderNo() ? -1 : (p1.getOrderNo() > p2.getOrderNo() ? 1 : 0));
             } else {
                 return p2 == this.adapter.otherDocs ? 1 : 0;
             }
-        } else if (p1 == this.adapter.otherDocs && p2.getType() == 0) {
+        } else if (p1 == this.adapter.otherDocs && p2.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
             return p2.getIsReviewMandatory() ? 1 : -1;
-        } else if (p2.getType() == 0) {
+        } else if (p2.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
             boolean flag;
             if (p2.getIsReviewMandatory()) {
-                if (p1.getType() == 0) {
+                if (p1.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
                     if (p1.getIsReviewMandatory()) {
                         return p2.getOrderNo() < p1.getOrderNo() ? 1 : -1;
                     } else {
@@ -58,14 +58,14 @@ public final class DocDetailComparator implements Comparator {
                 } else {
                     return p1 == this.adapter.otherDocs ? 1 : 0;
                 }
-            } else if (p1.getType() == 0) {
+            } else if (p1.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
                 flag = !p1.getIsReviewMandatory();
                 return flag && p2.getOrderNo() < p1.getOrderNo() ? 1 : -1;
             } else {
                 return p1 == this.adapter.otherDocs ? -1 : 0;
             }
         } else if (p2 == this.adapter.otherDocs) {
-            if (p1.getType() == 0) {
+            if (p1.getType() == TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
                 return p1.getIsReviewMandatory() ? 1 : -1;
             } else {
                 return p1 == p2 ? 0 : 1;

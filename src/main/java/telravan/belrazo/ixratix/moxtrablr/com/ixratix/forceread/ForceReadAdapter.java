@@ -45,12 +45,12 @@ public final class ForceReadAdapter extends RecyclerView.Adapter {
         // Title rows are type 1, so getItemViewType inflates the title layout for them.
         mandatoryDocs = new TransactionDocDetailResponse.DataBean();
         mandatoryDocs.setDocumentName(fragment.getContext().getString(R.string.mandatory_documents));
-        mandatoryDocs.setType(1);
+        mandatoryDocs.setType(TransactionDocDetailResponse.DataBean.MOCK_ITEM);
         mandatoryDocs.setRead(true);
 
         otherDocs = new TransactionDocDetailResponse.DataBean();
         otherDocs.setDocumentName(fragment.getContext().getString(R.string.other_documents));
-        otherDocs.setType(1);
+        otherDocs.setType(TransactionDocDetailResponse.DataBean.MOCK_ITEM);
         otherDocs.setRead(true);
 
         this.binderObject = new BinderObject();
@@ -105,7 +105,7 @@ public final class ForceReadAdapter extends RecyclerView.Adapter {
                 TransactionDocDetailResponse.DataBean current = (TransactionDocDetailResponse.DataBean) documents.get(i);
                 // Titles and nulls never become preView, so the read chain carries across a title
                 // into the next group.
-                if (current == null || current.getType() != 0) {
+                if (current == null || current.getType() != TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
                     continue;
                 }
 
@@ -119,18 +119,18 @@ public final class ForceReadAdapter extends RecyclerView.Adapter {
                 }
 
                 // A document at index 0 with no title before it is not marked first.
-                boolean isFirst = pre != null && pre.getType() == 1;
-                boolean isLast = next == null || next.getType() == 1;
+                boolean isFirst = pre != null && pre.getType() == TransactionDocDetailResponse.DataBean.MOCK_ITEM;
+                boolean isLast = next == null || next.getType() == TransactionDocDetailResponse.DataBean.MOCK_ITEM;
 
                 // 0: middle, 1: first, 2: last, 3: first and last of its group
-                int positionType = 0;
+                int positionType = TransactionDocDetailResponse.DataBean.POS_NORMAL;
 
                 if (isFirst && isLast) {
-                    positionType = 3;
+                    positionType = TransactionDocDetailResponse.DataBean.POS_ONLY_ONE;
                 } else if (isFirst) {
-                    positionType = 1;
+                    positionType = TransactionDocDetailResponse.DataBean.POS_FIRST;
                 } else if (isLast) {
-                    positionType = 2;
+                    positionType = TransactionDocDetailResponse.DataBean.POS_LAST;
                 }
 
                 current.setPositionType(positionType);
@@ -150,7 +150,7 @@ public final class ForceReadAdapter extends RecyclerView.Adapter {
     public final int getItemViewType(int position) {
         TransactionDocDetailResponse.DataBean dataBean = (TransactionDocDetailResponse.DataBean) documents.get(position);
         // Any type other than 1 renders as a document row.
-        return dataBean.getType() == 1 ? 1 : 0;
+        return dataBean.getType() == TransactionDocDetailResponse.DataBean.MOCK_ITEM ? 1 : 0;
     }
 
     @Override
@@ -163,7 +163,7 @@ public final class ForceReadAdapter extends RecyclerView.Adapter {
         documentViewHolder.nameText.setText(dataBean.getDocumentName());
 
         // Title rows show only their name; everything below applies to document rows.
-        if (dataBean.getType() != 0) {
+        if (dataBean.getType() != TransactionDocDetailResponse.DataBean.NORMAL_ITEM) {
             return;
         }
 
@@ -220,7 +220,7 @@ public final class ForceReadAdapter extends RecyclerView.Adapter {
 
         if (documentViewHolder.contentLayout != null) {
             dataBean = (TransactionDocDetailResponse.DataBean) documentViewHolder.adapter.documents.get(position);
-            if (dataBean.getType() != 1) {
+            if (dataBean.getType() != TransactionDocDetailResponse.DataBean.MOCK_ITEM) {
                 dataBean.getPositionType();
             }
         }

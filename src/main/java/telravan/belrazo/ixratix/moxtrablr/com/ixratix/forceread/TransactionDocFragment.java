@@ -135,7 +135,7 @@ public class TransactionDocFragment extends Fragment implements View.OnClickList
                 }
 
                 dataBean = (TransactionDocDetailResponse.DataBean) docIterator.next();
-            } while (dataBean == null || dataBean.getType() != 0 || dataBean.isRead());
+            } while (dataBean == null || dataBean.getType() != TransactionDocDetailResponse.DataBean.NORMAL_ITEM || dataBean.isRead());
         }
 
     }
