@@ -64,8 +64,7 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.mep_calendar_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.mep_calendar_view, container, false);
     }
 
     @Override

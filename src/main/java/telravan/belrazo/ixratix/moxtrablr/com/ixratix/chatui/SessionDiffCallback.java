@@ -27,30 +27,29 @@ public final class SessionDiffCallback extends DiffUtil.Callback {
      * in-progress state flips. A chat counts as changed when the unread count, last feed text or
      * last feed time differs.
      */
-    public final boolean areContentsTheSame(int i, int i2) {
-        boolean z = false;
-        Session session = (Session) this.adapter.sessions.get(i);
-        Session session2 = (Session) this.newList.get(i2);
-        if (session.isMeet) {
-            if (session.meet.isInProgress() == session2.meet.isInProgress()) {
-                z = true;
+    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
+        boolean same = false;
+        Session oldSession = (Session) this.adapter.sessions.get(oldItemPosition);
+        Session newSession = this.newList.get(newItemPosition);
+        if (oldSession.isMeet) {
+            if (oldSession.meet.isInProgress() == newSession.meet.isInProgress()) {
+                same = true;
             }
-            return z;
+            return same;
         }
-        boolean z2 = (session.chat.getUnreadFeedCount() == session2.chat.getUnreadFeedCount() && TextUtils.equals(session.chat.getLastFeedContent(), session2.chat.getLastFeedContent()) && session.chat.getLastFeedTimeStamp() == session2.chat.getLastFeedTimeStamp()) ? true : z;
-        return z2;
+        return (oldSession.chat.getUnreadFeedCount() == newSession.chat.getUnreadFeedCount() && TextUtils.equals(oldSession.chat.getLastFeedContent(), newSession.chat.getLastFeedContent()) && oldSession.chat.getLastFeedTimeStamp() == newSession.chat.getLastFeedTimeStamp()) ? true : same;
     }
 
-    public final boolean areItemsTheSame(int i, int i2) {
-        Session session = (Session) this.adapter.sessions.get(i);
-        Session session2 = (Session) this.newList.get(i2);
-        if (session.isMeet != session2.isMeet) {
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        Session oldSession = (Session) this.adapter.sessions.get(oldItemPosition);
+        Session newSession = this.newList.get(newItemPosition);
+        if (oldSession.isMeet != newSession.isMeet) {
             return false;
         }
-        if (session.isMeet) {
-            return session.meet.getID().equals(session2.meet.getID());
+        if (oldSession.isMeet) {
+            return oldSession.meet.getID().equals(newSession.meet.getID());
         }
-        return session.chat.getId().equals(session2.chat.getId());
+        return oldSession.chat.getId().equals(newSession.chat.getId());
     }
 
     public final int getNewListSize() {

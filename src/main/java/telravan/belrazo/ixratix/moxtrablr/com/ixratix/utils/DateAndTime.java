@@ -326,8 +326,7 @@ public class DateAndTime {
             dateTime1.withMillisOfSecond(0);
 
             DateTimeFormatter dateTimeFormatter = DateTimeFormat.forPattern("dd-MMM-YYYY");
-            String date = dateTimeFormatter.print(dateTime1);
-            return date;
+            return dateTimeFormatter.print(dateTime1);
         } catch (Exception e) {
             e.printStackTrace();
         }

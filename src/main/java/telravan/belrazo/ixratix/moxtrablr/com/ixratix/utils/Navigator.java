@@ -43,8 +43,7 @@ public class Navigator {
     }
 
     public static Class getFragment(int key) {
-        Class fragment = fragmentRegistrations.get(key);
-        return fragment;
+        return fragmentRegistrations.get(key);
     }
 
     public static Fragment getNavigatorFragment(int key) {
