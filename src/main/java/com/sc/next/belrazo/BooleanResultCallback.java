@@ -18,15 +18,15 @@ public final class BooleanResultCallback implements MEPInteractor.Callback {
     /**
      * Any completion reports true, whatever the result object is.
      */
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         this.callback.success(Boolean.TRUE);
     }
 
     /**
      * Errors reach the bridge callback as success(false), never as a failure call.
      */
-    public final void onError(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1117));
+    public final void onError(int errorCode, String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, StringLookup.lookup(1117));
         this.callback.success(Boolean.FALSE);
     }
 }

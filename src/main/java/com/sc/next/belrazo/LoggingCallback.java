@@ -15,8 +15,8 @@ public final class LoggingCallback implements MEPInteractor.Callback {
     /**
      * A null result throws before the event is dispatched.
      */
-    public final void onCompleted(Object obj) {
-        Intrinsics.checkNotNullParameter(obj, StringLookup.lookup(1132));
+    public final void onCompleted(Object result) {
+        Intrinsics.checkNotNullParameter(result, StringLookup.lookup(1132));
         GlobalEventBus globalEventBus = GlobalEventBus.instance;
         globalEventBus.dispatch(StringLookup.lookup(1133), new Object[0]);
     }
@@ -24,7 +24,7 @@ public final class LoggingCallback implements MEPInteractor.Callback {
     /**
      * Errors only null-check the message and dispatch nothing.
      */
-    public final void onError(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1134));
+    public final void onError(int errorCode, String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, StringLookup.lookup(1134));
     }
 }

@@ -20,8 +20,8 @@ public final class LoginCallback implements MEPInteractor.Callback {
     /**
      * Refreshes the handler first, then dispatches a fixed event with no arguments.
      */
-    public final void onCompleted(Object obj) {
-        ApiCallback apiCallback = (ApiCallback) obj;
+    public final void onCompleted(Object result) {
+        ApiCallback apiCallback = (ApiCallback) result;
         this.originator.refresh();
         GlobalEventBus globalEventBus = GlobalEventBus.instance;
         globalEventBus.dispatch(StringLookup.lookup(1130), new Object[0]);
@@ -30,7 +30,7 @@ public final class LoginCallback implements MEPInteractor.Callback {
     /**
      * Errors only null-check the message. Nothing is refreshed or dispatched.
      */
-    public final void onError(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1131));
+    public final void onError(int errorCode, String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, StringLookup.lookup(1131));
     }
 }

@@ -48,24 +48,24 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2<O
     public final int kind;
     public Object originator;
     public Object $application;
-    public Object $appId;
-    public Object $appSecret;
-    public Object $region;
-    public Object $environment;
+    public Object $domain;
+    public Object $baseUrl;
+    public Object $apiGateway;
+    public Object $language;
     public final Object $activity;
-    public final Object $sessionKey;
+    public final Object $accessToken;
 
-    public SdkInitCoroutine(BelrazoHandler handler, Application application, String str, String str2, String str3, String str4, Activity activity, String str5, Continuation continuation) {
+    public SdkInitCoroutine(BelrazoHandler handler, Application application, String domain, String baseUrl, String apiGateway, String language, Activity activity, String accessToken, Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.originator = handler;
         this.$application = application;
-        this.$appId = str;
-        this.$appSecret = str2;
-        this.$region = str3;
-        this.$environment = str4;
+        this.$domain = domain;
+        this.$baseUrl = baseUrl;
+        this.$apiGateway = apiGateway;
+        this.$language = language;
         this.$activity = activity;
-        this.$sessionKey = str5;
+        this.$accessToken = accessToken;
     }
 
     public SdkInitCoroutine(w0_2 source, r0 details, Continuation continuation) {
@@ -73,66 +73,66 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2<O
         this.kind = 1;
         // Kind 1 keeps its source and details in these two final fields. Both are read on every
         // resumption.
-        this.$sessionKey = source;
+        this.$accessToken = source;
         this.$activity = details;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 // Copies the captured arguments into a fresh instance whose label starts at 0. For
                 // kind 1 only the two final fields are carried over.
-                return new SdkInitCoroutine((BelrazoHandler) this.originator, (Application) this.$application, (String) this.$appId, (String) this.$appSecret, (String) this.$region, (String) this.$environment, (Activity) this.$activity, (String) this.$sessionKey, continuation);
+                return new SdkInitCoroutine((BelrazoHandler) this.originator, (Application) this.$application, (String) this.$domain, (String) this.$baseUrl, (String) this.$apiGateway, (String) this.$language, (Activity) this.$activity, (String) this.$accessToken, continuation);
             default:
-                return new SdkInitCoroutine((w0_2) this.$sessionKey, (r0) this.$activity, continuation);
+                return new SdkInitCoroutine((w0_2) this.$accessToken, (r0) this.$activity, continuation);
         }
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // Each invoke runs the body from label 0 on a new instance.
-        return ((SdkInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SdkInitCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object resumeResult) {
         // Read before the switch. In kind 1 these hold the details and the source.
         Object activityValue = this.$activity;
         String lookup = StringLookup.lookup(1111);
-        Object sessionKeyValue = this.$sessionKey;
+        Object accessTokenValue = this.$accessToken;
         switch (this.kind) {
             case 0: {
-                Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                int i = this.label;
+                Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                int label = this.label;
                 boolean result;
-                if (i != 0) {
-                    if (i != 1) {
+                if (label != 0) {
+                    if (label != 1) {
                         // Only labels 0 and 1 are valid for kind 0.
                         throw new IllegalStateException(lookup);
                     }
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     // Resumed with the Boolean passed by ContinuationCallback: true when login
                     // completes, false on error.
-                    result = (Boolean) obj;
+                    result = (Boolean) resumeResult;
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(resumeResult);
                     // If this check returns false, login is skipped and false is returned.
-                    if (!new MEPAppConfig().isMEPSDKInitialsed((Application) this.$application, (String) this.$appId, (String) this.$appSecret, (String) this.$region, (String) this.$environment, 5000L, false, false)) {
+                    if (!new MEPAppConfig().isMEPSDKInitialsed((Application) this.$application, (String) this.$domain, (String) this.$baseUrl, (String) this.$apiGateway, (String) this.$language, 5000L, false, false)) {
                         result = false;
                     } else {
                         MEPLoginInteractor interactor = new MEPLoginInteractorImpl((Activity) activityValue);
-                        String str = (String) sessionKeyValue;
+                        String accessToken = (String) accessTokenValue;
                         // The label is set before the callback can run, so a resume lands in the
                         // label 1 branch.
                         this.label = 1;
                         SafeContinuation safeContinuation = new SafeContinuation(IntrinsicsKt.intercepted(this));
-                        interactor.initWithAccessToken(str, new ContinuationCallback(safeContinuation));
+                        interactor.initWithAccessToken(accessToken, new ContinuationCallback(safeContinuation));
                         // If the callback has already run, its result is returned directly.
                         // Otherwise the suspended marker is returned.
                         Object outcome = safeContinuation.getOrThrow();
-                        if (outcome == obj2) {
-                            return obj2;
+                        if (outcome == suspended) {
+                            return suspended;
                         }
                         result = (Boolean) outcome;
                     }
@@ -140,9 +140,9 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2<O
                 return result;
             }
             default: {
-                w0_2 source = (w0_2) sessionKeyValue;
-                Object obj2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                int i = this.label;
+                w0_2 source = (w0_2) accessTokenValue;
+                Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                int label = this.label;
                 ok.j_2 settings;
                 r0 details;
                 t0_2 builder;
@@ -155,34 +155,34 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2<O
                         Object shouldLog;
                         // Label 1 resumes with the first check's result, label 2 with the
                         // installation, and label 3 with the dependency map.
-                        if (i != 0) {
-                            if (i != 1) {
-                                if (i != 2) {
-                                    if (i != 3) {
+                        if (label != 0) {
+                            if (label != 1) {
+                                if (label != 2) {
+                                    if (label != 3) {
                                         throw new IllegalStateException(lookup);
                                     }
-                                    settings = (ok.j_2) this.$environment;
-                                    details = (r0) this.$region;
-                                    app = (ei.g_2) this.$appSecret;
-                                    builder = (t0_2) this.$appId;
+                                    settings = (ok.j_2) this.$language;
+                                    details = (r0) this.$apiGateway;
+                                    app = (ei.g_2) this.$baseUrl;
+                                    builder = (t0_2) this.$domain;
                                     source = (w0_2) this.$application;
                                     installation = (a0_2) this.originator;
-                                    ResultKt.throwOnFailure(obj);
-                                    dependencies = obj;
+                                    ResultKt.throwOnFailure(resumeResult);
+                                    dependencies = resumeResult;
                                     break stateLoaded;
                                 }
-                                ResultKt.throwOnFailure(obj);
-                                installationResult = obj;
+                                ResultKt.throwOnFailure(resumeResult);
+                                installationResult = resumeResult;
                                 break installationLoaded;
                             }
-                            ResultKt.throwOnFailure(obj);
-                            shouldLog = obj;
+                            ResultKt.throwOnFailure(resumeResult);
+                            shouldLog = resumeResult;
                         } else {
-                            ResultKt.throwOnFailure(obj);
+                            ResultKt.throwOnFailure(resumeResult);
                             this.label = 1;
                             shouldLog = w0_2.a(source, this);
-                            if (shouldLog == obj2) {
-                                return obj2;
+                            if (shouldLog == suspended) {
+                                return suspended;
                             }
                         }
                         // A false first result ends the coroutine without building or sending an
@@ -193,8 +193,8 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2<O
                         mj.d_2 installations = source.b;
                         this.label = 2;
                         installationResult = a0_2.c.a(installations, this);
-                        if (installationResult == obj2) {
-                            return obj2;
+                        if (installationResult == suspended) {
+                            return suspended;
                         }
                     }
                     installation = (a0_2) installationResult;
@@ -207,14 +207,14 @@ public final class SdkInitCoroutine extends SuspendLambda implements Function2<O
                     // label 3 branch restores them from there.
                     this.originator = installation;
                     this.$application = source;
-                    this.$appId = builder;
-                    this.$appSecret = app;
-                    this.$region = details;
-                    this.$environment = settings;
+                    this.$domain = builder;
+                    this.$baseUrl = app;
+                    this.$apiGateway = details;
+                    this.$language = settings;
                     this.label = 3;
                     dependencies = registry.b(this);
-                    if (dependencies == obj2) {
-                        return obj2;
+                    if (dependencies == suspended) {
+                        return suspended;
                     }
                 }
                 Map map = (Map) dependencies;

@@ -23,8 +23,8 @@ public final class SessionCallback implements MEPInteractor.Callback {
         this.originator = handler;
     }
 
-    public final void onCompleted(Object obj) {
-        ApiCallback apiCallback = (ApiCallback) obj;
+    public final void onCompleted(Object result) {
+        ApiCallback apiCallback = (ApiCallback) result;
         Intrinsics.checkNotNullParameter(apiCallback, StringLookup.lookup(1118));
         // Stored on the handler before logging and dispatching, so it stays set even if a later
         // step throws.
@@ -38,8 +38,8 @@ public final class SessionCallback implements MEPInteractor.Callback {
     /**
      * Errors only log a warning. The callback already stored on the handler is left as it was.
      */
-    public final void onError(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1128));
+    public final void onError(int errorCode, String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, StringLookup.lookup(1128));
         Object[] objArr = new Object[0];
         Logger2.warn(StringLookup.lookup(1129), objArr, null, 12);
     }

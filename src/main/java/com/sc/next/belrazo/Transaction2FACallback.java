@@ -28,8 +28,8 @@ public final class Transaction2FACallback implements MEPInteractor.Callback {
         this.originator = handler;
     }
 
-    public final void onCompleted(Object obj) {
-        MEPChatInteractor.Transaction2FAData transaction2FAData = (MEPChatInteractor.Transaction2FAData) obj;
+    public final void onCompleted(Object result) {
+        MEPChatInteractor.Transaction2FAData transaction2FAData = (MEPChatInteractor.Transaction2FAData) result;
         // This key is used to add the transaction type to the payload and later to read it back.
         String lookup = StringLookup.lookup(1087);
         // Null data is ignored: the stored callback is unchanged and no event is sent.
@@ -74,8 +74,8 @@ public final class Transaction2FACallback implements MEPInteractor.Callback {
         }
     }
 
-    public final void onError(int i, String str) {
-        Intrinsics.checkNotNullParameter(str, StringLookup.lookup(1109));
+    public final void onError(int errorCode, String errorMessage) {
+        Intrinsics.checkNotNullParameter(errorMessage, StringLookup.lookup(1109));
         Object[] objArr = new Object[0];
         Logger2.warn(StringLookup.lookup(1110), objArr, null, 12);
     }

@@ -19,9 +19,9 @@ public final class BinderConfigCallback implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         MEPChatActivity mEPChatActivity = this.parent.parentCallback.chatActivity;
-        mEPChatActivity.binderConfig = (BinderConfigResponse) obj;
+        mEPChatActivity.binderConfig = (BinderConfigResponse) result;
         mEPChatActivity.refreshChatHeader();
         mEPChatActivity.openChat(mEPChatActivity.chat);
         ChatDetail chatDetail = this.parent.chatDetail;
@@ -32,7 +32,7 @@ public final class BinderConfigCallback implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         MEPChatActivity mEPChatActivity = this.parent.parentCallback.chatActivity;
         boolean z = MEPChatActivity.isCustomerMode;
         mEPChatActivity.refreshChatHeader();

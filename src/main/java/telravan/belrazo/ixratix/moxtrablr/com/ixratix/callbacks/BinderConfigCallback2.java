@@ -16,8 +16,8 @@ public final class BinderConfigCallback2 implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        BinderConfigResponse response = (BinderConfigResponse) obj;
+    public final void onCompleted(Object result) {
+        BinderConfigResponse response = (BinderConfigResponse) result;
         MEPChatActivity chatActivity = parentCallback.chatActivity;
         // The config is stored before refreshing, so the header and title are drawn with it.
         chatActivity.binderConfig = response;
@@ -29,7 +29,7 @@ public final class BinderConfigCallback2 implements ApiCallback {
      * On failure the previous binderConfig is kept, and the header and title are still refreshed.
      */
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         MEPChatActivity chatActivity = parentCallback.chatActivity;
         boolean customerMode = MEPChatActivity.isCustomerMode;
         chatActivity.refreshChatHeader();

@@ -26,7 +26,7 @@ public final class ChatTagCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
         ChatDetail chatDetail = owner.chatDetail;
         boolean customerMode = MEPChatActivity.isCustomerMode;
         if (chatDetail != null) {

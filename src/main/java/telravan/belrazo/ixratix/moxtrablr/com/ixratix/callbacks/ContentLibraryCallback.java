@@ -25,9 +25,9 @@ public final class ContentLibraryCallback extends BaseApiCallback<ContentLibrary
     }
 
     @Override
-    public final void onFailure(Call<ContentLibraryResponse> call, Throwable th) {
+    public final void onFailure(Call<ContentLibraryResponse> call, Throwable t) {
         // The base class handling runs before the HUD is dismissed.
-        super.onFailure(call, th);
+        super.onFailure(call, t);
         MXProgressHUD.dismiss();
     }
 

@@ -24,8 +24,8 @@ public final class CreateGroupChatCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Chat chat = (Chat) obj;
+    public final void onCompleted(Object result) {
+        Chat chat = (Chat) result;
         boolean customerMode = MEPChatActivity.isCustomerMode;
         Log.i("MEPChatActivity", "Create group chat successfully.");
         // Stored before inviting, because InviteMembersCallback reads the chat back from the
@@ -36,9 +36,9 @@ public final class CreateGroupChatCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         boolean customerMode = MEPChatActivity.isCustomerMode;
-        Log.e("MEPChatActivity", "Failed to create group chat, errorCode=" + i + ", errorMsg=" + str);
+        Log.e("MEPChatActivity", "Failed to create group chat, errorCode=" + errorCode + ", errorMsg=" + errorMessage);
         MEPChatActivity activity = this.chatActivity;
         // Finishing goes through the activity's main handler rather than running inside this
         // callback.

@@ -94,7 +94,7 @@ public final class CustomerCheckCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
         // On error, shows the ping-failed message and releases chatDetail.
         Toast.makeText(activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
         boolean customerMode = MEPChatActivity.isCustomerMode;

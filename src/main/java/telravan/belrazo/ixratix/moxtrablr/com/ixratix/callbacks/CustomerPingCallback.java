@@ -37,9 +37,9 @@ public final class CustomerPingCallback implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         User user;
-        List list = (List) obj;
+        List list = (List) result;
         // A null list skips the ping, but the chat detail is still cleaned up below.
         if (list != null) {
             User user2 = null;
@@ -96,7 +96,7 @@ public final class CustomerPingCallback implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         Toast.makeText(this.activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
         ChatDetail chatDetail2 = this.chatDetail;
         boolean z = MEPChatActivity.isCustomerMode;

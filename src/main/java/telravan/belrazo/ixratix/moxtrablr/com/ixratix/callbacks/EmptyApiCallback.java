@@ -20,7 +20,7 @@ public final class EmptyApiCallback implements ApiCallback<Void> {
      * Errors are dropped, so callers using this get no signal of failure.
      */
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
         int mode = MeetRedirectActivity.MODE_DEFAULT;
     }
 }

@@ -12,13 +12,13 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
  */
 public final class HudDismissCallback implements ApiCallback {
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void) obj;
+    public final void onCompleted(Object result) {
+        result = (Void) result;
         MXProgressHUD.dismiss();
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         boolean z = MEPChatActivity.isCustomerMode;
         Log.i("MEPChatActivity", "On transaction button clicked, but check status update failed.");
         MXProgressHUD.dismiss();

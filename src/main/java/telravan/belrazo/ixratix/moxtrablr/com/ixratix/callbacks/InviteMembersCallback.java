@@ -43,11 +43,11 @@ public final class InviteMembersCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         boolean customerMode = MEPChatActivity.isCustomerMode;
         // If the invite fails, the already-created chat is still opened after the header is
         // refreshed.
-        Log.e("MEPChatActivity", "Failed to invite members, errorCode=" + i + ", errorMsg=" + str);
+        Log.e("MEPChatActivity", "Failed to invite members, errorCode=" + errorCode + ", errorMsg=" + errorMessage);
         parentCallback.chatActivity.refreshChatHeader();
         MEPChatActivity chatActivity = parentCallback.chatActivity;
         chatActivity.openChat(chatActivity.chat);

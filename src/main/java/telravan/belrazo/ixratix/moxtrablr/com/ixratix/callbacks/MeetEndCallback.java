@@ -23,8 +23,8 @@ public final class MeetEndCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        String str = (String) obj;
+    public final void onCompleted(Object result) {
+        String str = (String) result;
         // The flag is cleared before the session check, so it resets even when no session remains.
         PreferenceManager.setIsCalMeetJoin(MEPAppConfig.getContext(), false);
         MeetSession meetSession = meetActivity.meetSession;
@@ -47,10 +47,10 @@ public final class MeetEndCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // A long toast shows the error and the activity closes without
         // cleaning up the session.
-        Toast.makeText(meetActivity, "Error: " + str, Toast.LENGTH_LONG).show();
+        Toast.makeText(meetActivity, "Error: " + errorMessage, Toast.LENGTH_LONG).show();
         meetActivity.finish();
     }
 }

@@ -10,13 +10,13 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActiv
  */
 public final class MeetInviteCallback implements ApiCallback {
     @Override
-    public final void onCompleted(Object obj) {
-        obj = (Void) obj;
+    public final void onCompleted(Object result) {
+        result = (Void) result;
         int i = MeetRedirectActivity.MODE_DEFAULT;
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         int i2 = MeetRedirectActivity.MODE_DEFAULT;
     }
 }

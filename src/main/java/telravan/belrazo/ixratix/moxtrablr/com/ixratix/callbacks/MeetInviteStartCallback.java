@@ -45,7 +45,7 @@ public final class MeetInviteStartCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         int i2 = MeetRedirectActivity.MODE_DEFAULT;
         // On error nothing is stored, invited or audited; the redirect is only finished.
         MeetRedirectHelper.postRedirectFinish(this.activity, this.activity.handler);

@@ -21,8 +21,8 @@ public final class MeetStartCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        MeetSession meetSession = (MeetSession) obj;
+    public final void onCompleted(Object result) {
+        MeetSession meetSession = (MeetSession) result;
         int i = MeetRedirectActivity.MODE_DEFAULT;
         // The meet ID and the join flag are stored before the meet screen starts, so both are set
         // by the time it opens.
@@ -40,7 +40,7 @@ public final class MeetStartCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         int i2 = MeetRedirectActivity.MODE_DEFAULT;
         // On error nothing is stored or audited; the redirect is only finished.
         MeetRedirectHelper.postRedirectFinish(this.activity, this.activity.handler);

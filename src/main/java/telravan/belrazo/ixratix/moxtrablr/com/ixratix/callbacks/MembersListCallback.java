@@ -27,8 +27,8 @@ public final class MembersListCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        List<ChatMember> list = (List) obj;
+    public final void onCompleted(Object result) {
+        List<ChatMember> list = (List) result;
         ArrayList<String> arrayList = new ArrayList<>();
         // A null or empty member list opens nothing, and errors are logged in onError.
         if (list != null && list.size() > 0) {
@@ -50,7 +50,7 @@ public final class MembersListCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("MembersListCallback", "Failed to fetch chat members: " + i + " " + str);
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("MembersListCallback", "Failed to fetch chat members: " + errorCode + " " + errorMessage);
     }
 }

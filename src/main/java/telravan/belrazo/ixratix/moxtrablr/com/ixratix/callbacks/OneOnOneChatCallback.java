@@ -25,8 +25,8 @@ public final class OneOnOneChatCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Chat chat = (Chat) obj;
+    public final void onCompleted(Object result) {
+        Chat chat = (Chat) result;
         List list = existingChats;
         boolean alreadyExists = false;
         // The chat counts as new unless an id in existingChats matches. A null or empty list means
@@ -63,9 +63,9 @@ public final class OneOnOneChatCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         boolean customerMode = MEPChatActivity.isCustomerMode;
-        Log.e("MEPChatActivity", "Failed to create group chat, errorCode=" + i + ", errorMsg=" + str);
+        Log.e("MEPChatActivity", "Failed to create group chat, errorCode=" + errorCode + ", errorMsg=" + errorMessage);
         MEPChatActivity activity = this.chatActivity;
         // Finishing goes through the activity's main handler rather than running inside this
         // callback.

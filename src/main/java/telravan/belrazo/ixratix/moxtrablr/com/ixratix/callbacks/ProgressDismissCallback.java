@@ -12,9 +12,9 @@ import retrofit2.Response;
  */
 public final class ProgressDismissCallback extends BaseApiCallback {
     @Override
-    public final void onFailure(Call call, Throwable th) {
+    public final void onFailure(Call call, Throwable t) {
         // Base handling runs first, so the HUD stays up until it returns.
-        super.onFailure(call, th);
+        super.onFailure(call, t);
         MXProgressHUD.dismiss();
     }
 

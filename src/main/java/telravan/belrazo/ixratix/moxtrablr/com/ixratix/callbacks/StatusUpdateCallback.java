@@ -22,11 +22,11 @@ public final class StatusUpdateCallback extends BaseApiCallback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
-        super.onFailure(call, th);
+    public final void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
         int i = TransactionTCActivity.NO_FLAGS;
-        Log.e("TransactionTCActivity", "updateTransactionStatus onFailure:" + th.getMessage());
-        this.callback.onError(-1, "updateTransactionStatus onFailure:" + th.getMessage());
+        Log.e("TransactionTCActivity", "updateTransactionStatus onFailure:" + t.getMessage());
+        this.callback.onError(-1, "updateTransactionStatus onFailure:" + t.getMessage());
     }
 
     @Override

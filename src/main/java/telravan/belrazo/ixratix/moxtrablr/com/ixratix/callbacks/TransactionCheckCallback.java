@@ -24,9 +24,9 @@ public final class TransactionCheckCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // A false result ends the chain with no update; only the HUD is dismissed.
-        if (!((Boolean) obj).booleanValue()) {
+        if (!((Boolean) result).booleanValue()) {
             MXProgressHUD.dismiss();
             return;
         }
@@ -37,7 +37,7 @@ public final class TransactionCheckCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         boolean z = MEPChatActivity.isCustomerMode;
         Log.i("MEPChatActivity", "On transaction button clicked, but check TC/ForceRead failed.");
         MXProgressHUD.dismiss();

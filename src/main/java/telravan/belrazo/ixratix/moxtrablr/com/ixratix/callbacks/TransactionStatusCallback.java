@@ -32,9 +32,9 @@ public final class TransactionStatusCallback implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // true selects the success status and false the configured failed status.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue = ((Boolean) result).booleanValue();
         TransactionData transactionData = this.transactionData;
         TransactionPayloadData transactionPayloadData = this.payloadData;
         TransactionStatusCallback4 transactionStatusCallback4 = new TransactionStatusCallback4(this);
@@ -67,7 +67,7 @@ public final class TransactionStatusCallback implements ApiCallback {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         int i2 = TransactionTCActivity.NO_FLAGS;
         Log.i("TransactionTCActivity", "On transaction button clicked, but check 2fa failed.");
         Activity activity = this.activity;

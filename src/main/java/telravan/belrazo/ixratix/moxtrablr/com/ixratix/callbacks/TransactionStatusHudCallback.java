@@ -17,7 +17,7 @@ public final class TransactionStatusHudCallback implements ApiCallback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         boolean customerMode = MEPChatActivity.isCustomerMode;
         Log.i("MEPChatActivity", "On transaction button clicked, but check status update failed.");
         MXProgressHUD.dismiss();

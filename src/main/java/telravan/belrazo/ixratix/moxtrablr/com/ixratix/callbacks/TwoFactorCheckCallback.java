@@ -21,17 +21,17 @@ public final class TwoFactorCheckCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The check's Boolean result goes into the status update. PagesCallback then dismisses the
         // HUD.
-        MEPChatActivity.updateTransactionStatus2(transactionData, payloadData, ((Boolean) obj).booleanValue(), new PagesCallback());
+        MEPChatActivity.updateTransactionStatus2(transactionData, payloadData, ((Boolean) result).booleanValue(), new PagesCallback());
     }
 
     /**
      * When the check fails, no status update is sent and only the HUD is dismissed.
      */
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         boolean customerMode = MEPChatActivity.isCustomerMode;
         Log.i("MEPChatActivity", "On transaction button clicked, but check 2fa failed.");
         MXProgressHUD.dismiss();

@@ -20,17 +20,17 @@ public final class TwoFactorCheckCallback3 implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
+    public final void onCompleted(Object result) {
         // The boolean result goes to the status update unchanged. HudDismissCallback closes the
         // HUD after that update.
-        boolean booleanValue = ((Boolean) obj).booleanValue();
+        boolean booleanValue = ((Boolean) result).booleanValue();
         TransactionData transactionData = this.parent.transactionData;
         TransactionPayloadData payloadData = this.parent.payloadData;
         MEPChatActivity.updateTransactionStatus2(transactionData, payloadData, booleanValue, new HudDismissCallback());
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         // The chain stops here on error, so the HUD is dismissed directly.
         boolean z = MEPChatActivity.isCustomerMode;
         Log.i("MEPChatActivity", "On transaction button clicked, but check 2fa failed.");

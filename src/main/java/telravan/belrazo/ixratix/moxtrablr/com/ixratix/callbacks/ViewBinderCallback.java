@@ -26,8 +26,8 @@ public final class ViewBinderCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Map map = (Map) obj;
+    public final void onCompleted(Object result) {
+        Map map = (Map) result;
         // The HUD is dismissed before any check, so it closes on every outcome.
         MXProgressHUD.dismiss();
         // A null map, a missing key or an empty ID is only logged, and no screen opens.
@@ -48,7 +48,7 @@ public final class ViewBinderCallback implements Interactor.Callback {
     }
 
     @Override
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         MXProgressHUD.dismiss();
         boolean z = MEPChatActivity.isCustomerMode;
         Log.e("MEPChatActivity", "Get view binder error!");

@@ -58,7 +58,7 @@ public final class ChatBindersCallback implements ApiCallback<List<Chat>> {
      * Errors leave the adapter and count view as they were.
      */
     @Override
-    public final void onError(int i, String s) {
+    public final void onError(int errorCode, String errorMessage) {
 
     }
 }

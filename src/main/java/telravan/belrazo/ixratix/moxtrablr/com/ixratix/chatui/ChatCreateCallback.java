@@ -47,7 +47,7 @@ public final class ChatCreateCallback implements ApiCallback<List<ChatMember>> {
             detail.cleanup();
     }
 
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String errorMessage) {
         if (detail != null)
             detail.cleanup();
     }

@@ -37,7 +37,7 @@ public final class ChatMemberCollector implements ApiCallback<List<ChatMember>> 
         }
     }
 
-    public void onError(int i, String str) {
+    public void onError(int errorCode, String errorMessage) {
         if (detail != null)
             detail.cleanup();
     }

@@ -29,8 +29,8 @@ public final class ConnectCallback extends BaseApiCallback {
     }
 
     @Override
-    public final void onFailure(Call call, Throwable th) {
-        super.onFailure(call, th);
+    public final void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
         // The HUD is dismissed on failure and on every response, successful or not.
         MXProgressHUD.dismiss();
     }

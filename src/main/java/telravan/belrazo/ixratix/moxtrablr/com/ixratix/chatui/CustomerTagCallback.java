@@ -93,7 +93,7 @@ public final class CustomerTagCallback implements ApiCallback {
      * Shows a short failure toast on the fragment's context and releases the chat detail.
      */
     @Override
-    public void onError(int i, String s) {
+    public void onError(int errorCode, String errorMessage) {
         Toast.makeText(fragment.getContext(), R.string.ping_failed, Toast.LENGTH_SHORT).show();
         if(chatDetail != null) {
             chatDetail.cleanup();

@@ -28,7 +28,7 @@ public final class FinishOnCompleteCallback implements ApiCallback<Void> {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         Dialog dialog = this.owner.progressDialog;
         if (dialog != null) {
             dialog.dismiss();

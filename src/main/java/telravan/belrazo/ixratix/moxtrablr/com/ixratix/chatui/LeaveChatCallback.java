@@ -51,7 +51,7 @@ public final class LeaveChatCallback implements ApiCallback<Void> {
      * @param var for the error message
      */
     @Override
-    public final void onError(int i, String var) {
+    public final void onError(int errorCode, String errorMessage) {
         // Same requirement: progressDialog must already be set.
         fragment.progressDialog.dismiss();
     }

@@ -29,15 +29,15 @@ public final class LoadCoverCallback implements ApiCallback<String> {
         this.holder = viewHolder;
     }
 
-    public final void onCompleted(String str) {
+    public final void onCompleted(String result) {
         // A row rebound to another session since the request keeps that session's cover.
         if (!Integer.valueOf(this.session.hashCode()).equals(((SessionViewHolder) this.holder).cover.getTag(R.id.tag_key))) {
             return;
         }
         Uri uri = null;
         // A null or empty path yields no file URI.
-        if (!TextUtils.isEmpty(str)) {
-            uri = Uri.fromFile(new File(str));
+        if (!TextUtils.isEmpty(result)) {
+            uri = Uri.fromFile(new File(result));
         }
         Transformation transformation;
         int i;
@@ -48,9 +48,9 @@ public final class LoadCoverCallback implements ApiCallback<String> {
             transformation = this.adapter.circleTransform;
             i = R.drawable.default_cover;
             if (uri == null) {
-                str = Branding.getInstance().getDefaultBrandingCoverPath();
-                if (!TextUtils.isEmpty(str)) {
-                    uri = Uri.fromFile(new File(str));
+                result = Branding.getInstance().getDefaultBrandingCoverPath();
+                if (!TextUtils.isEmpty(result)) {
+                    uri = Uri.fromFile(new File(result));
                 }
             }
         } else {
@@ -67,6 +67,6 @@ public final class LoadCoverCallback implements ApiCallback<String> {
         request.into(((SessionViewHolder) this.holder).cover);
     }
 
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
     }
 }

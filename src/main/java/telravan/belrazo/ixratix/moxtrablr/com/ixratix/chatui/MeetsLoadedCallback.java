@@ -39,8 +39,8 @@ public final class MeetsLoadedCallback implements ApiCallback<List<Meet>> {
     }
 
     @Override
-    public final void onError(int i, String str) {
-        Log.e("MeetsLoadedCallback", String.format("errorCode=%d, message=%s", i, str));
+    public final void onError(int errorCode, String errorMessage) {
+        Log.e("MeetsLoadedCallback", String.format("errorCode=%d, message=%s", errorCode, errorMessage));
         fragment.updateChatList();
     }
 }

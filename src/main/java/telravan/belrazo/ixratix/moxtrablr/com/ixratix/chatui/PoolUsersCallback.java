@@ -23,9 +23,9 @@ public final class PoolUsersCallback extends BaseApiCallback {
         this.fragment = binderMembersFragment;
     }
 
-    public final void onFailure(Call call, Throwable th) {
-        super.onFailure(call, th);
-        th.getLocalizedMessage();
+    public final void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
+        t.getLocalizedMessage();
         MXProgressHUD.dismiss();
     }
 

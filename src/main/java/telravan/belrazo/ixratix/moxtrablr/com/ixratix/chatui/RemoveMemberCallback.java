@@ -64,7 +64,7 @@ public final class RemoveMemberCallback implements ApiCallback<Boolean> {
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
-    public final void onError(int i, String str) {
+    public final void onError(int errorCode, String errorMessage) {
         this.fragment.progressDialog.dismiss();
     }
 }

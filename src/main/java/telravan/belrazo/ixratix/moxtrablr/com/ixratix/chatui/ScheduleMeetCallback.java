@@ -20,8 +20,8 @@ public final class ScheduleMeetCallback extends BaseApiCallback {
     /**
      * On failure, only the progress dialog is dismissed; nothing is retried.
      */
-    public final void onFailure(Call call, Throwable th) {
-        super.onFailure(call, th);
+    public final void onFailure(Call call, Throwable t) {
+        super.onFailure(call, t);
         this.callback.holder.fragment.progressDialog.dismiss();
     }
 

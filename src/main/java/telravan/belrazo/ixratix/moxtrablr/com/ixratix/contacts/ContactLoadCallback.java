@@ -27,7 +27,7 @@ public final class ContactLoadCallback implements MEPInteractor.Callback
      * Errors take the same path as success, so the spinner stops either way.
      */
     @Override
-    public final void onError(int n, String s) {
+    public final void onError(int errorCode, String errorMessage) {
         listener.fragment.onFilterChanged(MEPAppConfig.getContext().getResources().getString(R.string.CUS_DROP_ITM1), false);
         listener.fragment.swipeRefreshLayout.setRefreshing(false);
     }
