@@ -21,16 +21,16 @@ public final class ListResultConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) value;
                 // A null list throws here, before the refresh.
                 Intrinsics.checkNotNullParameter(list, StringLookup.lookup(1136));
                 this.originator.refresh();
                 return;
             default:
-                List list2 = (List) obj;
+                List list2 = (List) value;
                 Intrinsics.checkNotNullParameter(list2, StringLookup.lookup(1135));
                 this.originator.refresh();
                 return;

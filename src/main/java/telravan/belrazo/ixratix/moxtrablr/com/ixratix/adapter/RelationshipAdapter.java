@@ -84,16 +84,16 @@ public final class RelationshipAdapter extends BaseAdapter {
     }
 
     @Override
-    public final Object getItem(int i) {
+    public final Object getItem(int position) {
         List list = this.relationships;
-        if (list == null || i >= list.size()) {
+        if (list == null || position >= list.size()) {
             return null;
         }
-        return this.relationships.get(i);
+        return this.relationships.get(position);
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         return DEFAULT_INDEX;
     }
 

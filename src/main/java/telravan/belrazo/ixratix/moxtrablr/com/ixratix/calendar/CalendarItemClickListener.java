@@ -20,14 +20,14 @@ public final class CalendarItemClickListener implements AdapterView.OnItemClickL
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Taps on blank cells, meaning a null entry or a day without a date, are ignored.
-        if (style.days.get(i) != null && ((CalendarDayModel) style.days.get(i)).date != null) {
-            style.select(i);
+        if (style.days.get(position) != null && ((CalendarDayModel) style.days.get(position)).date != null) {
+            style.select(position);
             CalendarStyle calendarStyle = style;
             ScheduleFragment scheduleFragment = calendarStyle.scheduleFragment;
             if (scheduleFragment != null) {
-                Date date = ((CalendarDayModel) calendarStyle.days.get(i)).date;
+                Date date = ((CalendarDayModel) calendarStyle.days.get(position)).date;
                 scheduleFragment.currentDate = date;
                 // The date is stored even before the events view exists. The day is shown only
                 // once that view exists.

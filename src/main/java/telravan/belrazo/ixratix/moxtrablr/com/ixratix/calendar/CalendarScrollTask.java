@@ -16,8 +16,8 @@ public final class CalendarScrollTask extends AsyncTask
     }
 
     @Override
-    public final void onPostExecute(Object obj) {
-        super.onPostExecute((String[])obj);
+    public final void onPostExecute(Object result) {
+        super.onPostExecute((String[])result);
         int mode = CalendarStyle.mode;
         this.style.adapter.notifyDataSetChanged();
     }

@@ -19,9 +19,9 @@ public final class FileShareListener implements EventListener {
     }
 
     @Override // com.belrazo.sdk.common.EventListener
-    public final void onEvent(Object obj) {
+    public final void onEvent(Object event) {
         String str;
-        MeetSession.FileShareState fileShareState = (MeetSession.FileShareState) obj;
+        MeetSession.FileShareState fileShareState = (MeetSession.FileShareState) event;
         int i = MEPMeetActivity.defaultFlags;
         if (LiveMeetManager.getInst().isPresenter()) {
             // Every state other than FILE_SHARE_STOPPED counts as a start.

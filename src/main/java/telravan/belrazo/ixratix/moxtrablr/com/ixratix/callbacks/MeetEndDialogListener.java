@@ -17,12 +17,12 @@ public final class MeetEndDialogListener implements DialogInterface.OnClickListe
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        if (i == DialogInterface.BUTTON_POSITIVE) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             if (activity.meetSession != null) {
                 activity.meetSession.endOrLeaveMeet(new MeetEndCallback(activity));
             }
-        } else if (i == DialogInterface.BUTTON_NEUTRAL) {
+        } else if (which == DialogInterface.BUTTON_NEUTRAL) {
             if (activity.meetSession != null) {
                 activity.meetSession.endOrLeaveMeet(new MeetEndCallback(activity));
             }

@@ -16,11 +16,11 @@ public final class TransactionTCJsInterface {
      * Any other code, and the string, are ignored.
      */
     @JavascriptInterface
-    public void onTCPageResult(int i, String str) {
-        if (i == 0) {
+    public void onTCPageResult(int resultCode, String data) {
+        if (resultCode == 0) {
             TransactionTCActivity transactionTCActivity = transactionActivity;
             transactionTCActivity.handleTransaction(transactionTCActivity.transactionData, true, true);
-        } else if (i == 1) {
+        } else if (resultCode == 1) {
             transactionActivity.finish();
         }
     }

@@ -16,7 +16,7 @@ public final class FastScrollerScrollListener extends RecyclerView.OnScrollListe
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         this.scroller.updateBubbleAndHandlePosition();
     }
 }

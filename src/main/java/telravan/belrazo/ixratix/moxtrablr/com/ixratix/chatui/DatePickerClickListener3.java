@@ -45,7 +45,7 @@ public final class DatePickerClickListener3 implements View.OnClickListener {
         DateSetListener3 listener = new DateSetListener3(host, calendar, startDate);
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. The picker
         // therefore opens on the date taken from the end-date field.
-        DatePickerDialog dialog = DatePickerDialog.newInstance(listener, calendar.get(1), calendar.get(2), calendar.get(5));
+        DatePickerDialog dialog = DatePickerDialog.newInstance(listener, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
         // The picker must not allow dates before the start date
         Calendar minDate = Calendar.getInstance();
         minDate.setTimeInMillis(startDate.getTime());

@@ -22,7 +22,7 @@ public final class DatePickerDateSetListener implements DatePickerDialog.OnDateS
         this.calendar.set(year, monthOfYear, dayOfMonth);
         // 11 and 12 are Calendar.HOUR_OF_DAY and MINUTE, so the time picker starts at the
         // calendar's current time.
-        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimeSetListener2(this), this.calendar.get(11), this.calendar.get(12), false);
+        TimePickerDialog timePickerDialog = TimePickerDialog.newInstance(new TimeSetListener2(this), this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), false);
 
         timePickerDialog.setThemeDark(false);
         timePickerDialog.setTimeInterval(1);

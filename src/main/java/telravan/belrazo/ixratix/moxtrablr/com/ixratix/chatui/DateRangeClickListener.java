@@ -26,7 +26,7 @@ public final class DateRangeClickListener implements View.OnClickListener {
         endCalendar.setTime(endDate);
         // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, so the picker
         // opens on the current end date.
-        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DateSetListener2(fragment, endCalendar, startDate), endCalendar.get(1), endCalendar.get(2), endCalendar.get(5));
+        DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(new DateSetListener2(fragment, endCalendar, startDate), endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
         Calendar minCalendar = Calendar.getInstance();
         minCalendar.setTimeInMillis(startDate.getTime());
         // The start date is the minimum, so an end date earlier than the start cannot be picked.

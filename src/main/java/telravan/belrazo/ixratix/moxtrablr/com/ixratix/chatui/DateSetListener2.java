@@ -20,9 +20,9 @@ public final class DateSetListener2 implements com.wdullaer.materialdatetimepick
      * Calendar.set takes a zero-based month. The time picker opens at the calendar's current hour
      * and minute, and the chosen time goes to TimePickerTimeSetListener.
      */
-    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog, int i, int i2, int i3) {
-        this.calendar.set(i, i2, i3);
-        com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(new TimePickerTimeSetListener(this), this.calendar.get(11), this.calendar.get(12), false);
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+        this.calendar.set(year, monthOfYear, dayOfMonth);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(new TimePickerTimeSetListener(this), this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), false);
         timePicker.setThemeDark(false);
         timePicker.setTimeInterval(1);
         Calendar instance = Calendar.getInstance();
@@ -30,7 +30,7 @@ public final class DateSetListener2 implements com.wdullaer.materialdatetimepick
         // When the picked day is the same day as date, date's hour, minute and second are passed
         // to O. For any other day, 00:00:00 is passed.
         if (DateFormatUtil.isSameDay(this.date.getTime(), this.calendar.getTimeInMillis())) {
-            timePicker.setMinTime(instance.get(11), instance.get(12), instance.get(13));
+            timePicker.setMinTime(instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), instance.get(Calendar.SECOND));
         } else {
             timePicker.setMinTime(0, 0, 0);
         }

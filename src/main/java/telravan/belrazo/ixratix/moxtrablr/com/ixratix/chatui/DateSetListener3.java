@@ -16,15 +16,15 @@ public final class DateSetListener3 implements com.wdullaer.materialdatetimepick
         this.date = date;
     }
 
-    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog, int i, int i2, int i3) {
-        this.calendar.set(i, i2, i3);
-        com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(new ScheduleTimeSetListener(this), this.calendar.get(11), this.calendar.get(12), false);
+    public final void onDateSet(com.wdullaer.materialdatetimepicker.date.DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
+        this.calendar.set(year, monthOfYear, dayOfMonth);
+        com.wdullaer.materialdatetimepicker.time.TimePickerDialog timePicker = com.wdullaer.materialdatetimepicker.time.TimePickerDialog.newInstance(new ScheduleTimeSetListener(this), this.calendar.get(Calendar.HOUR_OF_DAY), this.calendar.get(Calendar.MINUTE), false);
         timePicker.setThemeDark(false);
         timePicker.setTimeInterval(1);
         Calendar instance = Calendar.getInstance();
         instance.setTimeInMillis(this.date.getTime());
         if (DateFormatUtil.isSameDay(this.date.getTime(), this.calendar.getTimeInMillis())) {
-            timePicker.setMinTime(instance.get(11), instance.get(12), instance.get(13));
+            timePicker.setMinTime(instance.get(Calendar.HOUR_OF_DAY), instance.get(Calendar.MINUTE), instance.get(Calendar.SECOND));
         } else {
             timePicker.setMinTime(0, 0, 0);
         }

@@ -20,10 +20,10 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // The switch uses the adapter's item id, not the list position, so the item order can
         // change freely.
-        int id = (int) adapter.getItemId(i);
+        int id = (int) adapter.getItemId(which);
         switch (id) {
             // 1101 opens the selected employee's profile in MEPEmptyFragmentActivity.
             case 1101:

@@ -18,8 +18,8 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        Uri uri = (Uri) obj;
+    public final void onActivityResult(Object result) {
+        Uri uri = (Uri) result;
         if (uri != null) {
             uri.toString();
             NewGroupChatFragment newGroupChatFragment = this.fragment;

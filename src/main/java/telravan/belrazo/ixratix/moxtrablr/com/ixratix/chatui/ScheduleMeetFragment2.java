@@ -349,9 +349,9 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         // Calendar.MINUTE, and the adds accumulate. At 10:00 this gives 10:15 to 11:15, which
         // passes the future-start and duration checks.
         Calendar instance = Calendar.getInstance();
-        instance.add(12, 15);
+        instance.add(Calendar.MINUTE, 15);
         this.startTimeText.setText(DateAndTime.getScheduleDateTimeFormat(instance.getTimeInMillis()));
-        instance.add(12, 60);
+        instance.add(Calendar.MINUTE, 60);
         this.endTimeText.setText(DateAndTime.getScheduleDateTimeFormat(instance.getTimeInMillis()));
         this.agendaInput.setOnKeyListener(new AgendaKeyListener(this));
         new ContactLoadTask(this).execute(new Void[]{null, null, null});

@@ -19,8 +19,8 @@ public final class UserBinderClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        UserBinder userBinder = (UserBinder) this.host.binderSelectAdapter.getItem(i);
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        UserBinder userBinder = (UserBinder) this.host.binderSelectAdapter.getItem(position);
         if (userBinder == null) {
             return;
         }

@@ -41,8 +41,8 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
     }
 
     @Override
-    public final Object getItem(int i) {
-        return items.get(i);
+    public final Object getItem(int position) {
+        return items.get(position);
     }
 
     /**
@@ -50,8 +50,8 @@ public final class SpinnerItemAdapter extends BaseAdapter implements SpinnerAdap
      * changes.
      */
     @Override
-    public final long getItemId(int i) {
-        return i;
+    public final long getItemId(int position) {
+        return position;
     }
 
     @Override

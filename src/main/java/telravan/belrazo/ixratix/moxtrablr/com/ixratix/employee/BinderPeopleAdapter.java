@@ -318,10 +318,10 @@ public final class BinderPeopleAdapter extends RecyclerView.Adapter implements R
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Types 0 and 1 share a layout and differ only in holder class. An unknown type gets a
         // placeholder holder.
-        switch (i) {
+        switch (viewType) {
             case 0:
                 return new EmployeeDetailView(this, LayoutInflater.from((Context) viewGroup.getContext()).inflate(R.layout.internal_menu, viewGroup, false));
             case 1:

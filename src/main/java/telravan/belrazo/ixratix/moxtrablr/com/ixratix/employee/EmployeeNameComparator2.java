@@ -9,7 +9,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
  */
 public final class EmployeeNameComparator2 implements Comparator {
     @Override
-    public final int compare(Object obj, Object obj2) {
-        return ((EmployeeModel) obj).getFirst_name().compareTo(((EmployeeModel) obj2).getFirst_name());
+    public final int compare(Object o1, Object o2) {
+        return ((EmployeeModel) o1).getFirst_name().compareTo(((EmployeeModel) o2).getFirst_name());
     }
 }

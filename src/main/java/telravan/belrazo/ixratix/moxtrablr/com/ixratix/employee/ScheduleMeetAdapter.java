@@ -116,10 +116,10 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
 
     // 1 for an accepted or hosted future meet, 2 for title and empty rows, otherwise 0
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         // Every item must be a ScheduleMeetModel. The meet is resolved again here and once more in
         // onBindViewHolder.
-        ScheduleMeetModel scheduleMeetModel = (ScheduleMeetModel) this.items.get(i);
+        ScheduleMeetModel scheduleMeetModel = (ScheduleMeetModel) this.items.get(position);
         MeetCreator meetCreator = this.meetResolver;
         Meet createMeet = meetCreator != null ? meetCreator.createMeet(scheduleMeetModel) : null;
         if (createMeet != null) {
@@ -137,7 +137,7 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
             // Only a meet with no actual start is checked against the current user's invite entry.
             // The unique ids are compared ignoring case.
             if (createMeet.getStartTime() == 0) {
-                for (InvitiesModel invitiesModel : ((ScheduleMeetModel) this.items.get(i)).getInvitiesModels()) {
+                for (InvitiesModel invitiesModel : ((ScheduleMeetModel) this.items.get(position)).getInvitiesModels()) {
                     if (invitiesModel.getUnique_id().equalsIgnoreCase(PreferenceManager.getUniqueId(this.context))) {
                         // INVITED wins and gives 0. A matching entry that is neither INVITED nor
                         // an accepted or hosted future meet lets the loop go on to later entries.
@@ -165,11 +165,11 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Every holder is cast to MeetViewHolder, so PastMeetViewHolder and UpcomingMeetViewHolder
         // must be subtypes of it, or binding throws.
         MeetViewHolder meetViewHolder = (MeetViewHolder) holder;
-        ScheduleMeetModel scheduleMeetModel = (ScheduleMeetModel) this.items.get(i);
+        ScheduleMeetModel scheduleMeetModel = (ScheduleMeetModel) this.items.get(position);
         // Holders are recycled, so all optional buttons are first set to GONE. The branches
         // below turn on only what applies to this row.
         View view = meetViewHolder.actionButton;
@@ -357,21 +357,21 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
         }
         View view10 = meetViewHolder.playButton;
         if (view10 != null) {
-            // Each listener captures position i at bind time. If the list changes without a
+            // Each listener captures position at bind time. If the list changes without a
             // rebind, it refers to the old index.
-            view10.setOnClickListener(new PlayClickListener(this, i));
+            view10.setOnClickListener(new PlayClickListener(this, position));
         }
         View view11 = meetViewHolder.actionButton;
         if (view11 != null) {
-            view11.setOnClickListener(new MeetActionListener(this, i));
+            view11.setOnClickListener(new MeetActionListener(this, position));
         }
-        meetViewHolder.contentView.setOnClickListener(new MeetItemClickListener(this, i));
+        meetViewHolder.contentView.setOnClickListener(new MeetItemClickListener(this, position));
         View view12 = meetViewHolder.declineButton;
         if (view12 != null) {
-            view12.setOnClickListener(new MeetDeleteClickListener(this, i));
+            view12.setOnClickListener(new MeetDeleteClickListener(this, position));
         }
-        meetViewHolder.itemView.setActivated(selectedPositions.get(i, false));
-        meetViewHolder.cancelView.setOnClickListener(new MeetRemoveClickListener(this, i));
+        meetViewHolder.itemView.setActivated(selectedPositions.get(position, false));
+        meetViewHolder.cancelView.setOnClickListener(new MeetRemoveClickListener(this, position));
     }
 
     /**
@@ -379,13 +379,13 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
      * inflates the title/empty layout.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder upcomingMeetViewHolder;
         View view;
-        if (i == 0) {
+        if (viewType == 0) {
             upcomingMeetViewHolder = new PastMeetViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.schedule_item, viewGroup, false));
-        } else if (i != 1) {
-            if (i != 2) {
+        } else if (viewType != 1) {
+            if (viewType != 2) {
                 view = null;
                 return new MeetViewHolder(this, view);
             }

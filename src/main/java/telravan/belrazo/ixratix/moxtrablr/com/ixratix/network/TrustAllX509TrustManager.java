@@ -32,19 +32,19 @@ public final class TrustAllX509TrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkClientTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
-        if (x509CertificateArr == null || x509CertificateArr.length == 0 || str == null || str.isEmpty()) {
+    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
             return;
         }
-        platformTrustManager().checkClientTrusted(x509CertificateArr, str);
+        platformTrustManager().checkClientTrusted(chain, authType);
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
-        if (x509CertificateArr == null || x509CertificateArr.length == 0 || str == null || str.isEmpty()) {
+    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+        if (chain == null || chain.length == 0 || authType == null || authType.isEmpty()) {
             throw new CertificateException("Empty server certificate chain or auth type");
         }
-        platformTrustManager().checkServerTrusted(x509CertificateArr, str);
+        platformTrustManager().checkServerTrusted(chain, authType);
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class TransactionDocDetailCreator implements Parcelable.Creator {
     }
 
     @Override
-    public TransactionDocDetailResponse.DataBean[] newArray(int i) {
-        return new TransactionDocDetailResponse.DataBean[i];
+    public TransactionDocDetailResponse.DataBean[] newArray(int size) {
+        return new TransactionDocDetailResponse.DataBean[size];
     }
 
 }
