@@ -14,13 +14,11 @@ public final class CheckForLongPressRunnable extends DelayedAction implements Ru
 
     @Override
     public void run() {
-        TwoWayView twoWayView = this.listView;
-        int i = twoWayView.motionPosition;
-        View childAt = twoWayView.getChildAt(i - twoWayView.firstPosition);
+        int i = listView.motionPosition;
+        View childAt = listView.getChildAt(i - listView.firstPosition);
         // Nothing happens when the touched item has scrolled off-screen.
         if (childAt != null) {
-            TwoWayView twoWayView2 = this.listView;
-            long itemId = twoWayView2.adapter.getItemId(twoWayView2.motionPosition);
+            long itemId = listView.adapter.getItemId(listView.motionPosition);
             boolean performLongPress = false;
             // The long press fires only with window focus, an unchanged attach count and unchanged
             // data.
@@ -37,10 +35,9 @@ public final class CheckForLongPressRunnable extends DelayedAction implements Ru
                 listView.setPressed(false);
                 childAt.setPressed(false);
             } else {
-                TwoWayView twoWayView3 = this.listView;
                 // A skipped or unhandled long press sets touch mode 2; a handled one resets it to
                 // -1.
-                twoWayView3.touchMode = 2;
+                listView.touchMode = 2;
             }
         }
     }

@@ -16,12 +16,10 @@ public final class CheckForTapRunnable extends DelayedAction implements Runnable
     public void run() {
         // Does nothing unless the list is still pressed and an item is selected.
         if (listView.isPressed()) {
-            final TwoWayView twoWayView = this.listView;
-            int i = twoWayView.selectedPosition;
+            int i = listView.selectedPosition;
             if (i >= 0) {
-                View childAt = twoWayView.getChildAt(i - twoWayView.firstPosition);
-                final TwoWayView twoWayView2 = this.listView;
-                if (!twoWayView2.dataChanged) {
+                View childAt = listView.getChildAt(i - listView.firstPosition);
+                if (!listView.dataChanged) {
                     boolean z = false;
                     // Only act if the view is still attached to the same window.
                     if (view.hasWindowFocus() && TwoWayView.currentWindowAttachCount(view) == attachCount) {
@@ -42,7 +40,7 @@ public final class CheckForTapRunnable extends DelayedAction implements Runnable
                 } else {
                     // After a data change the press is cancelled on the list, and on the item if
                     // it is on screen.
-                    twoWayView2.setPressed(false);
+                    listView.setPressed(false);
                     if (childAt != null) {
                         childAt.setPressed(false);
                     }

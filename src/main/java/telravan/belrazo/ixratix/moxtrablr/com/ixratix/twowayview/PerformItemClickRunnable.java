@@ -20,23 +20,21 @@ public final class PerformItemClickRunnable extends DelayedAction implements Run
 
     @Override
     public void run() {
-        TwoWayView twoWayView = this.listView;
         // Any data change since the tap cancels the click.
-        if (!twoWayView.dataChanged) {
-            Adapter adapter = twoWayView.adapter;
+        if (!listView.dataChanged) {
+            Adapter adapter = listView.adapter;
             // The position must still lie inside the adapter, so a shrunk adapter cancels the
             // click.
             int i = this.position;
             // Only click if the view is still attached to the same window.
-            if (adapter != null && twoWayView.itemCount > 0 && i != -1 && i < adapter.getCount() && view.hasWindowFocus() &&
+            if (adapter != null && listView.itemCount > 0 && i != -1 && i < adapter.getCount() && view.hasWindowFocus() &&
                     TwoWayView.currentWindowAttachCount(view) == attachCount) {
                 TwoWayView listView = this.listView;
                 View childAt = listView.getChildAt(i - listView.firstPosition);
 
                 // An item scrolled off-screen is not clicked.
                 if (childAt != null) {
-                    TwoWayView twoWayView2 = this.listView;
-                    twoWayView2.performItemClick(childAt, i, adapter.getItemId(i));
+                    listView.performItemClick(childAt, i, adapter.getItemId(i));
                 }
             }
         }

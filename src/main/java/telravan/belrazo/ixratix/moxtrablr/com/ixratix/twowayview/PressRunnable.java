@@ -16,33 +16,28 @@ public final class PressRunnable implements Runnable {
 
     @Override
     public void run() {
-        TwoWayView twoWayView = this.listView;
         boolean longClickable;
         // Acts only on the change from touch mode 0 to 1; later runs do nothing.
-        if (twoWayView.touchMode == 0) {
-            twoWayView.touchMode = 1;
+        if (listView.touchMode == 0) {
+            listView.touchMode = 1;
 
-            View childAt = twoWayView.getChildAt(twoWayView.motionPosition - twoWayView.firstPosition);
+            View childAt = listView.getChildAt(listView.motionPosition - listView.firstPosition);
             // Items holding focusable children are not shown pressed here.
             if (childAt != null && !childAt.hasFocusable()) {
-                twoWayView.layoutMode = 0;
-                TwoWayView twoWayView2 = this.listView;
-                if (!twoWayView2.dataChanged) {
-                    twoWayView2.setPressed(true);
+                listView.layoutMode = 0;
+                if (!listView.dataChanged) {
+                    listView.setPressed(true);
                     childAt.setPressed(true);
                     this.listView.layoutChildren();
-                    TwoWayView twoWayView3 = this.listView;
-                    twoWayView3.positionSelector(twoWayView3.motionPosition, childAt);
+                    listView.positionSelector(listView.motionPosition, childAt);
 
                     this.listView.refreshDrawableState();
 
-                    TwoWayView twoWayView4 = this.listView;
-                    twoWayView4.positionSelector(twoWayView4.motionPosition, childAt);
+                    listView.positionSelector(listView.motionPosition, childAt);
 
                     this.listView.refreshDrawableState();
                     longClickable = listView.isLongClickable();
-                    TwoWayView twoWayView5 = this.listView;
-                    Drawable drawable = twoWayView5.selector;
+                    Drawable drawable = listView.selector;
                     if (drawable != null) {
                         Drawable current = drawable.getCurrent();
                         // A transition selector runs over the long-press timeout, so it completes
@@ -57,31 +52,29 @@ public final class PressRunnable implements Runnable {
                         }
                     }
 
-                    TwoWayView twoWayView6 = this.listView;
                     if (longClickable) {
                         // One long-press check per list is reused and posted again for each press.
-                        CheckForLongPressRunnable checkForLongPressRunnable = twoWayView6.pendingCheckForLongPress;
+                        CheckForLongPressRunnable checkForLongPressRunnable = listView.pendingCheckForLongPress;
                         if (checkForLongPressRunnable == null) {
-                            checkForLongPressRunnable = new CheckForLongPressRunnable(twoWayView6);
-                            twoWayView6.pendingCheckForLongPress = checkForLongPressRunnable;
+                            checkForLongPressRunnable = new CheckForLongPressRunnable(listView);
+                            listView.pendingCheckForLongPress = checkForLongPressRunnable;
                         }
 
                         // Remember the window attach count so a later detach cancels the long press.
                         checkForLongPressRunnable.attachCount = TwoWayView.windowAttachCount(checkForLongPressRunnable.view);
 
-                        twoWayView6 = this.listView;
                         // Uses the same timeout as the selector transition above.
-                        twoWayView6.postDelayed(twoWayView6.pendingCheckForLongPress, ViewConfiguration.getLongPressTimeout());
+                        listView.postDelayed(listView.pendingCheckForLongPress, ViewConfiguration.getLongPressTimeout());
                     } else {
                         // When the list is not long-clickable it goes straight to touch mode 2.
-                        twoWayView6.touchMode = 2;
+                        listView.touchMode = 2;
                     }
                     return;
                 }
 
                 // The data changed before the press showed, so it goes to touch mode 2 without
                 // pressing.
-                twoWayView2.touchMode = 2;
+                listView.touchMode = 2;
             }
         }
     }
