@@ -5,10 +5,10 @@ import android.content.Context;
 public abstract class BooleanPrefWriter {
 
    /**
-    * Stores z under key str2 in preference file str opened with mode i. The write is applied
+    * Stores value under key in preference file fileName opened with mode. The write is applied
     * asynchronously.
     */
-   public static void write(Context context, String str, int i, String str2, boolean z) {
-      context.getSharedPreferences(str, i).edit().putBoolean(str2, z).apply();
+   public static void write(Context context, String fileName, int mode, String key, boolean value) {
+      context.getSharedPreferences(fileName, mode).edit().putBoolean(key, value).apply();
    }
 }

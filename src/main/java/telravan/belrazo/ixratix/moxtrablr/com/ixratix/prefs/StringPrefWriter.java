@@ -7,9 +7,9 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 public abstract class StringPrefWriter {
 
    /**
-    * Stores str3 under key str2 in the preferences selected by str. apply writes asynchronously.
+    * Stores value under key in the preferences selected by prefName. apply writes asynchronously.
     */
-   public static void write(Context context, String str, String str2, String str3) {
-      PreferenceManager.getSharedPreferences(context, str).edit().putString(str2, str3).apply();
+   public static void write(Context context, String prefName, String key, String value) {
+      PreferenceManager.getSharedPreferences(context, prefName).edit().putString(key, value).apply();
    }
 }

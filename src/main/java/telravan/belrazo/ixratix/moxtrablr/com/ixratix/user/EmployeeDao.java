@@ -35,20 +35,20 @@ public final class EmployeeDao
     public String    avatarUrl = null;
 
     /**
-     * Sets is_connected to "Y" and stores binder id s1 on the row whose unique_id is s. Returns
+     * Sets is_connected to "Y" and stores binderId on the row whose unique_id is uniqueId. Returns
      * true even when no row matches, because the update count is not checked. Returns false only
      * when an exception is thrown.
      */
-    public final boolean markConnected(String s, String s1)
+    public final boolean markConnected(String uniqueId, String binderId)
     {
         ContentValues contentvalues = new ContentValues();
         contentvalues.put("is_connected", "Y");
-        contentvalues.put("binder_id", s1);
+        contentvalues.put("binder_id", binderId);
         try
         {
             // Single quotes in the id are doubled so it stays one SQL string literal, e.g. O'Neil
             // becomes unique_id= 'O''Neil'. A null id becomes the text null.
-            String where = (new StringBuilder("unique_id=")).append(" '").append(String.valueOf(s).replace("'", "''")).append("'").toString();
+            String where = (new StringBuilder("unique_id=")).append(" '").append(String.valueOf(uniqueId).replace("'", "''")).append("'").toString();
             dbHelper.update("EMPLOYEE", contentvalues, where);
         }
         catch (Exception exception)
@@ -116,11 +116,11 @@ public final class EmployeeDao
     }
 
     /**
-     * Returns everyone except Customer, Agent and IT Admin, sorted by first name. i is the mode
+     * Returns everyone except Customer, Agent and IT Admin, sorted by first name. mode is
      * passed on to readEmployees. Rows whose role_name is NULL are left out as well, since NULL !=
      * ? is never true in SQL.
      */
-    public final ArrayList getEmployees(int i)
+    public final ArrayList getEmployees(int mode)
     {
         try
         {
@@ -132,7 +132,7 @@ public final class EmployeeDao
             Cursor cursor = dbHelper.query(" select * from EMPLOYEE where role_name != ? AND role_name != ? AND role_name != ? ORDER BY first_name ASC", (String[])list.toArray(new String[list.size()]));
             try
             {
-                return readEmployees(cursor, i);
+                return readEmployees(cursor, mode);
             }
             finally
             {
@@ -150,11 +150,11 @@ public final class EmployeeDao
      * Returns an empty model with a null unique_id when no row matches, as described on
      * readEmployee.
      */
-    public final EmployeeModel getEmployee(String s)
+    public final EmployeeModel getEmployee(String uniqueId)
     {
         try
         {
-            Cursor cursor = dbHelper.query(" select * from EMPLOYEE where unique_id = ? ", s);
+            Cursor cursor = dbHelper.query(" select * from EMPLOYEE where unique_id = ? ", uniqueId);
             EmployeeModel employeemodel = readEmployee(cursor);
             cursor.close();
             return employeemodel;
@@ -167,7 +167,7 @@ public final class EmployeeDao
     }
 
     // Mode 1 keeps only available employees; the current user is always skipped.
-    public static ArrayList readEmployees(Cursor cursor, int i)
+    public static ArrayList readEmployees(Cursor cursor, int mode)
     {
         try
         {
@@ -176,7 +176,7 @@ public final class EmployeeDao
             while (cursor.moveToNext()) 
             {
                 EmployeeModel employeemodel = new EmployeeModel();
-                if (i == 1)
+                if (mode == 1)
                 {
                     // The own-user test is a suffix match. A row is skipped whenever the profile's
                     // unique id ends with that row's unique_id.

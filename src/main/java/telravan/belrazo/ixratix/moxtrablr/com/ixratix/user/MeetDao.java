@@ -26,51 +26,51 @@ public final class MeetDao extends BaseDao {
         try {
             ArrayList arraylist = new ArrayList();
             while (cursor.moveToNext()) {
-                InvitiesModel obj = new InvitiesModel();
-                int i = cursor.getColumnIndex("session_key");
-                String s1;
-                if (i == -1)
-                    s1 = null;
+                InvitiesModel invitee = new InvitiesModel();
+                int columnIndex = cursor.getColumnIndex("session_key");
+                String value;
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setSessionkey(s1);
-                i = cursor.getColumnIndex("email");
-                if (i == -1)
-                    s1 = null;
+                    value = cursor.getString(columnIndex);
+                invitee.setSessionkey(value);
+                columnIndex = cursor.getColumnIndex("email");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setEmail(s1);
-                i = cursor.getColumnIndex("name");
-                if (i == -1)
-                    s1 = null;
+                    value = cursor.getString(columnIndex);
+                invitee.setEmail(value);
+                columnIndex = cursor.getColumnIndex("name");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setName(s1);
+                    value = cursor.getString(columnIndex);
+                invitee.setName(value);
                 // host is kept as text here, while readParticipants turns it into a Boolean.
-                i = cursor.getColumnIndex("host");
-                if (i == -1)
-                    s1 = null;
+                columnIndex = cursor.getColumnIndex("host");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setHost(s1);
-                i = cursor.getColumnIndex("unique_id");
-                if (i == -1)
-                    s1 = null;
+                    value = cursor.getString(columnIndex);
+                invitee.setHost(value);
+                columnIndex = cursor.getColumnIndex("unique_id");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setUnique_id(s1);
-                i = cursor.getColumnIndex("id");
-                if (i == -1)
-                    s1 = null;
+                    value = cursor.getString(columnIndex);
+                invitee.setUnique_id(value);
+                columnIndex = cursor.getColumnIndex("id");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setId(s1);
-                i = cursor.getColumnIndex("status");
-                s1 = null;
-                if (i != -1)
-                    s1 = cursor.getString(i);
-                obj.setStatus(s1);
-                arraylist.add(obj);
+                    value = cursor.getString(columnIndex);
+                invitee.setId(value);
+                columnIndex = cursor.getColumnIndex("status");
+                value = null;
+                if (columnIndex != -1)
+                    value = cursor.getString(columnIndex);
+                invitee.setStatus(value);
+                arraylist.add(invitee);
             }
             return arraylist;
         } catch (Exception exception) {
@@ -83,53 +83,53 @@ public final class MeetDao extends BaseDao {
         try {
             ArrayList arraylist = new ArrayList();
             while (cursor.moveToNext()) {
-                ParticipantsModel obj = new ParticipantsModel();
-                int i = cursor.getColumnIndex("session_key");
-                String s1;
-                if (i == -1)
-                    s1 = null;
+                ParticipantsModel participant = new ParticipantsModel();
+                int columnIndex = cursor.getColumnIndex("session_key");
+                String value;
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setSessionkey(s1);
-                i = cursor.getColumnIndex("name");
-                if (i == -1)
-                    s1 = null;
+                    value = cursor.getString(columnIndex);
+                participant.setSessionkey(value);
+                columnIndex = cursor.getColumnIndex("name");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setName(s1);
-                i = cursor.getColumnIndex("email");
-                if (i == -1)
-                    s1 = null;
+                    value = cursor.getString(columnIndex);
+                participant.setName(value);
+                columnIndex = cursor.getColumnIndex("email");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setEmail(s1);
-                i = cursor.getColumnIndex("host");
+                    value = cursor.getString(columnIndex);
+                participant.setEmail(value);
+                columnIndex = cursor.getColumnIndex("host");
                 // host is true only when the stored value is 1. A missing column gives null, not
                 // false.
-                Boolean obj1;
-                if (i == -1)
-                    obj1 = null;
+                Boolean host;
+                if (columnIndex == -1)
+                    host = null;
                 else
-                    obj1 = cursor.getInt(i) == 1;
-                obj.setHost(obj1);
-                i = cursor.getColumnIndex("unique_id");
-                if (i == -1)
-                    s1 = null;
+                    host = cursor.getInt(columnIndex) == 1;
+                participant.setHost(host);
+                columnIndex = cursor.getColumnIndex("unique_id");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setUnique_id(s1);
-                i = cursor.getColumnIndex("id");
-                if (i == -1)
-                    s1 = null;
+                    value = cursor.getString(columnIndex);
+                participant.setUnique_id(value);
+                columnIndex = cursor.getColumnIndex("id");
+                if (columnIndex == -1)
+                    value = null;
                 else
-                    s1 = cursor.getString(i);
-                obj.setId(s1);
-                i = cursor.getColumnIndex("status");
-                s1 = null;
-                if (i != -1)
-                    s1 = cursor.getString(i);
-                obj.setStatus(s1);
-                arraylist.add(obj);
+                    value = cursor.getString(columnIndex);
+                participant.setId(value);
+                columnIndex = cursor.getColumnIndex("status");
+                value = null;
+                if (columnIndex != -1)
+                    value = cursor.getString(columnIndex);
+                participant.setStatus(value);
+                arraylist.add(participant);
             }
             return arraylist;
         } catch (Exception exception) {
@@ -182,19 +182,19 @@ public final class MeetDao extends BaseDao {
                 schedulemeetmodel.setParticipants(participants);
                 // The counts are read straight from the cursor, so a missing column gives null
                 // instead of 0.
-                int i = cursorreader.cursor.getColumnIndex("total_participants");
-                Integer obj;
-                if (i == -1)
-                    obj = null;
+                int columnIndex = cursorreader.cursor.getColumnIndex("total_participants");
+                Integer count;
+                if (columnIndex == -1)
+                    count = null;
                 else
-                    obj = cursorreader.cursor.getInt(i);
-                schedulemeetmodel.setTotal_participants(obj);
-                i = cursorreader.cursor.getColumnIndex("total_invitees");
-                if (i == -1)
-                    obj = null;
+                    count = cursorreader.cursor.getInt(columnIndex);
+                schedulemeetmodel.setTotal_participants(count);
+                columnIndex = cursorreader.cursor.getColumnIndex("total_invitees");
+                if (columnIndex == -1)
+                    count = null;
                 else
-                    obj = cursorreader.cursor.getInt(i);
-                schedulemeetmodel.setTotal_invitees(obj);
+                    count = cursorreader.cursor.getInt(columnIndex);
+                schedulemeetmodel.setTotal_invitees(count);
                 schedulemeetmodel.setCalendarid(cursorreader.getLong("calendar_id"));
                 schedulemeetmodel.setPlayUrl(cursorreader.getString("playback_url"));
                 arraylist.add(schedulemeetmodel);
@@ -207,10 +207,10 @@ public final class MeetDao extends BaseDao {
     }
 
     // Meets matching the date by scheduled or actual start, one per session key.
-    public final ArrayList getScheduleMeetsByDate(String s) {
+    public final ArrayList getScheduleMeetsByDate(String date) {
         ArrayList arraylist;
         try {
-            Cursor cursor = dbHelper.query(" select * from SCHEDULE_MEETS where strftime('%Y-%m-%d',scheduled_starts) = ?  ORDER BY scheduled_starts ASC", s);
+            Cursor cursor = dbHelper.query(" select * from SCHEDULE_MEETS where strftime('%Y-%m-%d',scheduled_starts) = ?  ORDER BY scheduled_starts ASC", date);
             arraylist = readScheduleMeets(cursor);
             cursor.close();
         } catch (Exception exception) {
@@ -220,7 +220,7 @@ public final class MeetDao extends BaseDao {
         }
         ArrayList started;
         try {
-            Cursor cursor = dbHelper.query(" select * from SCHEDULE_MEETS where strftime('%Y-%m-%d',starts) = ?  ORDER BY starts ASC", s);
+            Cursor cursor = dbHelper.query(" select * from SCHEDULE_MEETS where strftime('%Y-%m-%d',starts) = ?  ORDER BY starts ASC", date);
             started = readScheduleMeets(cursor);
             cursor.close();
         } catch (Exception exception) {
@@ -253,12 +253,12 @@ public final class MeetDao extends BaseDao {
      * Returns R0001 only when rows existed and the delete removed none. A session with no invitee
      * rows counts as success and returns R0000.
      */
-    public final int deleteInvitees(String s) {
+    public final int deleteInvitees(String sessionKey) {
         try {
-            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_INVITIES where session_key = ? ", s);
+            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_INVITIES where session_key = ? ", sessionKey);
             // COUNT(*) always yields exactly one row, so moveToFirst always has a row to read.
             cursor.moveToFirst();
-            if (cursor.getInt(0) > 0 && dbHelper.delete("MEET_INVITIES", "session_key = ?", new String[] {s}) <= 0) {
+            if (cursor.getInt(0) > 0 && dbHelper.delete("MEET_INVITIES", "session_key = ?", new String[] {sessionKey}) <= 0) {
                 cursor.close();
                 return ReturnCode.R0001;
             }
@@ -270,11 +270,11 @@ public final class MeetDao extends BaseDao {
         return ReturnCode.R0000;
     }
 
-    public final int deleteParticipants(String s) {
+    public final int deleteParticipants(String sessionKey) {
         try {
-            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_PARTICIPANTS where session_key = ? ", s);
+            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_PARTICIPANTS where session_key = ? ", sessionKey);
             cursor.moveToFirst();
-            if (cursor.getInt(0) > 0 && dbHelper.delete("MEET_PARTICIPANTS", "session_key = ?", new String[] {s}) <= 0) {
+            if (cursor.getInt(0) > 0 && dbHelper.delete("MEET_PARTICIPANTS", "session_key = ?", new String[] {sessionKey}) <= 0) {
                 cursor.close();
                 return ReturnCode.R0001;
             }
@@ -291,11 +291,11 @@ public final class MeetDao extends BaseDao {
      * The meet row is removed only when both child deletes return R0000. R0001 means no
      * SCHEDULE_MEETS row was deleted. Exceptions are printed here, not rethrown.
      */
-    public final int deleteScheduleMeet(String s) {
+    public final int deleteScheduleMeet(String sessionKey) {
         try {
-            if (deleteParticipants(s) == ReturnCode.R0000 && deleteInvitees(s) == ReturnCode.R0000) {
-                dbHelper.delete("TIMELINE_SCHEDULE_MEETS", "session_key=?", new String[] {s});
-                if (dbHelper.delete("SCHEDULE_MEETS", "session_key=?", new String[] {s}) > 0)
+            if (deleteParticipants(sessionKey) == ReturnCode.R0000 && deleteInvitees(sessionKey) == ReturnCode.R0000) {
+                dbHelper.delete("TIMELINE_SCHEDULE_MEETS", "session_key=?", new String[] {sessionKey});
+                if (dbHelper.delete("SCHEDULE_MEETS", "session_key=?", new String[] {sessionKey}) > 0)
                     return ReturnCode.R0000;
                 return ReturnCode.R0001;
             }
@@ -307,15 +307,15 @@ public final class MeetDao extends BaseDao {
     }
 
     /**
-     * Removes one invitee, where s is the session key and s1 the unique id. A zero count or a
+     * Removes the invitee uniqueId from the meet sessionKey. A zero count or a
      * delete that removes nothing is not reported to the caller.
      */
-    public final void removeInvitee(String s, String s1) {
+    public final void removeInvitee(String sessionKey, String uniqueId) {
         try {
-            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_INVITIES where session_key = ? ", s);
+            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_INVITIES where session_key = ? ", sessionKey);
             cursor.moveToFirst();
             if (cursor.getInt(0) > 0 && dbHelper.delete("MEET_INVITIES", "session_key = ? AND unique_id= ? ", new String[] {
-                s, s1
+                sessionKey, uniqueId
             }) <= 0)
             {
                 cursor.close();
@@ -329,14 +329,14 @@ public final class MeetDao extends BaseDao {
         }
     }
 
-    public final void removeParticipant(String s, String s1) {
+    public final void removeParticipant(String sessionKey, String uniqueId) {
         try {
-            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_PARTICIPANTS where session_key = ? ", s);
+            Cursor cursor = dbHelper.query("SELECT COUNT(*) FROM MEET_PARTICIPANTS where session_key = ? ", sessionKey);
             cursor.moveToFirst();
             int i = cursor.getInt(0);
             if (i > 0) {
                 dbHelper.delete("MEET_PARTICIPANTS", "session_key = ? AND unique_id = ?", new String[] {
-                    s, String.valueOf(s1)
+                    sessionKey, String.valueOf(uniqueId)
                 });
                 cursor.close();
                 return;
