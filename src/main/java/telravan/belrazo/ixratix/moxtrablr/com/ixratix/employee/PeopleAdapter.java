@@ -69,10 +69,10 @@ public final class PeopleAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public final void bindView(View view, Context mContext, int i) {
+    public final void bindView(View view, Context mContext, int position) {
         int visibility;
         String inviteState;
-        BinderPeople binderPeople = (BinderPeople) getItem(i);
+        BinderPeople binderPeople = (BinderPeople) getItem(position);
         // The tag is set in newView; a view not inflated there has no holder here.
         PeopleViewHolder2 peopleViewHolder = (PeopleViewHolder2) view.getTag();
 
@@ -181,7 +181,7 @@ public final class PeopleAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public final View newView(Context context, int i, ViewGroup parent, int j) {
+    public final View newView(Context context, int position, ViewGroup parent, int viewType) {
         // attachToRoot is false because the list attaches the row itself.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.mepteam_item, parent, false);
         inflate.setTag(new PeopleViewHolder2(inflate));

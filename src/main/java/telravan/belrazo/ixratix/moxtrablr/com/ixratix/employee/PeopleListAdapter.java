@@ -29,10 +29,10 @@ public final class PeopleListAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public final View newView(Context context, int i, ViewGroup viewGroup, int j) {
+    public final View newView(Context context, int position, ViewGroup viewGroup, int viewType) {
         // The context passed to newView must be an Activity for this cast to succeed.
-        LayoutInflater inflater = (LayoutInflater) ((Activity)context).getLayoutInflater();
-        View view = (View) inflater.inflate(layoutId, viewGroup, false);
+        LayoutInflater inflater = ((Activity)context).getLayoutInflater();
+        View view = inflater.inflate(layoutId, viewGroup, false);
 
         PeopleViewHolder vh = new PeopleViewHolder(this, view);
         // bindView reads the holder back from this tag, so every view must come from newView.
@@ -41,9 +41,9 @@ public final class PeopleListAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public final void bindView(View view, Context context, int i) {
-        BinderPeople item = (BinderPeople) getItem( i);
+    public final void bindView(View view, Context context, int position) {
+        BinderPeople item = (BinderPeople) getItem( position);
         PeopleViewHolder vh = (PeopleViewHolder) view.getTag();
-        vh.bind( item, i);
+        vh.bind( item, position);
     }
 }

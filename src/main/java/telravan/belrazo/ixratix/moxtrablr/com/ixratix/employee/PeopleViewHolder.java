@@ -54,7 +54,7 @@ public final class PeopleViewHolder {
         this.statusView = (ImageView) view.findViewById(R.id.iv_status);
     }
 
-    public final void bind(BinderPeople people, int i) {
+    public final void bind(BinderPeople people, int position) {
         this.people = people;
         this.textView.setText(people.getTitle());
         new ArrayList<>();
@@ -74,17 +74,14 @@ public final class PeopleViewHolder {
         if (employeeModel != null) {
             // The role name "Customer", in any case, selects the customer config keys for both
             // title and subtitle visibility.
-            boolean equalsIgnoreCase = "Customer".equalsIgnoreCase(employeeModel.getRole_name());
-            TextView textView2 = this.titleView;
-            if (textView2 != null) {
-                textView2.setText(employeeModel.getUnique_id());
-                // 0 and 8 are View.VISIBLE and View.GONE.
-                this.titleView.setVisibility((equalsIgnoreCase ? PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-150C") : PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-150")) ? 0 : 8);
+            boolean isCustomer = "Customer".equalsIgnoreCase(employeeModel.getRole_name());
+            if (this.titleView != null) {
+                this.titleView.setText(employeeModel.getUnique_id());
+                this.titleView.setVisibility((isCustomer ? PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-150C") : PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-150")) ? View.VISIBLE : View.GONE);
             }
-            TextView textView3 = this.subtitleView;
-            if (textView3 != null) {
-                if (equalsIgnoreCase) {
-                    textView3.setText(employeeModel.getCategory());
+            if (this.subtitleView != null) {
+                if (isCustomer) {
+                    this.subtitleView.setText(employeeModel.getCategory());
                 } else {
                     RoleDisplayNameUtil roleDisplayNameUtil = this.adapter.roleNameUtil;
                     // Falls back to the role display name when the role id has no mapped name.
@@ -92,25 +89,22 @@ public final class PeopleViewHolder {
                     if (roleName == null) {
                         roleName = employeeModel.getRole_display_name();
                     }
-                    textView3.setText(roleName);
+                    this.subtitleView.setText(roleName);
                 }
-                boolean equalsIgnoreCase2 = equalsIgnoreCase ? PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-132") : PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-153");
-                TextView textView4 = this.subtitleView;
-                if (equalsIgnoreCase2) {
-                    textView4.setVisibility(View.VISIBLE);
+                boolean showSubtitle = isCustomer ? PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-132") : PreferenceManager.getACLFUNConfig(this.adapter.context, "ACL-FUN-153");
+                if (showSubtitle) {
+                    this.subtitleView.setVisibility(View.VISIBLE);
                 } else {
-                    textView4.setVisibility(View.GONE);
+                    this.subtitleView.setVisibility(View.GONE);
                 }
             }
         } else {
             // Without an employee record, both title and subtitle are hidden.
-            View view2 = this.titleView;
-            if (view2 != null) {
-                view2.setVisibility(View.GONE);
+            if (this.titleView != null) {
+                this.titleView.setVisibility(View.GONE);
             }
-            View view3 = this.subtitleView;
-            if (view3 != null) {
-                view3.setVisibility(View.GONE);
+            if (this.subtitleView != null) {
+                this.subtitleView.setVisibility(View.GONE);
             }
         }
         if (this.statusView != null && this.statusView.getBackground() != null) {
