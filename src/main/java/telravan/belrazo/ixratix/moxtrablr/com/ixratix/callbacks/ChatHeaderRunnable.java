@@ -2,9 +2,11 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,26 +38,26 @@ public final class ChatHeaderRunnable implements Runnable {
     public final long timeoutMillis;
     public final boolean useWebContent;
 
-    public ChatHeaderRunnable(MEPChatActivity mEPChatActivity, long j, Rect rect, boolean z, String str) {
-        this.activity = mEPChatActivity;
-        this.timeoutMillis = j;
-        this.bounds = rect;
-        this.useWebContent = z;
-        this.message = str;
+    public ChatHeaderRunnable(MEPChatActivity activity, long timeoutMillis, Rect bounds, boolean useWebContent, String message) {
+        this.activity = activity;
+        this.timeoutMillis = timeoutMillis;
+        this.bounds = bounds;
+        this.useWebContent = useWebContent;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         if (Flaggr.getInstance().isEnabled(R.bool.enable_show_chat_header)) {
             View view = this.activity.chatFrame;
-            int i2 = (int) this.timeoutMillis;
+            int duration = (int) this.timeoutMillis;
             {
                 // The snackbar looks up the hierarchy from the chat frame for a CoordinatorLayout
                 // or the content frame, and throws IllegalArgumentException when there is neither.
-                Snackbar flashSnackbar = Snackbar.make(view, "", i2);
+                Snackbar flashSnackbar = Snackbar.make(view, "", duration);
                 Snackbar.SnackbarLayout snackbarLayout = (Snackbar.SnackbarLayout) flashSnackbar.getView();
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) snackbarLayout.getLayoutParams();
-                layoutParams.gravity = 48;
+                layoutParams.gravity = Gravity.TOP;
                 Rect rect = this.bounds;
                 if (rect != null) {
                     // The margins follow the Rect in left, top, right, bottom order; without
@@ -70,15 +72,14 @@ public final class ChatHeaderRunnable implements Runnable {
                 // drawable must stay a gradient shape.
                 snackbarLayout.setBackground(this.activity.getResources().getDrawable(R.drawable.shape_chat_header, null));
                 TextView textView = (TextView) flashSnackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
-                boolean z = this.useWebContent;
-                int i3 = -1;
-                if (z) {
+                int backgroundColor = Color.WHITE;
+                if (this.useWebContent) {
                     // INVISIBLE, not GONE, so the text view keeps its space in the layout.
                     textView.setVisibility(View.INVISIBLE);
                     WebView webView = new WebView(this.activity);
-                    FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-                    layoutParams3.gravity = 17;
-                    webView.setLayoutParams(layoutParams3);
+                    FrameLayout.LayoutParams webViewParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+                    webViewParams.gravity = Gravity.CENTER;
+                    webView.setLayoutParams(webViewParams);
                     webView.setWebViewClient(new ChatHeaderWebViewClient(this));
                     webView.loadData(this.message, "text/html; charset=utf-8", "UTF-8");
                     snackbarLayout.addView(webView);
@@ -95,12 +96,11 @@ public final class ChatHeaderRunnable implements Runnable {
                     // A branding color of 0 means unset and leaves the default in place.
                     if (brandings.getClient_portal_flash_message_bg_color() != 0) {
                         GradientDrawable gradientDrawable = (GradientDrawable) snackbarLayout.getBackground();
-                        // Web content gets -1, which is opaque white as an ARGB int, in place of
-                        // the branding color.
+                        // Web content gets opaque white in place of the branding color.
                         if (!this.useWebContent) {
-                            i3 = brandings.getClient_portal_flash_message_bg_color();
+                            backgroundColor = brandings.getClient_portal_flash_message_bg_color();
                         }
-                        gradientDrawable.setColor(i3);
+                        gradientDrawable.setColor(backgroundColor);
                     }
                     if (brandings.getClient_portal_flash_message_text_color() != 0) {
                         textView.setTextColor(brandings.getClient_portal_flash_message_text_color());

@@ -28,51 +28,51 @@ public final class ListAccessibilityDelegate extends AccessibilityDelegateCompat
 
         // Actions are offered only for a real, enabled item in an enabled list that has an
         // adapter.
-        if (positionForView != -1 &&
+        if (positionForView != TwoWayView.INVALID_POSITION &&
                 adapter != null &&
                 listView.isEnabled() &&
                 adapter.isEnabled(positionForView)) {
-            // Passes 8 for the selected item and 4 for the others, the ids handled in
+            // Offers clear-selection for the selected item and select for the others, the actions handled in
             // performAccessibilityAction.
             if (positionForView == listView.getSelectedItemPosition()) {
                 accessibilityNodeInfo.setSelected(true);
-                nodeInfoCompat.addAction(8);
+                nodeInfoCompat.addAction(AccessibilityNodeInfoCompat.ACTION_CLEAR_SELECTION);
             } else {
-                nodeInfoCompat.addAction(4);
+                nodeInfoCompat.addAction(AccessibilityNodeInfoCompat.ACTION_SELECT);
             }
 
             if (listView.isClickable()) {
-                nodeInfoCompat.addAction(16);
+                nodeInfoCompat.addAction(AccessibilityNodeInfoCompat.ACTION_CLICK);
                 nodeInfoCompat.setClickable(true);
             }
 
             if (listView.isLongClickable()) {
-                nodeInfoCompat.addAction(32);
+                nodeInfoCompat.addAction(AccessibilityNodeInfoCompat.ACTION_LONG_CLICK);
                 accessibilityNodeInfo.setLongClickable(true);
             }
         }
     }
 
     @Override
-    public boolean performAccessibilityAction(View view, int i, Bundle bundle) {
+    public boolean performAccessibilityAction(View view, int action, Bundle args) {
         // Default handling comes first; item actions are tried only if it declines.
-        if (super.performAccessibilityAction(view, i, bundle)) {
+        if (super.performAccessibilityAction(view, action, args)) {
             return true;
         }
 
         int positionForView = listView.getPositionForView(view);
         ListAdapter adapter = listView.getAdapter();
-        if (positionForView != -1 &&
+        if (positionForView != TwoWayView.INVALID_POSITION &&
                 adapter != null &&
                 listView.isEnabled() &&
                 adapter.isEnabled(positionForView)) {
             long itemIdAtPosition = listView.getItemIdAtPosition(positionForView);
-            // Platform action ids: 4 select, 8 clear selection, 16 click, 32 long click. Any other
-            // id returns false.
-            if (i != 4) {
-                if (i != 8) {
-                    if (i != 16) {
-                        return i != 32 ? false : !listView.isLongClickable() ? false :
+            // Select, clear selection, click and long click are handled. Any other
+            // action returns false.
+            if (action != AccessibilityNodeInfoCompat.ACTION_SELECT) {
+                if (action != AccessibilityNodeInfoCompat.ACTION_CLEAR_SELECTION) {
+                    if (action != AccessibilityNodeInfoCompat.ACTION_CLICK) {
+                        return action != AccessibilityNodeInfoCompat.ACTION_LONG_CLICK ? false : !listView.isLongClickable() ? false :
                                 listView.performLongPress(view, positionForView, itemIdAtPosition);
                     } else {
                         return !listView.isClickable() ? false :
@@ -81,7 +81,7 @@ public final class ListAccessibilityDelegate extends AccessibilityDelegateCompat
                 } else {
                     // Clearing works only on the item that is currently selected.
                     if (listView.getSelectedItemPosition() == positionForView) {
-                        listView.setSelection(-1);
+                        listView.setSelection(TwoWayView.INVALID_POSITION);
                         return true;
                     }
                     return false;

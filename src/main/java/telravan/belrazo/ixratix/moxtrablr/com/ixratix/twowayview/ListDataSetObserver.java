@@ -88,10 +88,10 @@ public final class ListDataSetObserver extends DataSetObserver {
         }
         listView.oldItemCount = listView.itemCount;
         listView.itemCount = 0;
-        listView.selectedPosition = -1;
-        listView.selectedRowId = Long.MIN_VALUE;
-        listView.nextSelectedPosition = -1;
-        listView.nextSelectedRowId = Long.MIN_VALUE;
+        listView.selectedPosition = TwoWayView.INVALID_POSITION;
+        listView.selectedRowId = TwoWayView.INVALID_ROW_ID;
+        listView.nextSelectedPosition = TwoWayView.INVALID_POSITION;
+        listView.nextSelectedRowId = TwoWayView.INVALID_ROW_ID;
         // No sync, because no position or row remains to align to.
         listView.needSync = false;
 

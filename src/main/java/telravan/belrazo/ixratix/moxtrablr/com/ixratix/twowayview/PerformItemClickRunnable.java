@@ -27,7 +27,7 @@ public final class PerformItemClickRunnable extends DelayedAction implements Run
             // click.
             int i = this.position;
             // Only click if the view is still attached to the same window.
-            if (adapter != null && listView.itemCount > 0 && i != -1 && i < adapter.getCount() && view.hasWindowFocus() &&
+            if (adapter != null && listView.itemCount > 0 && i != TwoWayView.INVALID_POSITION && i < adapter.getCount() && view.hasWindowFocus() &&
                     TwoWayView.currentWindowAttachCount(view) == attachCount) {
                 TwoWayView listView = this.listView;
                 View childAt = listView.getChildAt(i - listView.firstPosition);
