@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -203,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
         Log.d("BaseActivity", "Check Permission result");
 
         for(int i = 0; i < permissions.length; ++i) {
-            if (grantResults[i] != 0) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                 String permission = permissions[i];
                  permitted = false;
                 if (!this.shouldShowRequestPermissionRationale(permission)) {

@@ -191,11 +191,10 @@ public class MEPRingActivity extends BaseActivity implements View.OnClickListene
         }
 
         IntentFilter intentFilter = new IntentFilter("action_meet_end");
-        int sdk = Build.VERSION.SDK_INT;
         // The registerReceiver overload that takes a flags argument exists only from API 33. Both
         // branches require the sender to hold the app's ".RECEIVER_PERMISSION".
-        if (sdk >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(endReceiver, intentFilter, getApplication().getPackageName() + ".RECEIVER_PERMISSION", null, 4);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(endReceiver, intentFilter, getApplication().getPackageName() + ".RECEIVER_PERMISSION", null, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(endReceiver, intentFilter, getApplication().getPackageName() + ".RECEIVER_PERMISSION", null);
         }

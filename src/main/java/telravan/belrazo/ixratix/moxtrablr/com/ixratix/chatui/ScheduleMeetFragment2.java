@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -301,7 +302,7 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         ArrayList missingPermissions = new ArrayList();
         String[] permissions = CALENDAR_PERMISSIONS;
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(getActivity(), permission) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
                 missingPermissions.add(permission);
             }
         }

@@ -15,6 +15,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -180,7 +181,7 @@ public class ProfileFragment extends BaseFragment implements OutOfOfficeView, Vi
         for (String perm : permissionsToRequest) {
             // Any result other than 0 counts as not granted. Only those permissions are asked for,
             // and nothing is asked when all are already held.
-            if (ContextCompat.checkSelfPermission(getActivity(), perm) != 0) {
+            if (ContextCompat.checkSelfPermission(getActivity(), perm) != PackageManager.PERMISSION_GRANTED) {
                 permissionsRejected.add(perm);
             }
         }
