@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -183,8 +184,8 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
     @Override
     public void onClickPositive(AlertDialogFragment dialog) {
         if ("permission_rationale_dialog".equals(dialog.getTag())) {
-            Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-            intent.setData(Uri.fromParts("package", this.getPackageName(), (String)null));
+            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+            intent.setData(Uri.fromParts("package", this.getPackageName(), null));
             this.startActivity(intent);
         }
 

@@ -36,11 +36,11 @@ public final class ViewBinderCallback implements Interactor.Callback {
             Log.e("MEPChatActivity", "Get view binder error: view binder id is empty!");
             return;
         }
-        String str = (String) map.get("access_board_id");
+        String viewBinderId = (String) map.get("access_board_id");
         boolean z = MEPChatActivity.isCustomerMode;
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(viewBinderId)) {
             Bundle bundle = new Bundle();
-            bundle.putString("binder_id", str);
+            bundle.putString("binder_id", viewBinderId);
             MepNavigator.navigatorToActivityForResult(
                     this.parent.activity, bundle, MepNavigator.CONTENT_LIBRARY,
                     4128);

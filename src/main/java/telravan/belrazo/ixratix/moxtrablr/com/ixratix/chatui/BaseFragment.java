@@ -3,8 +3,10 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 
 import com.belrazo.binder.R;
@@ -23,32 +25,32 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment implem
     public final WeakHashMap<String, androidx.fragment.app.DialogFragment> pendingDialogs = new WeakHashMap<>();
 
     /**
-     * Returns true only when every result is 0 (PackageManager.PERMISSION_GRANTED). It stops at
+     * Returns true only when every result is PackageManager.PERMISSION_GRANTED. It stops at
      * the first denied permission and returns false, whether or not a dialog could be shown.
      */
-    public final boolean checkAndShowRequestPermissionRationale(String[] strArr, int[] iArr) {
+    public final boolean checkAndShowRequestPermissionRationale(String[] permissions, int[] grantResults) {
         Log.d("p", "Check Permission result");
-        for (int i = 0; i < strArr.length; i++) {
-            if (iArr[i] != 0) {
-                String str = strArr[i];
+        for (int i = 0; i < permissions.length; i++) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                String permission = permissions[i];
                 // The settings dialog is built only when shouldShowRequestPermissionRationale is
                 // false for the denied permission. If there is no context, no dialog is built, but
                 // the method still returns false.
-                if (!shouldShowRequestPermissionRationale(str)) {
+                if (!shouldShowRequestPermissionRationale(permission)) {
                     Context context = getContext();
                     if (context != null) {
-                        String string = ApplicationDelegate.getString(R.string.You_may_have_denied_x_to_access_to_your_y, ApplicationDelegate.getApplicationName(), str);
+                        String string = ApplicationDelegate.getString(R.string.You_may_have_denied_x_to_access_to_your_y, ApplicationDelegate.getApplicationName(), permission);
                         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(context);
                         builder.setMessage(string).setPositiveButton(R.string.Settings, this).setNegativeButton(R.string.Dismiss);
-                        String str2 = "permission_rationale_dialog";
+                        String tag = "permission_rationale_dialog";
                         androidx.fragment.app.DialogFragment dialog = builder.create();
-                        Log.i("p", "showDialog(), tag={}, mIsPaused={}", str2, Boolean.valueOf(this.isPaused));
+                        Log.i("p", "showDialog(), tag={}, mIsPaused={}", tag, Boolean.valueOf(this.isPaused));
                         // While the fragment is paused, the dialog is queued under its tag. A
                         // second denial before resume replaces the first queued entry.
                         if (this.isPaused) {
-                            this.pendingDialogs.put(str2, dialog);
+                            this.pendingDialogs.put(tag, dialog);
                         } else {
-                            dialog.show(getChildFragmentManager(), str2);
+                            dialog.show(getChildFragmentManager(), tag);
                         }
                     }
                 }
@@ -80,7 +82,7 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment implem
         if ("permission_rationale_dialog".equals(alertDialogFragment.getTag())) {
             Context activity = getActivity();
             if (activity != null) {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
                 activity.startActivity(intent);
             }
@@ -104,8 +106,8 @@ public abstract class BaseFragment extends androidx.fragment.app.Fragment implem
     public void onResume() {
         super.onResume();
         this.isPaused = false;
-        for (String str : this.pendingDialogs.keySet()) {
-            ((androidx.fragment.app.DialogFragment) this.pendingDialogs.get(str)).show(getChildFragmentManager(), str);
+        for (String tag : this.pendingDialogs.keySet()) {
+            this.pendingDialogs.get(tag).show(getChildFragmentManager(), tag);
         }
         this.pendingDialogs.clear();
     }

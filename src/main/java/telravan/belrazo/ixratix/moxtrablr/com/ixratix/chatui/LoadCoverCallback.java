@@ -40,13 +40,13 @@ public final class LoadCoverCallback implements ApiCallback<String> {
             uri = Uri.fromFile(new File(result));
         }
         Transformation transformation;
-        int i;
+        int placeholderRes;
         // Group chats, and sessions without a chat, fall back to the branding cover path when no
         // file was given. Individual chats keep a null URI and use default_binder instead of
         // default_cover.
         if (this.session.chat == null || !this.session.chat.isIndividualChat()) {
             transformation = this.adapter.circleTransform;
-            i = R.drawable.default_cover;
+            placeholderRes = R.drawable.default_cover;
             if (uri == null) {
                 result = Branding.getInstance().getDefaultBrandingCoverPath();
                 if (!TextUtils.isEmpty(result)) {
@@ -55,13 +55,13 @@ public final class LoadCoverCallback implements ApiCallback<String> {
             }
         } else {
             transformation = this.adapter.roundTransform;
-            i = R.drawable.default_binder;
+            placeholderRes = R.drawable.default_binder;
         }
         RequestCreator request = Picasso.get().load(uri);
         request.transform(transformation);
         request.fit();
-        request.placeholder(i);
-        request.error(i);
+        request.placeholder(placeholderRes);
+        request.error(placeholderRes);
         request.noFade();
         request.centerCrop();
         request.into(((SessionViewHolder) this.holder).cover);

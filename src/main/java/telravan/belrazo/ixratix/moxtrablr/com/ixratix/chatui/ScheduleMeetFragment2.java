@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.BaseActivity;
 import androidx.core.content.ContextCompat;
+import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -63,7 +64,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ScheduleCa
  * button validates these before the request is sent.
  */
 public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickListener, TextWatcher {
-    public static final String[] CALENDAR_PERMISSIONS = {"android.permission.READ_CALENDAR", "android.permission.WRITE_CALENDAR"};
+    public static final String[] CALENDAR_PERMISSIONS = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
     public MEPApiInterface loginApi;
     public InputMethodManager inputMethodManager;
     public EditText agendaInput;

@@ -58,8 +58,8 @@ public final class RecycleBin {
     public final void trimScrapViews() {
         int i;
         View[] viewsArr = childViews;
-        final int i2 = viewTypeCount;
-        final boolean z = i2 > 1;
+        final int typeCount = viewTypeCount;
+        final boolean multipleTypes = typeCount > 1;
 
         final ArrayList arrayList = singleViewList;
 
@@ -89,7 +89,7 @@ public final class RecycleBin {
                         sparseViewArray.put(firstPosition + i, view);
                     }
                 } else {
-                    ArrayList arrayList2 = z ? viewTypeLists[viewType] : arrayList;
+                    ArrayList arrayList2 = multipleTypes ? viewTypeLists[viewType] : arrayList;
 
                     layoutParams.scrappedFromPosition = firstPosition + i;
                     arrayList2.add(view);
@@ -102,7 +102,7 @@ public final class RecycleBin {
         i = childViews.length;
         ArrayList[] arrayListArr = viewTypeLists;
 
-        for (int i4 = 0; i4 < i2; i4++) {
+        for (int i4 = 0; i4 < typeCount; i4++) {
             ArrayList arrayList3 = arrayListArr[i4];
             int i5 = arrayList3.size();
 
@@ -130,7 +130,7 @@ public final class RecycleBin {
         // Forget views that no longer have transient state.
         i = 0;
         while (i < sparseViewArray2.size()) {
-            if (!((View) sparseViewArray2.valueAt(i)).hasTransientState()) {
+            if (!sparseViewArray2.valueAt(i).hasTransientState()) {
                 sparseViewArray2.removeAt(i);
                 // Stepping back makes the next pass look at the same index again after a removal.
                 i--;
@@ -140,7 +140,7 @@ public final class RecycleBin {
         }
     }
 
-    public final void addScrapView(int i, View view) {
+    public final void addScrapView(int position, View view) {
         FixedWidthLayoutParams layoutParams = (FixedWidthLayoutParams) view.getLayoutParams();
         // Views without layout params are ignored.
         if (layoutParams == null) {
@@ -148,11 +148,11 @@ public final class RecycleBin {
         }
 
         // Recorded even for views that end up not recycled.
-        layoutParams.scrappedFromPosition = i;
-        final int i2 = layoutParams.viewType;
+        layoutParams.scrappedFromPosition = position;
+        final int viewType = layoutParams.viewType;
 
         final boolean hasTransientState = view.hasTransientState();
-        if (i2 < 0 || hasTransientState) {
+        if (viewType < 0 || hasTransientState) {
             if (hasTransientState) {
                 SparseArrayCompat<View> sparseViewArray;
                 if ((sparseViewArray = transientViews) == null) {
@@ -160,13 +160,13 @@ public final class RecycleBin {
                     transientViews = sparseViewArray;
                 }
 
-                sparseViewArray.put(i, view);
+                sparseViewArray.put(position, view);
             }
         } else {
             if (viewTypeCount == 1) {
                 singleViewList.add(view);
             } else {
-                viewTypeLists[i2].add(view);
+                viewTypeLists[viewType].add(view);
             }
 
             // Scrapped views drop any accessibility delegate.
