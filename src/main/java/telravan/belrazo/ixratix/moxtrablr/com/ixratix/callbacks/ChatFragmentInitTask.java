@@ -28,9 +28,8 @@ public final class ChatFragmentInitTask implements Runnable {
             fragTransaction.add(R.id.chat_frame, chatFragment, null);
             fragTransaction.commit();
         }
-        MEPChatActivity activity2 = this.activity;
-        if (!TextUtils.isEmpty(activity2.feedId) && activity2.chatController != null) {
-            activity2.chatController.scrollToFeed(activity2.feedId);
+        if (!TextUtils.isEmpty(this.activity.feedId) && this.activity.chatController != null) {
+            this.activity.chatController.scrollToFeed(this.activity.feedId);
         }
     }
 }

@@ -50,12 +50,11 @@ public final class ChatRepoListener implements BaseRepo.OnRepoChangedListener {
                     break;
                 }
             }
-            MEPChatActivity mEPChatActivity2 = this.activity;
             // The updated instance replaces the stored one, so the member and cover fetches below
             // use it.
-            mEPChatActivity2.chat = chat;
+            this.activity.chat = chat;
             if (chat != null) {
-                chat.getChatDetail().getMembers(new ChatViewerVisibilityCallback(mEPChatActivity2));
+                chat.getChatDetail().getMembers(new ChatViewerVisibilityCallback(this.activity));
             }
             MEPChatActivity mEPChatActivity = this.activity;
             // The avatar is shown and the cover fetched only when the chat was not opened from the

@@ -88,20 +88,18 @@ public final class CustomerPingCallback implements ApiCallback {
             }
         }
         // The chat detail is released on every path, here and in onError.
-        ChatDetail chatDetail2 = this.chatDetail;
         boolean z = MEPChatActivity.isCustomerMode;
-        if (chatDetail2 != null) {
-            chatDetail2.cleanup();
+        if (this.chatDetail != null) {
+            this.chatDetail.cleanup();
         }
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onError(int errorCode, String errorMessage) {
         Toast.makeText(this.activity, R.string.ping_failed, Toast.LENGTH_SHORT).show();
-        ChatDetail chatDetail2 = this.chatDetail;
         boolean z = MEPChatActivity.isCustomerMode;
-        if (chatDetail2 != null) {
-            chatDetail2.cleanup();
+        if (this.chatDetail != null) {
+            this.chatDetail.cleanup();
         }
     }
 }

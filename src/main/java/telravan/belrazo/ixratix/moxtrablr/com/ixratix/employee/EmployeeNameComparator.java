@@ -10,9 +10,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 public final class EmployeeNameComparator implements Comparator<EmployeeModel> {
 
     @Override
-    public final int compare(EmployeeModel employeeModel, EmployeeModel employeeModelRes) {
-        EmployeeModel user1Employee = employeeModel;
-        EmployeeModel user2Employee = employeeModelRes;
+    public final int compare(EmployeeModel user1Employee, EmployeeModel user2Employee) {
         if (user1Employee == null) {
             return -1;
         }
