@@ -172,28 +172,23 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
         ScheduleMeetModel scheduleMeetModel = (ScheduleMeetModel) this.items.get(position);
         // Holders are recycled, so all optional buttons are first set to GONE. The branches
         // below turn on only what applies to this row.
-        View view = meetViewHolder.actionButton;
-        if (view != null) {
-            view.setVisibility(View.GONE);
+        if (meetViewHolder.actionButton != null) {
+            meetViewHolder.actionButton.setVisibility(View.GONE);
         }
-        View view2 = meetViewHolder.declineButton;
-        if (view2 != null) {
-            view2.setVisibility(View.GONE);
+        if (meetViewHolder.declineButton != null) {
+            meetViewHolder.declineButton.setVisibility(View.GONE);
         }
-        View view3 = meetViewHolder.downloadButton;
-        if (view3 != null) {
-            view3.setVisibility(View.GONE);
+        if (meetViewHolder.downloadButton != null) {
+            meetViewHolder.downloadButton.setVisibility(View.GONE);
         }
-        View view4 = meetViewHolder.playButton;
-        if (view4 != null) {
-            view4.setVisibility(View.GONE);
+        if (meetViewHolder.playButton != null) {
+            meetViewHolder.playButton.setVisibility(View.GONE);
         }
         MeetCreator meetCreator = meetViewHolder.adapter.meetResolver;
         Meet createMeet = meetCreator != null ? meetCreator.createMeet(scheduleMeetModel) : null;
         if (meetViewHolder.adapter.showHeader) {
-            View view5 = meetViewHolder.dateView;
-            if (view5 != null) {
-                view5.setVisibility(View.VISIBLE);
+            if (meetViewHolder.dateView != null) {
+                meetViewHolder.dateView.setVisibility(View.VISIBLE);
                 meetViewHolder.dateView.setText(DateAndTime.scheduleFormatToTodayOrOther(scheduleMeetModel.getScheduled_starts(), meetViewHolder.adapter.context));
             }
         }
@@ -220,15 +215,13 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                     } else {
                         meetViewHolder.hostName.setVisibility(View.GONE);
                     }
-                    View view6 = meetViewHolder.actionButton;
-                    if (view6 != null) {
-                        view6.setVisibility(View.VISIBLE);
+                    if (meetViewHolder.actionButton != null) {
+                        meetViewHolder.actionButton.setVisibility(View.VISIBLE);
                         meetViewHolder.actionButton.setText(meetViewHolder.adapter.context.getResources().getString(R.string.CAL_ITEM_BTN2));
                         meetViewHolder.actionButton.setTag("join");
                     }
-                    View view7 = meetViewHolder.downloadButton;
-                    if (view7 != null) {
-                        view7.setVisibility(View.GONE);
+                    if (meetViewHolder.downloadButton != null) {
+                        meetViewHolder.downloadButton.setVisibility(View.GONE);
                     }
                     meetViewHolder.coverImage.setImageResource(R.drawable.ic_phone_white);
                     meetViewHolder.statusView.setTextColor(meetViewHolder.adapter.context.getResources().getColor(R.color.mep_colorPrimary));
@@ -264,16 +257,14 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
                         meetViewHolder.hostName.setVisibility(View.GONE);
                     }
                     meetViewHolder.setParticipantCount(createMeet);
-                    View view8 = meetViewHolder.actionButton;
-                    if (view8 != null) {
-                        view8.setVisibility(View.GONE);
+                    if (meetViewHolder.actionButton != null) {
+                        meetViewHolder.actionButton.setVisibility(View.GONE);
                     }
                     // The play button needs both the ACL flag and a non-empty recording URL.
                     // Otherwise it stays GONE from the reset above.
                     if (PreferenceManager.getACLFUNConfig(MEPAppConfig.getContext(), "ACL-FUN-77") && !TextUtils.isEmpty(createMeet.getMeetRecordingUrl())) {
-                        View view9 = meetViewHolder.playButton;
-                        if (view9 != null) {
-                            view9.setVisibility(View.VISIBLE);
+                        if (meetViewHolder.playButton != null) {
+                            meetViewHolder.playButton.setVisibility(View.VISIBLE);
                         }
                     }
                     meetViewHolder.endTime.setText("- " + DateAndTime.scheduleFormatToWithoutYesterdayOrToday(createMeet.getEndTime(), meetViewHolder.adapter.context));
@@ -355,20 +346,17 @@ public final class ScheduleMeetAdapter extends RecyclerView.Adapter<RecyclerView
         if (scheduleMeetModel.getType() != ScheduleMeetModel.TYPE_NORMAL) {
             return;
         }
-        View view10 = meetViewHolder.playButton;
-        if (view10 != null) {
+        if (meetViewHolder.playButton != null) {
             // Each listener captures position at bind time. If the list changes without a
             // rebind, it refers to the old index.
-            view10.setOnClickListener(new PlayClickListener(this, position));
+            meetViewHolder.playButton.setOnClickListener(new PlayClickListener(this, position));
         }
-        View view11 = meetViewHolder.actionButton;
-        if (view11 != null) {
-            view11.setOnClickListener(new MeetActionListener(this, position));
+        if (meetViewHolder.actionButton != null) {
+            meetViewHolder.actionButton.setOnClickListener(new MeetActionListener(this, position));
         }
         meetViewHolder.contentView.setOnClickListener(new MeetItemClickListener(this, position));
-        View view12 = meetViewHolder.declineButton;
-        if (view12 != null) {
-            view12.setOnClickListener(new MeetDeleteClickListener(this, position));
+        if (meetViewHolder.declineButton != null) {
+            meetViewHolder.declineButton.setOnClickListener(new MeetDeleteClickListener(this, position));
         }
         meetViewHolder.itemView.setActivated(selectedPositions.get(position, false));
         meetViewHolder.cancelView.setOnClickListener(new MeetRemoveClickListener(this, position));
