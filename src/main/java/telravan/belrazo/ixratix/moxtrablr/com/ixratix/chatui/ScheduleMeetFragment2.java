@@ -12,6 +12,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
@@ -83,15 +84,15 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
     public Toolbar toolbar;
 
     // Appends a red " *" to mark a label as required
-    public static SpannableStringBuilder appendRequiredMark(String str) {
-        if (StringUtils.isEmpty(str)) {
+    public static SpannableStringBuilder appendRequiredMark(String label) {
+        if (StringUtils.isEmpty(label)) {
             return null;
         }
-        String marked = str + " *";
+        String marked = label + " *";
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(marked);
         // The span covers only the two appended characters; for "Topic" (length 5) it runs from 5
-        // to 7. Flag 34 is SPAN_EXCLUSIVE_INCLUSIVE.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), str.length(), str.length() + 2, 34);
+        // to 7.
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.RED), label.length(), label.length() + 2, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         return spannableStringBuilder;
     }
 
@@ -334,22 +335,22 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         this.toolbar.setBackgroundColor(ConfigUtils.getHeaderBgColor(getContext()));
         ((AppCompatTextView) this.toolbar.findViewById(R.id.tv_title)).setText(R.string.USC_TITL_LBL);
-        AppCompatButton appCompatButton = (AppCompatButton) this.toolbar.findViewById(R.id.btn_left);
-        appCompatButton.setVisibility(View.VISIBLE);
-        appCompatButton.setText(R.string.Cancel);
-        appCompatButton.setOnClickListener(this);
-        AppCompatButton appCompatButton2 = (AppCompatButton) this.toolbar.findViewById(R.id.btn_right);
-        appCompatButton2.setVisibility(View.VISIBLE);
-        appCompatButton2.setText(R.string.Create);
-        appCompatButton2.setOnClickListener(this);
+        AppCompatButton cancelButton = (AppCompatButton) this.toolbar.findViewById(R.id.btn_left);
+        cancelButton.setVisibility(View.VISIBLE);
+        cancelButton.setText(R.string.Cancel);
+        cancelButton.setOnClickListener(this);
+        AppCompatButton createButton = (AppCompatButton) this.toolbar.findViewById(R.id.btn_right);
+        createButton.setVisibility(View.VISIBLE);
+        createButton.setText(R.string.Create);
+        createButton.setOnClickListener(this);
         // clearButton must be assigned before the setText below. That call fires onTextChanged,
         // which then hides the button for the empty text.
         this.clearButton = (ImageView) view.findViewById(R.id.clear_button_iv);
         this.clearButton.setOnClickListener(this);
         this.meetNameInput.setText("");
-        // Default start is 15 minutes from now, and the end is 60 minutes after that. 12 is
-        // Calendar.MINUTE, and the adds accumulate. At 10:00 this gives 10:15 to 11:15, which
-        // passes the future-start and duration checks.
+        // Default start is 15 minutes from now, and the end is 60 minutes after that. The adds
+        // accumulate. At 10:00 this gives 10:15 to 11:15, which passes the future-start and duration
+        // checks.
         Calendar instance = Calendar.getInstance();
         instance.add(Calendar.MINUTE, 15);
         this.startTimeText.setText(DateAndTime.getScheduleDateTimeFormat(instance.getTimeInMillis()));
@@ -357,22 +358,22 @@ public class ScheduleMeetFragment2 extends BaseFragment implements View.OnClickL
         this.endTimeText.setText(DateAndTime.getScheduleDateTimeFormat(instance.getTimeInMillis()));
         this.agendaInput.setOnKeyListener(new AgendaKeyListener(this));
         new ContactLoadTask(this).execute(new Void[]{null, null, null});
-        TextView textView = (TextView) view.findViewById(R.id.call_topic_tv);
-        TextView textView2 = (TextView) view.findViewById(R.id.call_time_tv);
-        TextView textView3 = (TextView) view.findViewById(R.id.call_participant_tv);
+        TextView topicLabel = (TextView) view.findViewById(R.id.call_topic_tv);
+        TextView timeLabel = (TextView) view.findViewById(R.id.call_time_tv);
+        TextView participantLabel = (TextView) view.findViewById(R.id.call_participant_tv);
         // Adds the red required mark to the three labels. An empty label yields null and keeps its
         // text.
-        SpannableStringBuilder appendRequiredMark = appendRequiredMark(textView.getText().toString());
-        if (appendRequiredMark != null) {
-            textView.setText(appendRequiredMark);
+        SpannableStringBuilder topicMarked = appendRequiredMark(topicLabel.getText().toString());
+        if (topicMarked != null) {
+            topicLabel.setText(topicMarked);
         }
-        SpannableStringBuilder appendRequiredMark2 = appendRequiredMark(textView2.getText().toString());
-        if (appendRequiredMark2 != null) {
-            textView2.setText(appendRequiredMark2);
+        SpannableStringBuilder timeMarked = appendRequiredMark(timeLabel.getText().toString());
+        if (timeMarked != null) {
+            timeLabel.setText(timeMarked);
         }
-        SpannableStringBuilder appendRequiredMark3 = appendRequiredMark(textView3.getText().toString());
-        if (appendRequiredMark3 != null) {
-            textView3.setText(appendRequiredMark3);
+        SpannableStringBuilder participantMarked = appendRequiredMark(participantLabel.getText().toString());
+        if (participantMarked != null) {
+            participantLabel.setText(participantMarked);
         }
         return view;
     }
