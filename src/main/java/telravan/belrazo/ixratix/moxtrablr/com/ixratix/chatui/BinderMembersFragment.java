@@ -605,7 +605,7 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
      * @param i1
      */
     @Override
-    public final void onTextChanged(CharSequence s, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Comparison is against originalTopic, so typing the original text back hides the button
         // again.
         if(rightButton!=null) {

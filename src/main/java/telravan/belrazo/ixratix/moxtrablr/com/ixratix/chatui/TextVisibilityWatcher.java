@@ -23,12 +23,12 @@ public final class TextVisibilityWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int s, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int s, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     }
 }

@@ -47,7 +47,7 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
     public final void afterTextChanged(Editable editable) {
     }
 
-    public final void beforeTextChanged(CharSequence charSequence, int n, int n2, int n3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -157,49 +157,49 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
     }
 
     @Override
-    public final void onTextChanged(final CharSequence obj, final int n, final int n2, final int n3) {
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count) {
         // Every keystroke reruns the name search.
-        this.onContactSelected(obj.toString(), null, null, null);
+        this.onContactSelected(s.toString(), null, null, null);
         if (this.clearButton != null) {
             final ImageView clearButton = this.clearButton;
             int visibility;
-            // The clear button is hidden (8) for empty text and shown (0) otherwise.
-            if (TextUtils.isEmpty(obj)) {
-                visibility = 8;
+            // The clear button is hidden for empty text and shown otherwise.
+            if (TextUtils.isEmpty(s)) {
+                visibility = View.GONE;
             }
             else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             clearButton.setVisibility(visibility);
         }
     }
 
-    public void onViewCreated(View findViewById, final Bundle bundle) {
-        super.onViewCreated(findViewById, bundle);
-        this.doneButton = (TextView)findViewById.findViewById(R.id.btn_done);
-        this.backButton = (TextView)findViewById.findViewById(R.id.btn_back);
-        this.searchText = (EditText)findViewById.findViewById(R.id.search_text_et);
-        this.clearButton = (ImageView)findViewById.findViewById(R.id.clear_button_iv);
+    public void onViewCreated(View view, final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.doneButton = (TextView)view.findViewById(R.id.btn_done);
+        this.backButton = (TextView)view.findViewById(R.id.btn_back);
+        this.searchText = (EditText)view.findViewById(R.id.search_text_et);
+        this.clearButton = (ImageView)view.findViewById(R.id.clear_button_iv);
         // Listeners are attached only to views found in the layout.
         if (this.backButton != null) {
-            this.backButton.setOnClickListener((View.OnClickListener)this);
+            this.backButton.setOnClickListener(this);
         }
         if (this.doneButton != null) {
-            this.doneButton.setOnClickListener((View.OnClickListener)this);
+            this.doneButton.setOnClickListener(this);
         }
         if (this.searchText != null) {
             this.searchText.addTextChangedListener((TextWatcher)this);
         }
         if (this.clearButton != null) {
-            this.clearButton.setOnClickListener((View.OnClickListener)this);
+            this.clearButton.setOnClickListener(this);
         }
     }
 
     @Override
-    public final void onContactSelected(String s, final String s2, final List list, final Bundle bundle) {
+    public final void onContactSelected(String filterString, final String roleName, final List selectedIds, final Bundle filterOptions) {
         final List employees = new ArrayList();
         Object o = employees;
-        if (StringChecks.isEmpty(s)) {
+        if (StringChecks.isEmpty(filterString)) {
             o = this.employees;
         }
         else {
@@ -209,13 +209,13 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
                 // "cd" give "ab cd", which matches the query "b c".
                 for (final EmployeeModel employeeModel : (List<EmployeeModel>)this.employees) {
                     if (employeeModel.getLast_name() == null) {
-                        if (!employeeModel.getFirst_name().toLowerCase().contains(s.toLowerCase())) {
+                        if (!employeeModel.getFirst_name().toLowerCase().contains(filterString.toLowerCase())) {
                             continue;
                         }
                         employees.add(employeeModel);
                     }
                     else {
-                        if (!(employeeModel.getFirst_name().toLowerCase() + " " + employeeModel.getLast_name().toLowerCase()).contains(s.toLowerCase())) {
+                        if (!(employeeModel.getFirst_name().toLowerCase() + " " + employeeModel.getLast_name().toLowerCase()).contains(filterString.toLowerCase())) {
                             continue;
                         }
                         employees.add(employeeModel);

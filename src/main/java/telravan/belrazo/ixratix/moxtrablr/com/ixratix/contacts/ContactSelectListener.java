@@ -673,12 +673,12 @@ public class ContactSelectListener extends BaseFragment implements
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // searchQuery is updated only while some listener is registered. With none, the text is
         // not kept.
         if (composeCallbacks.size() > 0) {
