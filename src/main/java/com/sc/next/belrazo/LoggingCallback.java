@@ -17,8 +17,7 @@ public final class LoggingCallback implements MEPInteractor.Callback {
      */
     public final void onCompleted(Object result) {
         Intrinsics.checkNotNullParameter(result, StringLookup.lookup(1132));
-        GlobalEventBus globalEventBus = GlobalEventBus.instance;
-        globalEventBus.dispatch(StringLookup.lookup(1133), new Object[0]);
+        GlobalEventBus.instance.dispatch(StringLookup.lookup(1133), new Object[0]);
     }
 
     /**

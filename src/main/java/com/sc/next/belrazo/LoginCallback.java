@@ -23,8 +23,7 @@ public final class LoginCallback implements MEPInteractor.Callback {
     public final void onCompleted(Object result) {
         ApiCallback apiCallback = (ApiCallback) result;
         this.originator.refresh();
-        GlobalEventBus globalEventBus = GlobalEventBus.instance;
-        globalEventBus.dispatch(StringLookup.lookup(1130), new Object[0]);
+        GlobalEventBus.instance.dispatch(StringLookup.lookup(1130), new Object[0]);
     }
 
     /**

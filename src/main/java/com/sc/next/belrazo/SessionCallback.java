@@ -29,8 +29,7 @@ public final class SessionCallback implements MEPInteractor.Callback {
         // Stored on the handler before logging and dispatching, so it stays set even if a later
         // step throws.
         this.originator.callback = apiCallback;
-        String lookup = StringLookup.lookup(1119);
-        Logger2.info(lookup + apiCallback, new Object[0], null, 12);
+        Logger2.info(StringLookup.lookup(1119) + apiCallback, new Object[0], null, 12);
         // The event carries one map of four fixed pairs. Two of the keys share the same value.
         GlobalEventBus.instance.dispatch(StringLookup.lookup(1127), new Object[]{MapsKt.mapOf(new Pair(StringLookup.lookup(1120), StringLookup.lookup(1121)), new Pair(StringLookup.lookup(1122), StringLookup.lookup(1123)), new Pair(StringLookup.lookup(1124), StringLookup.lookup(1123)), new Pair(StringLookup.lookup(1125), StringLookup.lookup(1126)))});
     }

@@ -188,7 +188,7 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
             this.doneButton.setOnClickListener(this);
         }
         if (this.searchText != null) {
-            this.searchText.addTextChangedListener((TextWatcher)this);
+            this.searchText.addTextChangedListener(this);
         }
         if (this.clearButton != null) {
             this.clearButton.setOnClickListener(this);
