@@ -15,8 +15,8 @@ public final class ListResultConsumer implements Consumer {
     public final int kind;
     public final BelrazoHandler originator;
 
-    public ListResultConsumer(BelrazoHandler handler, int i) {
-        this.kind = i;
+    public ListResultConsumer(BelrazoHandler handler, int kind) {
+        this.kind = kind;
         this.originator = handler;
     }
 

@@ -23,8 +23,8 @@ public final class FeedClickListener implements ActionListener {
     }
 
     @Override
-    public final void onAction(View view, Object obj) {
-        FeedData feedData = (FeedData) obj;
+    public final void onAction(View view, Object data) {
+        FeedData feedData = (FeedData) data;
         if (feedData != null) {
             MEPSearchActivity activity = searchActivity;
             Chat chat = feedData.getChat();

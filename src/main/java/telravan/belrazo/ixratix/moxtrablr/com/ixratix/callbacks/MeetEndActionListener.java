@@ -19,8 +19,8 @@ public final class MeetEndActionListener implements ActionListener {
     }
 
     @Override
-    public final void onAction(View view, Object obj) {
-        obj = (Void) obj;
+    public final void onAction(View view, Object data) {
+        data = (Void) data;
         // The meet ID is saved only when a session exists; the activity is finished either way.
         if (this.activity.meetSession != null) {
             PreferenceManager.setTempMeetId(MEPAppConfig.getContext(), this.activity.meetSession.getMeet().getID());

@@ -24,8 +24,8 @@ public final class MeetLeaveListener implements ActionListener {
     }
 
     @Override
-    public final void onAction(View view, Object obj) {
-        obj = (Void) obj;
+    public final void onAction(View view, Object data) {
+        data = (Void) data;
         // No dialog is shown during a call, and with no session nothing happens.
         if (LiveMeetManager.getInst().isInCall()) {
             int p = MEPMeetActivity.defaultFlags;

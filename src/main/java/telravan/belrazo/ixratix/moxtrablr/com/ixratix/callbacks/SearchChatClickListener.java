@@ -21,13 +21,12 @@ public final class SearchChatClickListener implements ActionListener {
     }
 
     @Override
-    public final void onAction(View view, Object obj) {
-        Chat chat = (Chat) obj;
+    public final void onAction(View view, Object data) {
+        Chat chat = (Chat) data;
         if (chat != null) {
             MEPSearchActivity activity = searchActivity;
-            String str = null;
             Bundle bundle = new Bundle();
-            bundle.putString("feedId", str);
+            bundle.putString("feedId", null);
             boolean globalSearch = true;
             if (!activity.globalSearch) {
                 globalSearch = false;

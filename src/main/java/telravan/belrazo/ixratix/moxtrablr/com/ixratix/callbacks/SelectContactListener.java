@@ -31,8 +31,8 @@ public final class SelectContactListener implements ActionListener {
     }
 
     @Override
-    public final void onAction(View view, Object obj) {
-        obj = (Void) obj;
+    public final void onAction(View view, Object data) {
+        data = (Void) data;
         // The member list is rebuilt from the live participants when the session provides them.
         // Otherwise the previous memberIds stay unchanged.
         if (!(this.activity.meetSession == null || this.activity.meetSession.getParticipants() == null)) {

@@ -7,7 +7,7 @@ import com.belrazo.sdk.common.ActionListener;
 
 public final class TodoActionListener implements ActionListener {
     @Override // com.belrazo.sdk.common.ActionListener
-    public final void onAction(View view, Object obj) {
-        Todo todo = (Todo) obj;
+    public final void onAction(View view, Object data) {
+        Todo todo = (Todo) data;
     }
 }

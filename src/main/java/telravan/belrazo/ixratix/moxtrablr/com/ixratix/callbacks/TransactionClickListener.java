@@ -20,8 +20,8 @@ public final class TransactionClickListener implements ActionListener {
     }
 
     @Override // com.belrazo.sdk.common.ActionListener
-    public final void onAction(View view, Object obj) {
-        TransactionData transactionData = (TransactionData) obj;
+    public final void onAction(View view, Object data) {
+        TransactionData transactionData = (TransactionData) data;
         long currentTimeMillis = System.currentTimeMillis();
         MEPChatActivity mEPChatActivity = this.activity;
         // Clicks within 2000 ms of the last accepted one are dropped; one arriving 1500 ms later,

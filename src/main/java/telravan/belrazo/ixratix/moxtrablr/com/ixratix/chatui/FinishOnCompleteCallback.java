@@ -12,9 +12,9 @@ public final class FinishOnCompleteCallback implements ApiCallback<Void> {
     public final String binderId;
     public final ScheduleDetailFragment owner;
 
-    public FinishOnCompleteCallback(ScheduleDetailFragment scheduleDetailFragment, String str) {
+    public FinishOnCompleteCallback(ScheduleDetailFragment scheduleDetailFragment, String binderId) {
         this.owner = scheduleDetailFragment;
-        this.binderId = str;
+        this.binderId = binderId;
     }
 
     @Override // com.belrazo.sdk.common.ApiCallback

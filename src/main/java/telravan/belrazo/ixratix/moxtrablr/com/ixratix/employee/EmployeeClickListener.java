@@ -19,10 +19,10 @@ public final class EmployeeClickListener implements View.OnClickListener {
     public final EmployeeModel employee;
     public final int position;
 
-    public EmployeeClickListener(BinderPeopleAdapter binderPeopleAdapter, EmployeeModel employeeModel, int i) {
+    public EmployeeClickListener(BinderPeopleAdapter binderPeopleAdapter, EmployeeModel employeeModel, int position) {
         this.adapter = binderPeopleAdapter;
         this.employee = employeeModel;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -10,9 +10,9 @@ public final class MeetDeleteClickListener implements View.OnClickListener {
     public final int position;
 
 
-    public MeetDeleteClickListener(ScheduleMeetAdapter meetAdapter, int i) {
+    public MeetDeleteClickListener(ScheduleMeetAdapter meetAdapter, int position) {
         this.adapter = meetAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

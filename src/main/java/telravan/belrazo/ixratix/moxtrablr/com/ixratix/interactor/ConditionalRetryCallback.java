@@ -6,11 +6,11 @@ public final class ConditionalRetryCallback implements MEPInteractor.Callback {
 	public final int errorCode;
 	public final String errorMessage;
 
-	public ConditionalRetryCallback(LoginRetryCallback loginretrycallback,
-			int i, String s) {
-		loginRetryCallback = loginretrycallback;
-		errorCode = i;
-		errorMessage = s;
+	public ConditionalRetryCallback(LoginRetryCallback loginRetryCallback,
+			int errorCode, String errorMessage) {
+		this.loginRetryCallback = loginRetryCallback;
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
 	}
 
 	@Override
