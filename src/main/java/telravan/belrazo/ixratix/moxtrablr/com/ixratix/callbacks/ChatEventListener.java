@@ -12,8 +12,8 @@ public final class ChatEventListener implements EventListener {
     }
 
     @Override
-    public final void onEvent(Object obj) {
-        obj = (Void) obj;
+    public final void onEvent(Object event) {
+        event = (Void) event;
         boolean z = MEPChatActivity.isCustomerMode;
         // Finishing is posted to mainHandler rather than called directly, so it runs on that
         // handler's thread whatever thread delivers the event.

@@ -15,10 +15,10 @@ public final class PermissionTimeoutListener implements EventListener {
     }
 
     @Override // com.belrazo.sdk.common.EventListener
-    public final void onEvent(Object obj) {
+    public final void onEvent(Object event) {
         // The event carries a count of seconds; 30, for example, shows "Beyond Permission With 30
         // second(s)!".
-        Long l = (Long) obj;
+        Long l = (Long) event;
         StringBuilder sb = new StringBuilder("Beyond Permission With ");
         sb.append(l);
         sb.append(" second(s)!");

@@ -17,7 +17,7 @@ public final class ActionViewHolder extends SessionViewHolder implements SwipeIt
     public int swipeUnits;
     public final boolean unreadVisible;
 
-    public ActionViewHolder(ActionAdapter actionAdapter, View view, int i) {
+    public ActionViewHolder(ActionAdapter actionAdapter, View view, int viewType) {
         super(actionAdapter, view);
         this.adapter = actionAdapter;
         this.swipeUnits = 0;
@@ -25,7 +25,7 @@ public final class ActionViewHolder extends SessionViewHolder implements SwipeIt
         View settingsView = view.findViewById(R.id.action_settings);
         View unreadView = view.findViewById(R.id.action_unread);
         // Types 0 and 4, and any unlisted type, show no actions and keep swipeUnits at 0.
-        switch (i) {
+        switch (viewType) {
             case 0:
             case 4:
                 this.swipeUnits = 0;

@@ -32,7 +32,7 @@ public final class ChatNameChangedCallback implements ApiCallback<Void> {
     }
 
     @Override
-    public final void onError(final int i, final String str) {
+    public final void onError(final int errorCode, final String errorMessage) {
         if (owner.progressDialog != null) {
             owner.progressDialog.hide();
         }

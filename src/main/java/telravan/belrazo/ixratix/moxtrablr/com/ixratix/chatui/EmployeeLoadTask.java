@@ -65,9 +65,9 @@ public final class EmployeeLoadTask extends AsyncTask
     }
 
     @Override
-    public final void onPostExecute(final Object obj)
+    public final void onPostExecute(final Object result)
     {
-        final List<EmployeeModel> employeeModel = (List<EmployeeModel>)obj;
+        final List<EmployeeModel> employeeModel = (List<EmployeeModel>)result;
         final EmployeeModel emp;
         final BinderPeople bp;
         // Only the first employee is used; an empty result leaves the current selection untouched.

@@ -13,9 +13,9 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
     }
 
     @Override // android.widget.AdapterView.OnItemClickListener
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // Each adapter item is a string resource id, and the same id is the key into meetsById.
-        Integer num = (Integer) this.owner.filterAdapter.getItem(i);
+        Integer num = (Integer) this.owner.filterAdapter.getItem(position);
         int intValue = num.intValue();
         TimelineFragment timelineFragment = this.owner;
         // Maps the resource id to modes 1 to 7. An unknown id falls back to 1, the same as

@@ -81,11 +81,11 @@ public final class PeopleLoadTask3 extends AsyncTask
     }
 
     @Override
-    public final void onPostExecute(final Object obj)
+    public final void onPostExecute(final Object result)
     {
 
         // The result is either null or the list from loadEmployeesFor.
-        final List<EmployeeModel> employeesList = (List<EmployeeModel>)obj;
+        final List<EmployeeModel> employeesList = (List<EmployeeModel>)result;
         if (fragment.chat != null) {
             fragment.nameInput.setText(this.fragment.chat.getTopic());
         }

@@ -143,12 +143,12 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
     }
 
     @Override
-    public final View onCreateView(LayoutInflater cloneInContext, final ViewGroup viewGroup, final Bundle bundle) {
-        return cloneInContext.inflate(R.layout.fragment_transfer_sr_contacts, viewGroup, false);
+    public final View onCreateView(LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_transfer_sr_contacts, container, false);
     }
 
     @Override
-    public final void onFilterChanged(String charSequence, final boolean b) {
+    public final void onFilterChanged(String filter, final boolean isSelected) {
         // The filter text and flag are ignored, and the full pool list is shown. Nothing is shown
         // while employees is still null.
         if (this.employees != null) {
@@ -234,27 +234,27 @@ public class ContactPickerFragment extends ContactListFragment implements View.O
     }
 
     @Override
-    public final void setFilter(final String s) {
-        // Removes the first title equal to s. The loop breaks right after the removal, so the
+    public final void setFilter(final String filter) {
+        // Removes the first title equal to filter. The loop breaks right after the removal, so the
         // iterator is not advanced over the changed list.
         if (this.titles != null) {
             for (final Object title : this.titles) {
-                final String s2 = (String)title;
+                final String titleText = (String)title;
                 int mode = StringChecks.ZERO;
-                if (!TextMatcher.CASE_SENSITIVE.contentEquals(s2, s)) {
+                if (!TextMatcher.CASE_SENSITIVE.contentEquals(titleText, filter)) {
                     continue;
                 }
-                this.titles.remove(s2);
+                this.titles.remove(titleText);
                 break;
             }
         }
     }
 
     @Override
-    public final void setTitle(String e) {
+    public final void setTitle(String title) {
         if (this.titles != null) {
             // Titles are kept in the order they were added, and Done returns the first one.
-            this.titles.add(e);
+            this.titles.add(title);
         }
     }
 

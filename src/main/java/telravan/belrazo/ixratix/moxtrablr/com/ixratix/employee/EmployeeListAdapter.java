@@ -41,7 +41,7 @@ public final class EmployeeListAdapter extends EnhancedArrayAdapter {
     }
 
     @Override
-    public final View newView(Context context, int n, ViewGroup viewGroup, int n2) {
+    public final View newView(Context context, int position, ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because the adapter attaches the row itself. The holder stored as
         // the tag is what bindView reads back.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mepteam_item, viewGroup, false);

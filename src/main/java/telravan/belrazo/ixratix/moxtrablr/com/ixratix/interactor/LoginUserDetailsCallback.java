@@ -35,10 +35,10 @@ public final class LoginUserDetailsCallback extends BaseApiCallback {
 	}
 
 	@Override
-	public final void onResponse(Call arg0,Response arg1) {
-		super.onResponse(arg0, arg1);
+	public final void onResponse(Call call,Response response) {
+		super.onResponse(call, response);
 
-		UserDetailsResponse profileResponse = (UserDetailsResponse) arg1.body();
+		UserDetailsResponse profileResponse = (UserDetailsResponse) response.body();
 		if (profileResponse == null || !profileResponse.isResponseSuccess() || profileResponse.getACL_RES() == null ||
 				!interactor.applyAclPermissions(profileResponse.getACL_RES().getData())) {
 			PreferenceManager.setToken(interactor.context, null);
