@@ -43,7 +43,7 @@ public final class SelectContactListener implements ActionListener {
         }
 
         try {
-            boolean z = false;
+            boolean customerBlocked = false;
             // With no members the lookup is skipped and customers may be added.
             if (!(this.activity.memberIds == null || this.activity.memberIds.size() <= 0)) {
                 ArrayList arrayList = new ArrayList();
@@ -73,7 +73,7 @@ public final class SelectContactListener implements ActionListener {
                             // blocked unless ACL-FUN-64 is set, and the loop stops there.
                             if (StringUtils.equals("customer", roleName)) {
                                 if (!PreferenceManager.getACLFUNConfig(this.activity, "ACL-FUN-64")) {
-                                    z = true;
+                                    customerBlocked = true;
                                 }
                                 break;
                             }
@@ -88,7 +88,7 @@ public final class SelectContactListener implements ActionListener {
             bundle.putBoolean("isUpdate", true);
             // canAddCustomer is false only when a participant has the customer role and ACL-FUN-64
             // is off.
-            bundle.putBoolean("canAddCustomer", !z);
+            bundle.putBoolean("canAddCustomer", !customerBlocked);
             MepNavigator.navigatorToActivityForResult(this.activity, bundle, MepNavigator.SELECT_CONTACTS, 514);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -601,8 +601,8 @@ public class BinderMembersFragment extends BaseFragment implements View.OnClickL
     /**
      * Shows the Done button while the topic differs from the original one
      * @param s
-     * @param i
-     * @param i1
+     * @param start
+     * @param before
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
