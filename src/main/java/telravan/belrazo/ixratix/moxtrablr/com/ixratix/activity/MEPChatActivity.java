@@ -1168,7 +1168,7 @@ public class MEPChatActivity extends BaseActivity {
                 }
             }else{
                 if(MEPAppConfig.isIsRM()){
-                    Intent intent = new Intent(MEPChatActivity.this, Navigator.getActivity(1));
+                    Intent intent = new Intent(MEPChatActivity.this, Navigator.getActivity(Navigator.MEP_MAIN_ACTIVITY));
                     intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     startActivity(intent);
                     finish();

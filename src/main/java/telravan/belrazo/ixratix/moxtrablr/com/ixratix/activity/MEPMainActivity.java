@@ -343,12 +343,12 @@ public class MEPMainActivity extends BaseActivity implements TabLayout.OnTabSele
             if (settingsFragment == null) settingsFragment = new ProfileFragment();
             showFragment(fragmentManager, settingsFragment);
         } else if ("triggers".equalsIgnoreCase(title)) {
-            // Triggers builds a fresh instance of Navigator.getFragment(1) by reflection each
+            // Triggers builds a fresh instance of the MEP_TRIGGER_FRAGMENT class by reflection each
             // time, which needs an accessible no-arg constructor. If a fragment of that class is
             // already added, showFragment shows the existing one and drops the new one.
             Fragment selected_Fragment = null;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            Class<?> clazz = Navigator.getFragment(1);
+            Class<?> clazz = Navigator.getFragment(Navigator.MEP_TRIGGER_FRAGMENT);
             try {
                 selected_Fragment = (Fragment) clazz.newInstance();
             } catch (IllegalAccessException e) {

@@ -503,7 +503,7 @@ public final class EmployeeProfileTask extends AsyncTask<Void, Void, EmployeeMod
                 if ("Customer".equalsIgnoreCase(model.getRole_name())) {
                     if (MEPAppConfig.getConfigDataBean() != null) {
                         if (!TextUtils.isEmpty(MEPAppConfig.getConfigDataBean().getProduct_info_url()) && !TextUtils.isEmpty(model.getUnique_id())) {
-                            Fragment webViewFragment = Navigator.getNavigatorFragment(2);
+                            Fragment webViewFragment = Navigator.getNavigatorFragment(Navigator.MEP_CUSTOMER_360_FRAGMENT);
                             if (webViewFragment != null) {
 
                                 profileFragment.webviewContainer.setVisibility(View.VISIBLE);

@@ -299,9 +299,9 @@ public class MEPAppConfig {
                     Flaggr.getInstance().enable(R.bool.enable_ignore_https_in_exoplayer);
                 }
 
-                Navigator.putFragment(1, TriggerListFragment.class);
-                Navigator.putFragment(2, Customer360WebFragment.class);
-                Navigator.putActivity(3, BlankFilterActivity.class);
+                Navigator.putFragment(Navigator.MEP_TRIGGER_FRAGMENT, TriggerListFragment.class);
+                Navigator.putFragment(Navigator.MEP_CUSTOMER_360_FRAGMENT, Customer360WebFragment.class);
+                Navigator.putActivity(Navigator.MEP_FILTER_ACTIVITY, BlankFilterActivity.class);
                 com.belrazo.binder.ui.common.Navigator.putActivity(4, MEPMeetActivity.class);
                 com.belrazo.binder.ui.common.Navigator.putActivity(3, com.belrazo.binder.ui.invite.InviteActivity.class);
                 isIntialize = true;

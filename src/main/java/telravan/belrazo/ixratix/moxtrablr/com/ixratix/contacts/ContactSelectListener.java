@@ -623,7 +623,7 @@ public class ContactSelectListener extends BaseFragment implements
             if (MEPAppConfig.getConfigDataBean() == null || TextUtils.isEmpty(MEPAppConfig.getConfigDataBean().getProduct_info_filters_url())) {
                 return;
             }
-            Intent intent = new Intent(getContext(), Navigator.getActivity(3));
+            Intent intent = new Intent(getContext(), Navigator.getActivity(Navigator.MEP_FILTER_ACTIVITY));
             // The destination URL and post data are attached only while no other launch has
             // claimed the shared web view. The flag resets only in onDestroy or when this fragment
             // is hidden, so later launches carry just the view type.

@@ -358,7 +358,7 @@ public class MEPMyProfileInteractorImpl implements MEPMyProfileInteractor {
             ChatClient.isLinked();
             return;
         }
-        Navigator.putActivity(1, HomeActivity.class);
+        Navigator.putActivity(Navigator.MEP_MAIN_ACTIVITY, HomeActivity.class);
         if (System.currentTimeMillis() - MEPAppConfig.getMasterDataLastUpdateStamp() > 1000 * 60) {
             MainNavigationCallback callback = new MainNavigationCallback(this);
 

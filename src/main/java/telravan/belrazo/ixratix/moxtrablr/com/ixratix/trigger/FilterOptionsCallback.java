@@ -38,7 +38,7 @@ public final class FilterOptionsCallback
         Log.d("l", "getTriggersFilterOptions success");
         if (response.isSuccessful()) {
             TriggerFilterOptionsResponse result = (TriggerFilterOptionsResponse) response.body();
-            Intent intent = new Intent(fragment.getContext(), Navigator.getActivity(3));
+            Intent intent = new Intent(fragment.getContext(), Navigator.getActivity(Navigator.MEP_FILTER_ACTIVITY));
             intent.putExtra("extra_data", result);
             TriggerFilterRequest lastRequest = fragment.filterRequest;
             if (lastRequest != null) {
