@@ -37,7 +37,6 @@ public final class InstantMeetClickListener implements View.OnClickListener {
             }
             String topic = myName + "'s Meet";
             Context context = fragment.fragment.getActivity();
-            int mode = MeetRedirectActivity.MODE_DEFAULT;
             String action = "START_INSTANT_MEET_CUSTOMER";
             if (ChatClient.getClientDelegate() != null) {
                 final MeetSessionController meetSessionCtrl = ChatClient.getClientDelegate().createMeetSessionController(null);

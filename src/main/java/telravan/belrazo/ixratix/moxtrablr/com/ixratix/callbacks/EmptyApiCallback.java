@@ -2,7 +2,6 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
 import com.belrazo.sdk.common.ApiCallback;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActivity;
 
 /**
  * to ignore the result of something and "do nothing"
@@ -13,7 +12,6 @@ public final class EmptyApiCallback implements ApiCallback<Void> {
      */
     @Override
     public final void onCompleted(Void aVoid) {
-        int mode = MeetRedirectActivity.MODE_DEFAULT;
     }
 
     /**
@@ -21,6 +19,5 @@ public final class EmptyApiCallback implements ApiCallback<Void> {
      */
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        int mode = MeetRedirectActivity.MODE_DEFAULT;
     }
 }

@@ -16,7 +16,6 @@ public final class EndMeetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = MEPMeetActivity.defaultFlags;
         MEPMeetActivity mEPMeetActivity = this.host.meetActivity;
         MeetSession meetSession = mEPMeetActivity.meetSession;
         // Without a meet session, run does nothing.

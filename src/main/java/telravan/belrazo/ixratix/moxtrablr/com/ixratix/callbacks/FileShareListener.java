@@ -22,7 +22,6 @@ public final class FileShareListener implements EventListener {
     public final void onEvent(Object event) {
         String str;
         MeetSession.FileShareState fileShareState = (MeetSession.FileShareState) event;
-        int i = MEPMeetActivity.defaultFlags;
         if (LiveMeetManager.getInst().isPresenter()) {
             // Every state other than FILE_SHARE_STOPPED counts as a start.
             if (fileShareState == MeetSession.FileShareState.FILE_SHARE_STOPPED) {

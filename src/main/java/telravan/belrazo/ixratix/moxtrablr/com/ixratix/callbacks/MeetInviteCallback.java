@@ -2,7 +2,6 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
 import com.belrazo.sdk.common.ApiCallback;
 
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MeetRedirectActivity;
 
 /**
  * Receives the result of inviting participants after a meet starts. Both outcomes are ignored, so
@@ -12,11 +11,9 @@ public final class MeetInviteCallback implements ApiCallback {
     @Override
     public final void onCompleted(Object result) {
         result = (Void) result;
-        int i = MeetRedirectActivity.MODE_DEFAULT;
     }
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        int i2 = MeetRedirectActivity.MODE_DEFAULT;
     }
 }

@@ -36,14 +36,12 @@ public final class MeetInviteCallback2 implements ApiCallback<MeetSession>
     @Override
     public final void onCompleted(MeetSession meetSession)
     {
-        int mode = MeetRedirectActivity.MODE_DEFAULT;
         PreferenceManager.setTempMeetId(MEPAppConfig.getContext(), meetSession.getMeet().getID());
         PreferenceManager.setIsCalMeetJoin(MEPAppConfig.getContext(), true);
 
         // Invite participants to the meet session after start a new meet session successfully
         meetSession.inviteParticipants(invitees, new EmptyApiCallback());
         // Show the call UI after start a new meet session successfully
-        int meetMode = MEPMeetActivity.defaultFlags;
         Intent intent = new Intent(activity, MEPMeetActivity.class);
         intent.putExtra("action", "show");
         intent.putExtra("invitee", invitee);
@@ -60,7 +58,6 @@ public final class MeetInviteCallback2 implements ApiCallback<MeetSession>
     @Override
     public final void onError(int errorCode, String errorString)
     {
-        int mode = MeetRedirectActivity.MODE_DEFAULT;
 
         // Nothing is shown on error, but the redirect screen is still closed.
         MeetRedirectHelper.postRedirectFinish(activity, activity.handler);

@@ -27,7 +27,6 @@ public final class MeetInviteStartCallback implements ApiCallback {
     @Override
     public final void onCompleted(Object obj) {
         MeetSession meetSession = (MeetSession) obj;
-        int i = MeetRedirectActivity.MODE_DEFAULT;
         // The meet ID and the join flag are stored first, so they are set before the meet screen
         // opens.
         PreferenceManager.setTempMeetId(MEPAppConfig.getContext(), meetSession.getMeet().getID());
@@ -46,7 +45,6 @@ public final class MeetInviteStartCallback implements ApiCallback {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        int i2 = MeetRedirectActivity.MODE_DEFAULT;
         // On error nothing is stored, invited or audited; the redirect is only finished.
         MeetRedirectHelper.postRedirectFinish(this.activity, this.activity.handler);
     }

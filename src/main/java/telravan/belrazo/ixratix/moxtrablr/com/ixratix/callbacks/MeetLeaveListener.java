@@ -28,13 +28,11 @@ public final class MeetLeaveListener implements ActionListener {
         data = (Void) data;
         // No dialog is shown during a call, and with no session nothing happens.
         if (LiveMeetManager.getInst().isInCall()) {
-            int p = MEPMeetActivity.defaultFlags;
             if (this.activity.meetSession != null) {
                 this.activity.meetSession.endOrLeaveMeet(new MeetEndCallback(this.activity));
             }
             return;
         }
-        int p = MEPMeetActivity.defaultFlags;
         MeetEndDialogListener meetEndDialogListener = new MeetEndDialogListener(this.activity);
         Meet meet = this.activity.meetSession != null ? this.activity.meetSession.getMeet() : null;
         // Without a meet no dialog appears and the action does nothing.

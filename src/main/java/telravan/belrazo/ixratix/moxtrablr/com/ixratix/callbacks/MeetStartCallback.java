@@ -23,7 +23,6 @@ public final class MeetStartCallback implements ApiCallback {
     @Override
     public final void onCompleted(Object result) {
         MeetSession meetSession = (MeetSession) result;
-        int i = MeetRedirectActivity.MODE_DEFAULT;
         // The meet ID and the join flag are stored before the meet screen starts, so both are set
         // by the time it opens.
         PreferenceManager.setTempMeetId(MEPAppConfig.getContext(), meetSession.getMeet().getID());
@@ -41,7 +40,6 @@ public final class MeetStartCallback implements ApiCallback {
 
     @Override
     public final void onError(int errorCode, String errorMessage) {
-        int i2 = MeetRedirectActivity.MODE_DEFAULT;
         // On error nothing is stored or audited; the redirect is only finished.
         MeetRedirectHelper.postRedirectFinish(this.activity, this.activity.handler);
     }

@@ -26,7 +26,6 @@ public final class MeetStartCallback2 implements ApiCallback<MeetSession>
     @Override
     public final void onCompleted(MeetSession meetSession)
     {
-        int mode = MeetRedirectActivity.MODE_DEFAULT;
         // CALL_STARTED annotation is logged when a call is started.
         PreferenceManager.setTempMeetId(MEPAppConfig.getContext(), meetSession.getMeet().getID());
         PreferenceManager.setIsCalMeetJoin(MEPAppConfig.getContext(), true);
@@ -48,7 +47,6 @@ public final class MeetStartCallback2 implements ApiCallback<MeetSession>
     @Override
     public final void onError(int errorCode, String errorString)
     {
-        int mode = MeetRedirectActivity.MODE_DEFAULT;
 
         // No call UI is shown on error, but the redirect screen is still closed.
         MeetRedirectHelper.postRedirectFinish(activity, activity.handler);

@@ -24,7 +24,6 @@ public final class StatusUpdateCallback extends BaseApiCallback {
     @Override
     public final void onFailure(Call call, Throwable t) {
         super.onFailure(call, t);
-        int i = TransactionTCActivity.NO_FLAGS;
         Log.e("TransactionTCActivity", "updateTransactionStatus onFailure:" + t.getMessage());
         this.callback.onError(-1, "updateTransactionStatus onFailure:" + t.getMessage());
     }
@@ -32,7 +31,6 @@ public final class StatusUpdateCallback extends BaseApiCallback {
     @Override
     public final void onResponse(Call call, Response response) {
         super.onResponse(call, response);
-        int i = TransactionTCActivity.NO_FLAGS;
         if (!response.isSuccessful()) {
             Log.e("TransactionTCActivity", "updateTransactionStatus error:" + response.code());
             this.callback.onError(response.code(), "updateTransactionStatus error:" + response.code());

@@ -38,7 +38,6 @@ public final class TransactionStatusCallback implements ApiCallback {
         TransactionData transactionData = this.transactionData;
         TransactionPayloadData transactionPayloadData = this.payloadData;
         TransactionStatusCallback4 transactionStatusCallback4 = new TransactionStatusCallback4(this);
-        int i = TransactionTCActivity.NO_FLAGS;
         // When status updates do not apply, no request is sent and the follow-up runs at once with
         // null.
         if (transactionPayloadData.getConfigs().isIs_status_update_applicable()) {
@@ -68,7 +67,6 @@ public final class TransactionStatusCallback implements ApiCallback {
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onError(int errorCode, String errorMessage) {
-        int i2 = TransactionTCActivity.NO_FLAGS;
         Log.i("TransactionTCActivity", "On transaction button clicked, but check 2fa failed.");
         Activity activity = this.activity;
         MXProgressHUD.dismiss();

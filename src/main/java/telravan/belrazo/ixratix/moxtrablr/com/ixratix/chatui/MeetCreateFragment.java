@@ -227,7 +227,6 @@ public class MeetCreateFragment extends BaseFragment {
                 MeetRedirectActivity.redirectToMeetWithUser(getActivity(), meetName, binderId, selectedIDs.get(0));
             } else {
                 Context activity = getActivity();
-                int redirectMode = MeetRedirectActivity.MODE_DEFAULT;
                 Intent intent = new Intent(activity, MeetRedirectActivity.class);
                 intent.putExtra("action", "startwithuser");
                 intent.putExtra("topic", meetName);

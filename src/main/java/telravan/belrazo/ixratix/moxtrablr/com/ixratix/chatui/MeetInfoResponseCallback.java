@@ -50,7 +50,6 @@ public final class MeetInfoResponseCallback extends BaseApiCallback<ScheduleMeet
                 alertDialogBuilder.positiveButton(R.string.GEN_MESG_BTN, null, it -> {
                     it.dismiss();
                     final Intent intent = new Intent();
-                    int defaultState = SessionExpiredService.DEFAULT_STATE;
                     JobIntentService.enqueueWork(
                             this.holder.owner.owner.getActivity(),
                             SessionExpiredService.class,

@@ -34,7 +34,6 @@ public final class ScheduleMeetInfoCallback extends BaseApiCallback {
         dialog.dismiss();
         FragmentActivity activity = this.fragment.owner.getActivity();
         Intent intent = new Intent();
-        int defaultState = SessionExpiredService.DEFAULT_STATE;
         // JobIntentService requires the same job id on every enqueue for a given service class.
         JobIntentService.enqueueWork(activity, SessionExpiredService.class, 69649, intent);
         return Unit.INSTANCE;
