@@ -2,7 +2,6 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
 import com.belrazo.sdk.common.ApiCallback;
 
-
 /**
  * to ignore the result of something and "do nothing"
  */

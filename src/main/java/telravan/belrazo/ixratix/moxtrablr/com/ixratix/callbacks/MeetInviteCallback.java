@@ -2,7 +2,6 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks;
 
 import com.belrazo.sdk.common.ApiCallback;
 
-
 /**
  * Receives the result of inviting participants after a meet starts. Both outcomes are ignored, so
  * a failed invite does not stop the meet.
