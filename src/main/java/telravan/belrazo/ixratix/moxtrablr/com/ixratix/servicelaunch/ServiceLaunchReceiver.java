@@ -1,5 +1,6 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.servicelaunch;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -18,8 +19,7 @@ public final class ServiceLaunchReceiver extends WakefulBroadcastReceiver {
         // Retargets the incoming intent to AbstractIntentService in this package and starts it
         // holding a wake lock. The service must call completeWakefulIntent to release it.
         WakefulBroadcastReceiver.startWakefulService(context, intent.setComponent(new ComponentName(context.getPackageName(), AbstractIntentService.class.getName())));
-        // -1 equals Activity.RESULT_OK.
-        this.setResultCode(-1);
+        this.setResultCode(Activity.RESULT_OK);
     }
 
 }
