@@ -14,8 +14,8 @@ public final class CheckForLongPressRunnable extends DelayedAction implements Ru
 
     @Override
     public void run() {
-        int i = listView.motionPosition;
-        View childAt = listView.getChildAt(i - listView.firstPosition);
+        int motionPosition = listView.motionPosition;
+        View childAt = listView.getChildAt(motionPosition - listView.firstPosition);
         // Nothing happens when the touched item has scrolled off-screen.
         if (childAt != null) {
             long itemId = listView.adapter.getItemId(listView.motionPosition);
@@ -26,7 +26,7 @@ public final class CheckForLongPressRunnable extends DelayedAction implements Ru
                     TwoWayView.currentWindowAttachCount(view) == attachCount) {
                 TwoWayView listView = this.listView;
                 if (!listView.dataChanged) {
-                    performLongPress = listView.performLongPress(childAt, i, itemId);
+                    performLongPress = listView.performLongPress(childAt, motionPosition, itemId);
                 }
             }
 

@@ -16,21 +16,21 @@ public final class CheckForTapRunnable extends DelayedAction implements Runnable
     public void run() {
         // Does nothing unless the list is still pressed and an item is selected.
         if (listView.isPressed()) {
-            int i = listView.selectedPosition;
-            if (i >= 0) {
-                View childAt = listView.getChildAt(i - listView.firstPosition);
+            int selectedPosition = listView.selectedPosition;
+            if (selectedPosition >= 0) {
+                View childAt = listView.getChildAt(selectedPosition - listView.firstPosition);
                 if (!listView.dataChanged) {
-                    boolean z = false;
+                    boolean longPressHandled = false;
                     // Only act if the view is still attached to the same window.
                     if (view.hasWindowFocus() && TwoWayView.currentWindowAttachCount(view) == attachCount) {
                         TwoWayView listView = this.listView;
 
-                        z = listView.performLongPress(childAt, listView.selectedPosition, listView.selectedRowId);
+                        longPressHandled = listView.performLongPress(childAt, listView.selectedPosition, listView.selectedRowId);
                     }
 
                     // A handled long press clears pressed state; otherwise the press is left as it
                     // is.
-                    if (z) {
+                    if (longPressHandled) {
                         listView.setPressed(false);
                         if (childAt != null) {
                             childAt.setPressed(false);

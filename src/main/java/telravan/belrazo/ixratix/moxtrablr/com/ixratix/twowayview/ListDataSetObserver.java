@@ -34,11 +34,11 @@ public final class ListDataSetObserver extends DataSetObserver {
                 listView.needSync = true;
                 // With a selection the list syncs to its pending row (mode 0); without one it
                 // keeps the first visible item (mode 1).
-                int i = listView.selectedPosition;
-                if (i >= 0) {
+                int selectedPosition = listView.selectedPosition;
+                if (selectedPosition >= 0) {
                     // The child index is relative to firstPosition: position 12 with firstPosition
                     // 10 is child 2. It is null off-screen, and syncOffset then stays as it was.
-                    View childAt = listView.getChildAt(i - listView.firstPosition);
+                    View childAt = listView.getChildAt(selectedPosition - listView.firstPosition);
                     listView.syncRowId = listView.nextSelectedRowId;
                     listView.syncPosition = listView.nextSelectedPosition;
                     if (childAt != null) {
@@ -53,10 +53,10 @@ public final class ListDataSetObserver extends DataSetObserver {
                 } else {
                     View childAt = listView.getChildAt(0);
                     Adapter adapter = listView.getAdapter();
-                    int i2 = listView.firstPosition;
+                    int firstPosition = listView.firstPosition;
                     // firstPosition may exceed the new count, and -1 then stands for no row id.
-                    if (i2 >= 0 && i2 < adapter.getCount()) {
-                        listView.syncRowId = adapter.getItemId(i2);
+                    if (firstPosition >= 0 && firstPosition < adapter.getCount()) {
+                        listView.syncRowId = adapter.getItemId(firstPosition);
                     } else {
                         listView.syncRowId = -1L;
                     }

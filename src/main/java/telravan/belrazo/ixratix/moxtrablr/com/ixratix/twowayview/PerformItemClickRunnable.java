@@ -25,16 +25,16 @@ public final class PerformItemClickRunnable extends DelayedAction implements Run
             Adapter adapter = listView.adapter;
             // The position must still lie inside the adapter, so a shrunk adapter cancels the
             // click.
-            int i = this.position;
+            int position = this.position;
             // Only click if the view is still attached to the same window.
-            if (adapter != null && listView.itemCount > 0 && i != TwoWayView.INVALID_POSITION && i < adapter.getCount() && view.hasWindowFocus() &&
+            if (adapter != null && listView.itemCount > 0 && position != TwoWayView.INVALID_POSITION && position < adapter.getCount() && view.hasWindowFocus() &&
                     TwoWayView.currentWindowAttachCount(view) == attachCount) {
                 TwoWayView listView = this.listView;
-                View childAt = listView.getChildAt(i - listView.firstPosition);
+                View childAt = listView.getChildAt(position - listView.firstPosition);
 
                 // An item scrolled off-screen is not clicked.
                 if (childAt != null) {
-                    listView.performItemClick(childAt, i, adapter.getItemId(i));
+                    listView.performItemClick(childAt, position, adapter.getItemId(position));
                 }
             }
         }

@@ -44,8 +44,7 @@ public final class PressRunnable implements Runnable {
                         // when a long press can fire; otherwise it is reset.
                         if (current != null && (current instanceof TransitionDrawable)) {
                             if (longClickable) {
-                                int i = ViewConfiguration.getLongPressTimeout();
-                                ((TransitionDrawable) current).startTransition(i);
+                                ((TransitionDrawable) current).startTransition(ViewConfiguration.getLongPressTimeout());
                             } else {
                                 ((TransitionDrawable) current).resetTransition();
                             }
