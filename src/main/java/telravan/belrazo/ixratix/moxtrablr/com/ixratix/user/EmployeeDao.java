@@ -330,7 +330,7 @@ public final class EmployeeDao
      */
     public final EmployeeModel readEmployee(Cursor cursor)
     {
-        EmployeeModel employeemodel1 = new EmployeeModel();
+        EmployeeModel employee = new EmployeeModel();
         try
         {
             CursorReader cursorreader = new CursorReader(cursor);
@@ -339,97 +339,97 @@ public final class EmployeeDao
             {
                 // The own row is found by a case-insensitive match against the unique id saved in
                 // preferences. Its name and id then come from the chat profile instead.
-                boolean flag = cursorreader.getString("unique_id").equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()));
-                if (flag)
+                boolean isOwnRow = cursorreader.getString("unique_id").equalsIgnoreCase(PreferenceManager.getUniqueId(MEPAppConfig.getContext()));
+                if (isOwnRow)
                 {
                     // Own row: name, id and picture come from the logged-in profile.
-                    employeemodel1.setFirst_name(myProfile.getFirstName());
+                    employee.setFirst_name(myProfile.getFirstName());
                     // A null last name is stored as "". The same rule applies to other rows below.
                     if (myProfile.getLastName() != null)
                     {
-                        employeemodel1.setLast_name(myProfile.getLastName());
+                        employee.setLast_name(myProfile.getLastName());
                     } else
                     {
-                        employeemodel1.setLast_name("");
+                        employee.setLast_name("");
                     }
-                    employeemodel1.setBelrazo_on_boarded("Y");
-                    employeemodel1.setProfile_url(PreferenceManager.getIMageUrl(MEPAppConfig.getContext()));
-                    employeemodel1.setUnique_id(myProfile.getUniqueId());
-                    employeemodel1.setAvail_status_name(cursorreader.getString("avail_status_name"));
-                    employeemodel1.setAvail_status_display_name(cursorreader.getString("avail_status_display_name"));
-                    employeemodel1.setStatus_remarks(cursorreader.getString("status_remarks"));
-                    employeemodel1.setRole_display_name(cursorreader.getString("role_display_name"));
+                    employee.setBelrazo_on_boarded("Y");
+                    employee.setProfile_url(PreferenceManager.getIMageUrl(MEPAppConfig.getContext()));
+                    employee.setUnique_id(myProfile.getUniqueId());
+                    employee.setAvail_status_name(cursorreader.getString("avail_status_name"));
+                    employee.setAvail_status_display_name(cursorreader.getString("avail_status_display_name"));
+                    employee.setStatus_remarks(cursorreader.getString("status_remarks"));
+                    employee.setRole_display_name(cursorreader.getString("role_display_name"));
                     // A null out-of-office date becomes 0, both here and for other rows.
-                    long l;
+                    long oooDate;
                     if (cursorreader.getLong("ooo_from_date") != null)
                     {
-                        l = cursorreader.getLong("ooo_from_date").longValue();
+                        oooDate = cursorreader.getLong("ooo_from_date").longValue();
                     } else
                     {
-                        l = 0L;
+                        oooDate = 0L;
                     }
-                    employeemodel1.setOoo_from_date(l);
+                    employee.setOoo_from_date(oooDate);
                     if (cursorreader.getLong("ooo_to_date") != null)
                     {
-                        l = cursorreader.getLong("ooo_to_date").longValue();
+                        oooDate = cursorreader.getLong("ooo_to_date").longValue();
                     } else
                     {
-                        l = 0L;
+                        oooDate = 0L;
                     }
-                    employeemodel1.setOoo_to_date(l);
-                    employeemodel1.setExternal_id(cursorreader.getString("external_id"));
-                    employeemodel1.setStatus_color_code(cursorreader.getString("status_color_code"));
-                    employeemodel1.setCategory(cursorreader.getString("category"));
-                    employeemodel1.setEmail(cursorreader.getString("email"));
-                    employeemodel1.setBinder_id(cursorreader.getString("binder_id"));
-                    employeemodel1.setPhone_no(cursorreader.getString("phone"));
-                    employeemodel1.setIs_connected(cursorreader.getString("is_connected"));
+                    employee.setOoo_to_date(oooDate);
+                    employee.setExternal_id(cursorreader.getString("external_id"));
+                    employee.setStatus_color_code(cursorreader.getString("status_color_code"));
+                    employee.setCategory(cursorreader.getString("category"));
+                    employee.setEmail(cursorreader.getString("email"));
+                    employee.setBinder_id(cursorreader.getString("binder_id"));
+                    employee.setPhone_no(cursorreader.getString("phone"));
+                    employee.setIs_connected(cursorreader.getString("is_connected"));
                     // Skips the general mapping below, which would otherwise overwrite the
                     // profile-based values with the row's own.
                     continue;
                 }
-                employeemodel1.setFirst_name(cursorreader.getString("first_name"));
+                employee.setFirst_name(cursorreader.getString("first_name"));
                 if (cursorreader.getString("last_name") != null)
                 {
-                    employeemodel1.setLast_name(cursorreader.getString("last_name"));
+                    employee.setLast_name(cursorreader.getString("last_name"));
                 } else
                 {
-                    employeemodel1.setLast_name("");
+                    employee.setLast_name("");
                 }
-                employeemodel1.setBelrazo_on_boarded(cursorreader.getString("belrazo_on_boarded"));
-                employeemodel1.setProfile_url(cursorreader.getString("profile_url"));
-                employeemodel1.setUnique_id(cursorreader.getString("unique_id"));
-                employeemodel1.setAvail_status_name(cursorreader.getString("avail_status_name"));
-                employeemodel1.setAvail_status_display_name(cursorreader.getString("avail_status_display_name"));
-                employeemodel1.setStatus_remarks(cursorreader.getString("status_remarks"));
-                employeemodel1.setRole_display_name(cursorreader.getString("role_display_name"));
-                employeemodel1.setRole_name(cursorreader.getString("role_name"));
-                long l1;
+                employee.setBelrazo_on_boarded(cursorreader.getString("belrazo_on_boarded"));
+                employee.setProfile_url(cursorreader.getString("profile_url"));
+                employee.setUnique_id(cursorreader.getString("unique_id"));
+                employee.setAvail_status_name(cursorreader.getString("avail_status_name"));
+                employee.setAvail_status_display_name(cursorreader.getString("avail_status_display_name"));
+                employee.setStatus_remarks(cursorreader.getString("status_remarks"));
+                employee.setRole_display_name(cursorreader.getString("role_display_name"));
+                employee.setRole_name(cursorreader.getString("role_name"));
+                long oooDate;
                 if (cursorreader.getLong("ooo_from_date") != null)
                 {
-                    l1 = cursorreader.getLong("ooo_from_date").longValue();
+                    oooDate = cursorreader.getLong("ooo_from_date").longValue();
                 } else
                 {
-                    l1 = 0L;
+                    oooDate = 0L;
                 }
-                employeemodel1.setOoo_from_date(l1);
+                employee.setOoo_from_date(oooDate);
                 if (cursorreader.getLong("ooo_to_date") != null)
                 {
-                    l1 = cursorreader.getLong("ooo_to_date").longValue();
+                    oooDate = cursorreader.getLong("ooo_to_date").longValue();
                 } else
                 {
-                    l1 = 0L;
+                    oooDate = 0L;
                 }
-                employeemodel1.setOoo_to_date(l1);
-                employeemodel1.setExternal_id(cursorreader.getString("external_id"));
-                employeemodel1.setStatus_color_code(cursorreader.getString("status_color_code"));
-                employeemodel1.setCategory(cursorreader.getString("category"));
-                employeemodel1.setEmail(cursorreader.getString("email"));
-                employeemodel1.setBinder_id(cursorreader.getString("binder_id"));
-                employeemodel1.setPhone_no(cursorreader.getString("phone"));
-                employeemodel1.setIs_connected(cursorreader.getString("is_connected"));
+                employee.setOoo_to_date(oooDate);
+                employee.setExternal_id(cursorreader.getString("external_id"));
+                employee.setStatus_color_code(cursorreader.getString("status_color_code"));
+                employee.setCategory(cursorreader.getString("category"));
+                employee.setEmail(cursorreader.getString("email"));
+                employee.setBinder_id(cursorreader.getString("binder_id"));
+                employee.setPhone_no(cursorreader.getString("phone"));
+                employee.setIs_connected(cursorreader.getString("is_connected"));
             }
-            return employeemodel1;
+            return employee;
         }
         catch (Exception exception)
         {
