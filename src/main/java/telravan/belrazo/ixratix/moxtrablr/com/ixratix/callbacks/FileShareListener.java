@@ -20,19 +20,19 @@ public final class FileShareListener implements EventListener {
 
     @Override // com.belrazo.sdk.common.EventListener
     public final void onEvent(Object event) {
-        String str;
+        String auditAction;
         MeetSession.FileShareState fileShareState = (MeetSession.FileShareState) event;
         if (LiveMeetManager.getInst().isPresenter()) {
             // Every state other than FILE_SHARE_STOPPED counts as a start.
             if (fileShareState == MeetSession.FileShareState.FILE_SHARE_STOPPED) {
-                str = "FILE_SHARE_ENDED";
+                auditAction = "FILE_SHARE_ENDED";
             } else {
-                str = "FILE_SHARE_STARTED";
+                auditAction = "FILE_SHARE_STARTED";
             }
             MEPMeetActivity mEPMeetActivity = this.activity;
             // The body holds the topic, the meeting ID, a "Call ID:" label with that same ID, and
             // null as the last argument.
-            AuditUtil.postLogAudit(str, AuditUtil.getAuditBody(mEPMeetActivity.meetSession.getMeet().getTopic(), this.activity.meetSession.getMeet().getID(), "Call ID:" + mEPMeetActivity.meetSession.getMeet().getID(), null));
+            AuditUtil.postLogAudit(auditAction, AuditUtil.getAuditBody(mEPMeetActivity.meetSession.getMeet().getTopic(), this.activity.meetSession.getMeet().getID(), "Call ID:" + mEPMeetActivity.meetSession.getMeet().getID(), null));
         }
     }
 }

@@ -26,10 +26,10 @@ public final class FileChooserCallback implements androidx.activity.result.Activ
             newGroupChatFragment.coverUri = uri;
             newGroupChatFragment.photoPath = FileUriParser.getPath(newGroupChatFragment.getContext(), uri);
             NewGroupChatFragment host = this.fragment;
-            String str = host.photoPath;
+            String path = host.photoPath;
             // coverUri is kept even when no path resolves, but then no crop is started.
-            if (!TextUtils.isEmpty(str)) {
-                CameraUtil.cropImage(host.getContext(), host, str);
+            if (!TextUtils.isEmpty(path)) {
+                CameraUtil.cropImage(host.getContext(), host, path);
             }
         }
     }

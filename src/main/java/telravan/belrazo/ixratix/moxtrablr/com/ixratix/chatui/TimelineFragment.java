@@ -630,16 +630,16 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
         while (true) {
             while (true) {
                 while (true) {
-                    Session obj;
+                    Session session;
                     do {
                         if (!itSessions.hasNext()) {
                             return filteredSessions;
                         }
 
-                        obj = (Session) itSessions.next();
-                    } while (obj == null);
+                        session = (Session) itSessions.next();
+                    } while (session == null);
 
-                    Chat chat = obj.chat;
+                    Chat chat = session.chat;
                     if (chat != null) {
                         Map tags = chat.getTags();
                         if (tags != null && tags.containsKey("CustomerBinder")) {
@@ -656,10 +656,10 @@ public class TimelineFragment extends BaseFragment implements TabLayout.OnTabSel
 
                         if (forCustomers) {
                             if (isCustomerSession) {
-                                filteredSessions.add(obj);
+                                filteredSessions.add(session);
                             }
                         } else if (!isCustomerSession) {
-                            filteredSessions.add(obj);
+                            filteredSessions.add(session);
                         }
                     }
                 }

@@ -7,7 +7,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentA
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.CallLauncher;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListParams;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 
 /**
@@ -41,23 +40,21 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 callLauncher.presenter.startActivity(intent);
                 return;
             }
-            String unique_id2 = this.employee.getUnique_id();
-            CallLauncher callLauncher2 = this.adapter.dataSource;
+            String unique_id = this.employee.getUnique_id();
+            CallLauncher callLauncher = this.adapter.dataSource;
             String first_name = this.employee.getFirst_name();
             PreferenceManager.setBinderName(MEPAppConfig.getContext(), first_name);
-            Intent intent2 = new Intent(callLauncher2.presenter.getActivity(), MEPEmptyFragmentActivity.class);
-            intent2.putExtra("view", "profile");
-            intent2.putExtra("uniqueid", unique_id2);
-            callLauncher2.presenter.startActivity(intent2);
+            Intent intent = new Intent(callLauncher.presenter.getActivity(), MEPEmptyFragmentActivity.class);
+            intent.putExtra("view", "profile");
+            intent.putExtra("uniqueid", unique_id);
+            callLauncher.presenter.startActivity(intent);
         } else if (this.adapter.selectionListener != null) {
             // The listener sees the state before the toggle below. setFilter is called for an
             // employee about to be deselected, and setTitle for one about to be selected.
             if (this.employee.isSelected()) {
-                ContactListParams contactListParams = this.adapter.selectionListener;
-                contactListParams.setFilter(this.employee.getUnique_id());
+                this.adapter.selectionListener.setFilter(this.employee.getUnique_id());
             } else {
-                ContactListParams contactListParams2 = this.adapter.selectionListener;
-                contactListParams2.setTitle(this.employee.getUnique_id());
+                this.adapter.selectionListener.setTitle(this.employee.getUnique_id());
             }
             if (adapter.showConnect) {
                 // single selection: clear every other selected employee first

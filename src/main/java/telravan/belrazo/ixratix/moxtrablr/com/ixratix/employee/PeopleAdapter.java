@@ -77,19 +77,19 @@ public final class PeopleAdapter extends EnhancedArrayAdapter {
         PeopleViewHolder2 peopleViewHolder = (PeopleViewHolder2) view.getTag();
 
         Context context = mContext;
-        String str;
+        String displayTitle;
         // A row with a null title keeps whatever text its recycled view last showed.
         if (binderPeople.getTitle() != null) {
             String title = binderPeople.getTitle();
             // Only the row whose unique id matches the stored one gets the "(Me)" form of the
             // title.
             if (TextUtils.equals(binderPeople.getUniqueID(), PreferenceManager.getUniqueId(context))) {
-                str = title + "(Me)";
+                displayTitle = title + "(Me)";
             }else{
-                str = title;
+                displayTitle = title;
             }
 
-            peopleViewHolder.itemText.setText(str);
+            peopleViewHolder.itemText.setText(displayTitle);
         }
         // A local image loads from a file Uri; without a path, the avatar drawable itself loads
         // with the same transform and placeholders.
