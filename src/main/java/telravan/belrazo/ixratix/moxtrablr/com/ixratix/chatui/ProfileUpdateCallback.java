@@ -41,8 +41,7 @@ public final class ProfileUpdateCallback implements MEPInteractor.Callback {
         PreferenceManager.setUserRoleDisplayName(updateReceiver.host.getContext(), currentUser.getRole_display_name());
         // Availability goes to both the preferences and the repository before the host redraws the
         // profile.
-        UserRepository statusRepository = updateReceiver.host.listHelper;
-        statusRepository.updateAvailStatus(currentUser.getAvail_status_name(), currentUser.getAvail_status_display_name());
+        updateReceiver.host.listHelper.updateAvailStatus(currentUser.getAvail_status_name(), currentUser.getAvail_status_display_name());
         updateReceiver.host.loadUsers(currentUser);
     }
 

@@ -2,7 +2,6 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
-import android.view.inputmethod.InputMethodManager;
 
 import java.util.Date;
 
@@ -123,8 +122,7 @@ public final class RemoveInviteesTask extends AsyncTask<Void, Void, Void> {
                 owner.showErrorDialog(MEPAppConfig.getContext().getResources().getString(R.string.BSC_DLOG_MSG4));
                 return;
             }
-            InputMethodManager imm = owner.inputMethodManager;
-            imm.hideSoftInputFromWindow(owner.nameInput.getWindowToken(), 0);
+            owner.inputMethodManager.hideSoftInputFromWindow(owner.nameInput.getWindowToken(), 0);
             Date start_d = DateAndTime.getScheduleDateValue(startTime);
             Date end_d = DateAndTime.getScheduleDateValue(endTime);
             // A start time earlier than now is rejected.
