@@ -323,11 +323,11 @@ public final class BinderPeopleAdapter extends RecyclerView.Adapter implements R
         // placeholder holder.
         switch (viewType) {
             case 0:
-                return new EmployeeDetailView(this, LayoutInflater.from((Context) viewGroup.getContext()).inflate(R.layout.internal_menu, viewGroup, false));
+                return new EmployeeDetailView(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.internal_menu, viewGroup, false));
             case 1:
-                return new ContactActionViewHolder(this, LayoutInflater.from((Context) viewGroup.getContext()).inflate(R.layout.internal_menu, viewGroup, false));
+                return new ContactActionViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.internal_menu, viewGroup, false));
             case 2:
-                return new EmployeeDetailView(this, LayoutInflater.from((Context) viewGroup.getContext()).inflate(R.layout.item_header_title, viewGroup, false));
+                return new EmployeeDetailView(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_header_title, viewGroup, false));
         }
         return new ContactPlaceholderViewHolder(this);
     }

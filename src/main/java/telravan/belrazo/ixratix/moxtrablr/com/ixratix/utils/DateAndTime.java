@@ -187,9 +187,7 @@ public class DateAndTime {
             if (!UTCtime.equalsIgnoreCase("00-00-0000 00:00")) {
                 locltime = server_format.parse(UTCtime);
             }
-            String localTime = toDatabaseLocalDateTimeAMPMString(locltime);
-
-            return localTime;
+            return toDatabaseLocalDateTimeAMPMString(locltime);
         } catch (Exception e) {
             e.printStackTrace();
         }
