@@ -271,8 +271,8 @@ public class CalendarFragment extends BaseFragment implements View.OnClickListen
     /**
      * The same list goes to the task both as a constructor argument and as the execute parameter.
      */
-    public final void loadMeetsAsync(@NonNull List refreshedList, final int connectionState) {
-        new MeetSyncTask(this, refreshedList, connectionState).execute(refreshedList);
+    public final void loadMeetsAsync(@NonNull List refreshedList, final int meetAction) {
+        new MeetSyncTask(this, refreshedList, meetAction).execute(refreshedList);
     }
 
     // Finished meets are saved; for running or open-ended meets the action decides save or removal

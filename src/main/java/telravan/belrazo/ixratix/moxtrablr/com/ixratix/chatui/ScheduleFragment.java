@@ -194,27 +194,27 @@ public class ScheduleFragment extends BaseFragment implements RecyclerView.OnIte
      * through to the reload even when the list is null.
      */
     @Override
-    public final void onItemsSelected(List elements, int requestCode) {
-        if (requestCode == 0) {
+    public final void onItemsSelected(List elements, int meetAction) {
+        if (meetAction == 0) {
             if (elements != null) {
                 for (Meet meet : (List<Meet>) elements) {
                     meetsByKey.put(meet.getID(), meet);
                 }
             }
-        } else if (requestCode == 1) {
+        } else if (meetAction == 1) {
             if (elements != null) {
                 for (Meet meet : (List<Meet>) elements) {
                     meetsByKey.put(meet.getID(), meet);
                 }
             }
-        } else if (requestCode == 2) {
+        } else if (meetAction == 2) {
             if (elements != null) {
                 for (Meet meet : (List<Meet>) elements) {
                     meetsByKey.remove(meet.getID());
 
                 }
             }
-        } else if (requestCode == 3) {
+        } else if (meetAction == 3) {
             if (elements != null && !elements.isEmpty()) {
                 for (Meet meet : (List<Meet>) elements) {
                     meetsByKey.put(meet.getID(), meet);
