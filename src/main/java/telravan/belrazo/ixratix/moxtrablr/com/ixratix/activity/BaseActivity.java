@@ -219,7 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
     }
 
     /**
-     * Returns true only when fm.T() was called.
+     * Returns true only when fm.popBackStack() was called.
      */
     public boolean popFragment(FragmentManager fm) {
         if (fm != null && fm.getBackStackEntryCount() > 0) {
@@ -410,10 +410,10 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
     }
 
     /**
-     * The passed manager is used only for the T() loop. The new fragment always goes into
+     * The passed manager is used only for the popBackStack() loop. The new fragment always goes into
      * R.id.container_body of this activity's own manager. Exceptions are printed and swallowed.
      */
-    public void addFragmentToContainer(FragmentManager fragmentManager, Fragment fragment1){
+    public void addFragmentToContainer(FragmentManager fragmentManager, Fragment fragment){
         try {
             if (fragmentManager.getBackStackEntryCount() > 0) {
                 int i = 0;
@@ -424,7 +424,7 @@ public abstract class BaseActivity extends AppCompatActivity implements AlertDia
             }
                 fragmentManager = this.getSupportFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
-                transaction.replace(R.id.container_body, fragment1, fragment1.getClass().getName());
+                transaction.replace(R.id.container_body, fragment, fragment.getClass().getName());
                 transaction.commitAllowingStateLoss();
 
         }catch (Exception e){

@@ -56,7 +56,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.EmailSender;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
 
 /**
- * Tab host for the main screen. Each tab is keyed by the string in its field a: "timeline",
+ * Tab host for the main screen. Each tab is keyed by its tag string: "timeline",
  * "triggers", "contacts", "calendar" or "settings". The same keys are matched in onResume and
  * onTabSelected, so all three places must stay in sync.
  */
@@ -134,7 +134,7 @@ public class MEPMainActivity extends BaseActivity implements TabLayout.OnTabSele
             permissions.add(Manifest.permission.POST_NOTIFICATIONS);
         }
 
-        // Only permissions for which x4.a_2.a returns non-zero are requested, under request code
+        // Only permissions not yet granted are requested, under request code
         // 100. If none are left, no dialog is shown.
         List<String> permissionList = new ArrayList<>();
         for (String permission : permissions) {

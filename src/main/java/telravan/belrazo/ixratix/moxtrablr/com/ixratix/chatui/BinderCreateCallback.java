@@ -13,7 +13,6 @@ import com.belrazo.util.Log;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
-import qr.b0_2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.ChatUtils;

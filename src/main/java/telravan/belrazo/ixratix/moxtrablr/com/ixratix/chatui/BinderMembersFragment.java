@@ -52,7 +52,6 @@ import java.util.Objects;
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import androidx.activity.result.ActivityResultLauncher;
-import qr.b0_2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.PeopleAdapter;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;

@@ -8,7 +8,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.SocialActionRequest;
-import qr.b0_2;
 
 import retrofit2.Call;
 

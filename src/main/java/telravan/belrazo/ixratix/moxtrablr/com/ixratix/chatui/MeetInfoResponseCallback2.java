@@ -11,7 +11,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.SessionExpiredService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.BaseApiCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.ScheduleMeetInfo;
-import qr.b0_2;
 
 import retrofit2.Call;
 import retrofit2.Response;

@@ -7,7 +7,6 @@ import java.util.Date;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
-import qr.b0_2;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;

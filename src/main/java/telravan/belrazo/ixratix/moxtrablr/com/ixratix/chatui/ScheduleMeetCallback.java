@@ -52,7 +52,7 @@ public final class ScheduleMeetCallback extends BaseApiCallback {
     }
 
     /**
-     * Dismisses the given alert and returns qr.b0_2.a.
+     * Dismisses the given alert and returns Unit.INSTANCE.
      */
     public static Unit dismissAlert(MaterialDialog alertDialogBuilder) {
         alertDialogBuilder.dismiss();

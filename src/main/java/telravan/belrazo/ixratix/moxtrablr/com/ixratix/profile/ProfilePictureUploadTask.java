@@ -18,7 +18,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MultiPartDocumentUtility;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveBinderUser;
 
-import qr.b0_2;
 
 /**
  * Writes the chosen picture as PNG into the cache file avatar.png, then posts it multipart to the
@@ -111,12 +110,12 @@ public final class ProfilePictureUploadTask extends AsyncTask<Void, Void, Remove
     }
 
     /**
-     * Dismiss handler for the failure alert. It returns b0_2.a because the button callback needs a
+     * Dismiss handler for the failure alert. It returns Unit.INSTANCE because the button callback needs a
      * return value.
      */
-    public final Unit onDismissAlert(MaterialDialog ode) {
+    public final Unit onDismissAlert(MaterialDialog dialog) {
         fragment.hideProgress();
-        ode.dismiss();
+        dialog.dismiss();
         return Unit.INSTANCE;
     }
 
