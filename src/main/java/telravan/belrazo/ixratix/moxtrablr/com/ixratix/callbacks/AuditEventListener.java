@@ -17,7 +17,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.AuditUtil;
-import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
 
 import org.json.JSONObject;
 

@@ -29,7 +29,6 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.EmployeeModelUtil;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.Navigator;
-import app.text.StringChecks;
 import org.apache.commons.lang3.StringUtils;
 
 /**

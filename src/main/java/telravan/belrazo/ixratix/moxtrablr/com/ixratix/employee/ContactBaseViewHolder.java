@@ -1,6 +1,5 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
