@@ -21,8 +21,8 @@ public final class InviteMembersCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        Void result = (Void) obj;
+    public final void onCompleted(Object value) {
+        Void result = (Void) value;
         boolean customerMode = MEPChatActivity.isCustomerMode;
         Log.i("MEPChatActivity", "Invite members successfully.");
         MEPChatActivity chatActivity = parentCallback.chatActivity;

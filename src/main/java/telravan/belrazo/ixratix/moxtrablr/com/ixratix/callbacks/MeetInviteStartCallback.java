@@ -25,8 +25,8 @@ public final class MeetInviteStartCallback implements ApiCallback {
     }
 
     @Override
-    public final void onCompleted(Object obj) {
-        MeetSession meetSession = (MeetSession) obj;
+    public final void onCompleted(Object result) {
+        MeetSession meetSession = (MeetSession) result;
         // The meet ID and the join flag are stored first, so they are set before the meet screen
         // opens.
         PreferenceManager.setTempMeetId(MEPAppConfig.getContext(), meetSession.getMeet().getID());

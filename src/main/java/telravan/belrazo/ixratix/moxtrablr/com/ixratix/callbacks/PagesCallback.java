@@ -12,8 +12,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
  */
 public final class PagesCallback implements ApiCallback {
     @Override
-    public final void onCompleted(Object obj) {
-        Void result = (Void) obj;
+    public final void onCompleted(Object value) {
+        Void result = (Void) value;
         MXProgressHUD.dismiss();
     }
 
