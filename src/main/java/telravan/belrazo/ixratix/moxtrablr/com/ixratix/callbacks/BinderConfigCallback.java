@@ -20,10 +20,10 @@ public final class BinderConfigCallback implements ApiCallback {
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onCompleted(Object result) {
-        MEPChatActivity mEPChatActivity = this.parent.parentCallback.chatActivity;
-        mEPChatActivity.binderConfig = (BinderConfigResponse) result;
-        mEPChatActivity.refreshChatHeader();
-        mEPChatActivity.openChat(mEPChatActivity.chat);
+        MEPChatActivity chatActivity = this.parent.parentCallback.chatActivity;
+        chatActivity.binderConfig = (BinderConfigResponse) result;
+        chatActivity.refreshChatHeader();
+        chatActivity.openChat(chatActivity.chat);
         ChatDetail chatDetail = this.parent.chatDetail;
         // The chat detail is released on both paths once the chat is opened.
         if (chatDetail != null) {
@@ -33,10 +33,10 @@ public final class BinderConfigCallback implements ApiCallback {
 
     @Override // com.belrazo.sdk.common.ApiCallback
     public final void onError(int errorCode, String errorMessage) {
-        MEPChatActivity mEPChatActivity = this.parent.parentCallback.chatActivity;
+        MEPChatActivity chatActivity = this.parent.parentCallback.chatActivity;
         boolean z = MEPChatActivity.isCustomerMode;
-        mEPChatActivity.refreshChatHeader();
-        mEPChatActivity.openChat(mEPChatActivity.chat);
+        chatActivity.refreshChatHeader();
+        chatActivity.openChat(chatActivity.chat);
         ChatDetail chatDetail = this.parent.chatDetail;
         if (chatDetail != null) {
             chatDetail.cleanup();

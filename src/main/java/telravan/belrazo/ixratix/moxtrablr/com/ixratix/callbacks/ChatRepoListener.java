@@ -19,8 +19,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 public final class ChatRepoListener implements BaseRepo.OnRepoChangedListener {
     public final MEPChatActivity activity;
 
-    public ChatRepoListener(MEPChatActivity mEPChatActivity) {
-        this.activity = mEPChatActivity;
+    public ChatRepoListener(MEPChatActivity chatActivity) {
+        this.activity = chatActivity;
     }
 
     @Override // com.belrazo.sdk.common.BaseRepo.OnRepoChangedListener
@@ -56,17 +56,17 @@ public final class ChatRepoListener implements BaseRepo.OnRepoChangedListener {
             if (chat != null) {
                 chat.getChatDetail().getMembers(new ChatViewerVisibilityCallback(this.activity));
             }
-            MEPChatActivity mEPChatActivity = this.activity;
+            MEPChatActivity chatActivity = this.activity;
             // The avatar is shown and the cover fetched only when the chat was not opened from the
             // customer side.
-            if (!mEPChatActivity.openFromCustomerSide) {
-                ImageView imageView = mEPChatActivity.profileImage;
+            if (!chatActivity.openFromCustomerSide) {
+                ImageView imageView = chatActivity.profileImage;
                 if (imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                 }
-                Chat chat2 = mEPChatActivity.chat;
+                Chat chat2 = chatActivity.chat;
                 if (chat2 != null) {
-                    chat2.fetchCover(new AvatarLoadCallback2(mEPChatActivity));
+                    chat2.fetchCover(new AvatarLoadCallback2(chatActivity));
                 }
             }
             this.activity.updateTitleText();

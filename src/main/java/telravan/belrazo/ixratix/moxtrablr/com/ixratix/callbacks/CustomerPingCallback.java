@@ -31,8 +31,8 @@ public final class CustomerPingCallback implements ApiCallback {
     public final ChatDetail chatDetail;
     public final MEPChatActivity activity;
 
-    public CustomerPingCallback(MEPChatActivity mEPChatActivity, ChatDetail chatDetail) {
-        this.activity = mEPChatActivity;
+    public CustomerPingCallback(MEPChatActivity chatActivity, ChatDetail chatDetail) {
+        this.activity = chatActivity;
         this.chatDetail = chatDetail;
     }
 

@@ -16,11 +16,11 @@ public final class EndMeetRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MEPMeetActivity mEPMeetActivity = this.host.meetActivity;
-        MeetSession meetSession = mEPMeetActivity.meetSession;
+        MEPMeetActivity meetActivity = this.host.meetActivity;
+        MeetSession meetSession = meetActivity.meetSession;
         // Without a meet session, run does nothing.
         if (meetSession != null) {
-            meetSession.endOrLeaveMeet(new MeetEndCallback(mEPMeetActivity));
+            meetSession.endOrLeaveMeet(new MeetEndCallback(meetActivity));
         }
     }
 }

@@ -14,8 +14,8 @@ public final class FileShareListener implements EventListener {
 
     public final MEPMeetActivity activity;
 
-    public FileShareListener(MEPMeetActivity mEPMeetActivity) {
-        this.activity = mEPMeetActivity;
+    public FileShareListener(MEPMeetActivity meetActivity) {
+        this.activity = meetActivity;
     }
 
     @Override // com.belrazo.sdk.common.EventListener
@@ -29,10 +29,10 @@ public final class FileShareListener implements EventListener {
             } else {
                 auditAction = "FILE_SHARE_STARTED";
             }
-            MEPMeetActivity mEPMeetActivity = this.activity;
+            MEPMeetActivity meetActivity = this.activity;
             // The body holds the topic, the meeting ID, a "Call ID:" label with that same ID, and
             // null as the last argument.
-            AuditUtil.postLogAudit(auditAction, AuditUtil.getAuditBody(mEPMeetActivity.meetSession.getMeet().getTopic(), this.activity.meetSession.getMeet().getID(), "Call ID:" + mEPMeetActivity.meetSession.getMeet().getID(), null));
+            AuditUtil.postLogAudit(auditAction, AuditUtil.getAuditBody(meetActivity.meetSession.getMeet().getTopic(), this.activity.meetSession.getMeet().getID(), "Call ID:" + meetActivity.meetSession.getMeet().getID(), null));
         }
     }
 }

@@ -26,13 +26,13 @@ public final class OpenBinderClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         this.popupWindow.dismiss();
-        MEPChatActivity mEPChatActivity = this.activity;
+        MEPChatActivity chatActivity = this.activity;
         boolean z = MEPChatActivity.isCustomerMode;
-        Chat chat = mEPChatActivity.chat;
+        Chat chat = chatActivity.chat;
         // With no chat, the stored binder ID is left as it is, and the screen still opens.
         if (chat != null) {
-            PreferenceManager.setBinderId(mEPChatActivity.appContext, chat.getId());
+            PreferenceManager.setBinderId(chatActivity.appContext, chat.getId());
         }
-        EmptyContainerActivity.launch(mEPChatActivity, null, MeetCreateFragment.class.getName());
+        EmptyContainerActivity.launch(chatActivity, null, MeetCreateFragment.class.getName());
     }
 }

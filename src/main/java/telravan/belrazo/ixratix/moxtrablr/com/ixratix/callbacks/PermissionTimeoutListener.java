@@ -10,8 +10,8 @@ public final class PermissionTimeoutListener implements EventListener {
 
     public final MEPSearchActivity activity;
 
-    public PermissionTimeoutListener(MEPSearchActivity mEPSearchActivity) {
-        this.activity = mEPSearchActivity;
+    public PermissionTimeoutListener(MEPSearchActivity searchActivity) {
+        this.activity = searchActivity;
     }
 
     @Override // com.belrazo.sdk.common.EventListener

@@ -15,25 +15,25 @@ import org.json.JSONObject;
 public final class TransactionClickListener implements ActionListener {
     public final MEPChatActivity activity;
 
-    public TransactionClickListener(MEPChatActivity mEPChatActivity) {
-        this.activity = mEPChatActivity;
+    public TransactionClickListener(MEPChatActivity chatActivity) {
+        this.activity = chatActivity;
     }
 
     @Override // com.belrazo.sdk.common.ActionListener
     public final void onAction(View view, Object data) {
         TransactionData transactionData = (TransactionData) data;
         long currentTimeMillis = System.currentTimeMillis();
-        MEPChatActivity mEPChatActivity = this.activity;
+        MEPChatActivity chatActivity = this.activity;
         // Clicks within 2000 ms of the last accepted one are dropped; one arriving 1500 ms later,
         // for example, is ignored.
-        if (currentTimeMillis - mEPChatActivity.lastTransactionClickTime < 2000L) {
+        if (currentTimeMillis - chatActivity.lastTransactionClickTime < 2000L) {
             boolean z = MEPChatActivity.isCustomerMode;
             Log.w("MEPChatActivity", "Can not perform click within 2 secs ...");
             return;
         }
         // The time is recorded before parsing, so a click with a bad payload still starts a new
         // 2-second window.
-        mEPChatActivity.lastTransactionClickTime = System.currentTimeMillis();
+        chatActivity.lastTransactionClickTime = System.currentTimeMillis();
         String txnId;
         try {
             String payload = transactionData.getPayload();
