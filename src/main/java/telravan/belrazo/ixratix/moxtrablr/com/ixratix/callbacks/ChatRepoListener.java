@@ -40,12 +40,12 @@ public final class ChatRepoListener implements BaseRepo.OnRepoChangedListener {
         // Only the first updated entry equal to the current chat is applied; if none matches,
         // nothing after the timestamp runs.
         if (list != null && !list.isEmpty()) {
-            Iterator it2 = list.iterator();
+            Iterator iterator = list.iterator();
             while (true) {
-                if (!it2.hasNext()) {
+                if (!iterator.hasNext()) {
                     return;
                 }
-                chat = (Chat) it2.next();
+                chat = (Chat) iterator.next();
                 if (this.activity.chat.equals(chat)) {
                     break;
                 }
@@ -64,9 +64,9 @@ public final class ChatRepoListener implements BaseRepo.OnRepoChangedListener {
                 if (imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                 }
-                Chat chat2 = chatActivity.chat;
-                if (chat2 != null) {
-                    chat2.fetchCover(new AvatarLoadCallback2(chatActivity));
+                Chat activityChat = chatActivity.chat;
+                if (activityChat != null) {
+                    activityChat.fetchCover(new AvatarLoadCallback2(chatActivity));
                 }
             }
             this.activity.updateTitleText();

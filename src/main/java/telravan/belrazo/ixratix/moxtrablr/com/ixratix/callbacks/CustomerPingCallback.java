@@ -42,21 +42,21 @@ public final class CustomerPingCallback implements ApiCallback {
         List list = (List) result;
         // A null list skips the ping, but the chat detail is still cleaned up below.
         if (list != null) {
-            User user2 = null;
+            User customer = null;
             new ArrayList();
             EmployeeDao employeeDao = new EmployeeDao();
             Context context = MEPAppConfig.getContext();
             if (context != null) {
                 new SecureDatabase(context);
             }
-            Iterator it2 = list.iterator();
+            Iterator memberIterator = list.iterator();
             EmployeeModel employeeModel = null;
             while (true) {
-                if (!it2.hasNext()) {
+                if (!memberIterator.hasNext()) {
                     user = null;
                     break;
                 }
-                user = (ChatMember) it2.next();
+                user = (ChatMember) memberIterator.next();
                 // Members without a unique ID are skipped before any lookup.
                 if (user != null && !TextUtils.isEmpty(user.getUniqueId())) {
                     String uniqueId = user.getUniqueId();
@@ -72,15 +72,15 @@ public final class CustomerPingCallback implements ApiCallback {
                 }
             }
             if (user != null) {
-                user2 = user;
+                customer = user;
             }
             // The org ID is set only when present. A null user means no customer was found, which
             // shows the ping-failure toast.
-            if (user2 != null) {
+            if (customer != null) {
                 PingRequest pingRequest = new PingRequest();
-                pingRequest.setCust_unique_id(user2.getUniqueId());
-                if (!TextUtils.isEmpty(user2.getOrgId())) {
-                    pingRequest.setCust_org_id(user2.getOrgId());
+                pingRequest.setCust_unique_id(customer.getUniqueId());
+                if (!TextUtils.isEmpty(customer.getOrgId())) {
+                    pingRequest.setCust_org_id(customer.getOrgId());
                 }
                 ApiClientFactory.getService(MEPAppConfig.getContext()).ping(pingRequest).enqueue(new PingResponseCallback(this));
             } else {

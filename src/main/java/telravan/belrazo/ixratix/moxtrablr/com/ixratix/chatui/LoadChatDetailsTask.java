@@ -82,13 +82,13 @@ public final class LoadChatDetailsTask extends AsyncTask<Void, Void, List> {
             }
         } else {
             if (!(this.fragment.imagePath == null || TextUtils.isEmpty(this.fragment.imagePath))) {
-                RequestCreator request2 = Picasso.get().load(Uri.fromFile(new File(this.fragment.imagePath)));
-                request2.transform(new CircleTransform());
-                request2.fit();
-                request2.placeholder(R.drawable.default_cover);
-                request2.error(R.drawable.default_cover);
-                request2.noFade();
-                request2.into(this.fragment.coverImage);
+                RequestCreator request = Picasso.get().load(Uri.fromFile(new File(this.fragment.imagePath)));
+                request.transform(new CircleTransform());
+                request.fit();
+                request.placeholder(R.drawable.default_cover);
+                request.error(R.drawable.default_cover);
+                request.noFade();
+                request.into(this.fragment.coverImage);
             }
             this.fragment.coverUploadLayout.setClickable(true);
             this.fragment.inviteLayout.setVisibility(View.VISIBLE);

@@ -103,13 +103,13 @@ public final class PeopleAdapter extends EnhancedArrayAdapter {
             request.centerCrop();
             request.into(peopleViewHolder.image);
         } else {
-            RequestCreator request2 = Picasso.get().load(R.drawable.user_avatar);
-            request2.transform(new CircleTransformRound());
-            request2.fit();
-            request2.placeholder(R.drawable.user_avatar);
-            request2.error(R.drawable.user_avatar);
-            request2.noFade();
-            request2.into(peopleViewHolder.image);
+            RequestCreator request = Picasso.get().load(R.drawable.user_avatar);
+            request.transform(new CircleTransformRound());
+            request.fit();
+            request.placeholder(R.drawable.user_avatar);
+            request.error(R.drawable.user_avatar);
+            request.noFade();
+            request.into(peopleViewHolder.image);
         }
         // Roles match the Chat.MemberAccessType names case-insensitively; "Added" is its own
         // state, and any other role shows an empty label.
