@@ -427,7 +427,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 }
                 if (feed != null) {
                     for (int i = 0; i < adapter.items.size(); i++) {
-                        DecoratedFeed item = (DecoratedFeed) adapter.items.get(i);
+                        DecoratedFeed item = adapter.items.get(i);
                         if (item.feed.getId().equals(feed.getId())) {
                             adapter.items.remove(item);
                             adapter.notifyItemRemoved(i + adapter.headerCount);
@@ -451,7 +451,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
                 }
                 if (feed != null) {
                     for (int i = 0; i < adapter.items.size(); i++) {
-                        if (((DecoratedFeed) adapter.items.get(i)).feed.getId().equals(feed.getId())) {
+                        if (adapter.items.get(i).feed.getId().equals(feed.getId())) {
                             adapter.notifyItemChanged(i + adapter.headerCount);
                             break;
                         }
@@ -1078,7 +1078,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             for (int i = 0; i < size; i++) {
                 if (item == adapter.items.get(i)) {
                     if (i != size - 1) {
-                        nextItem = (DecoratedFeed) adapter.items.get(i + adapter.headerCount);
+                        nextItem = adapter.items.get(i + adapter.headerCount);
                     }
                     break;
                 }
@@ -1107,7 +1107,7 @@ public abstract class AbsFlowDetailsFragment<T extends FlowDetailsPresenter, K e
             int index = -1;
             if (feed != null && adapter.items != null) {
                 for (int i = 0; i < adapter.items.size(); i++) {
-                    DecoratedFeed item = (DecoratedFeed) adapter.items.get(i);
+                    DecoratedFeed item = adapter.items.get(i);
                     if (item == feed || TextUtils.equals(item.feed.getId(), feed.feed.getId())) {
                         index = i + adapter.headerCount;
                         break;

@@ -20,7 +20,7 @@ public final class ActivitiesCallback implements Interactor.Callback<List<Binder
         // list, or no view, leaves the display unchanged.
         Log.i("qy0", "subscribeActivities - onCompleted called with: response = {}", list);
         if (list != null && !list.isEmpty() && TodoDetailPresenterImpl.peekView(this.presenter) != null) {
-            ((TodoDetailView) TodoDetailPresenterImpl.viewOf(this.presenter)).showActivities((BinderFeed) CollectionHelpers.PathBuilder.getFromEnd(1, list), list.size());
+            ((TodoDetailView) TodoDetailPresenterImpl.viewOf(this.presenter)).showActivities(CollectionHelpers.PathBuilder.getFromEnd(1, list), list.size());
         }
     }
 

@@ -23,7 +23,7 @@ public final class AnnotationToolsPresenter implements ActionPanelPresenter, Sha
      * same "annotation_tools" file used below.
      */
     public void initialize(Context obj) {
-        Context context = this.context = (Context) obj;
+        Context context = this.context = obj;
         (this.toolStore = new AnnotationToolsInteractor()).context = context;
         SharedPreferences sharedPreferences = this.context.getSharedPreferences("annotation_tools", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
@@ -32,7 +32,7 @@ public final class AnnotationToolsPresenter implements ActionPanelPresenter, Sha
     }
 
     public void onViewCreate(ActionPanelView mvpView) {
-        this.view = (ActionPanelView) mvpView;
+        this.view = mvpView;
         // initialize must run first, and not after cleanup, or toolStore is null.
         this.view.setActiveTools(this.toolStore.load());
     }

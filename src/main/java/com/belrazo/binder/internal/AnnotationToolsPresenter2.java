@@ -15,7 +15,7 @@ public final class AnnotationToolsPresenter2 implements ToolsPresenter {
 
     @Override
     public void initialize(Context args) {
-        Context context = (Context) args;
+        Context context = args;
         store = new AnnotationToolsInteractor();
         store.context = context;
     }
@@ -27,7 +27,7 @@ public final class AnnotationToolsPresenter2 implements ToolsPresenter {
     @Override
     public void onViewCreate(ToolsView mvpView) {
         // mvpView must be a ToolsView.
-        this.view = (ToolsView) mvpView;
+        this.view = mvpView;
 
         List itemList = store.load();
         this.view.setListItems(itemList);

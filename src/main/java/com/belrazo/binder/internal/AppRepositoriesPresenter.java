@@ -41,7 +41,7 @@ public final class AppRepositoriesPresenter implements RepositoriesPresenter {
     public void onViewCreate(RepositoriesView view) {
         // The view is assumed to be a RepositoriesView. A null view is stored as null and gets no
         // list.
-        this.view = (RepositoriesView)view;
+        this.view = view;
 
         if (this.view != null) {
             this.view.setListItems(repositories);

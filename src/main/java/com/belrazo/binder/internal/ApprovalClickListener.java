@@ -27,13 +27,13 @@ public final class ApprovalClickListener implements View.OnClickListener {
         if (view.getId() == R.id.btn_deny) {
             if (dialog.presenter != null) {
                 dialog.presenter
-                        .onDenied((SessionRoster) dialog.waitingRosters.get(0));
+                        .onDenied(dialog.waitingRosters.get(0));
             }
         } else if (view.getId() == R.id.btn_approve) {
 
             if (dialog.presenter != null) {
                 dialog.presenter
-                        .onApproved((SessionRoster) dialog.waitingRosters.get(0));
+                        .onApproved(dialog.waitingRosters.get(0));
             }
         } else if (view.getId() == R.id.bottom) {
 

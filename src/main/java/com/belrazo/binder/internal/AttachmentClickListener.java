@@ -25,7 +25,7 @@ public final class AttachmentClickListener implements View.OnClickListener {
         // Only the reference's first file is opened. A null reference or a null or empty file list
         // ignores the click.
         if (!(binderReference == null || binderReference.getFiles() == null || binderReference.getFiles().isEmpty())) {
-            file = (EntityBase) binderReference.getFiles().get(0);
+            file = binderReference.getFiles().get(0);
             if (file != null) {
                 TodoAttachmentAdapter$OnActionsListener listener = this.adapter.fragment;
                 if (listener != null) {

@@ -297,7 +297,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
      */
     @Override
     public final void onResourceRequestPublicViewUrlSuccess(BinderFeed feed, String url, String shortLink, String operationId) {
-        if (mPresenter != null && !((ChatPresenter) mPresenter).handleShareResource(url, shortLink, operationId)) {
+        if (mPresenter != null && !mPresenter.handleShareResource(url, shortLink, operationId)) {
             ShareDialogManager.getInstance().cancelTasks();
             ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) mPresenter;
             ShareDialogManager.getInstance().activity = getActivity();
@@ -312,7 +312,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void onResourceRequestPublicViewUrlFailed(int errorCode, String errorMessage) {
         // The presenter gets the failure first; the toast appears only when it does not handle it.
         if (mPresenter != null) {
-            if (!((ChatPresenter) mPresenter).handleShareResourceFailed(errorCode, errorMessage)) {
+            if (!mPresenter.handleShareResourceFailed(errorCode, errorMessage)) {
                 UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Resource_are_not_ready_for_sharing_Please_try_again);
             }
         }
@@ -323,7 +323,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                                                         String operationId) {
         // Same hand-off as the resource variant: the share dialog appears only when the presenter
         // does not take the URL.
-        if (mPresenter != null && !((ChatPresenter) mPresenter).handleShareResource(url, shortLink, operationId)) {
+        if (mPresenter != null && !mPresenter.handleShareResource(url, shortLink, operationId)) {
             ShareDialogManager.getInstance().cancelTasks();
             ShareDialogManager.getInstance().pageElementsProvider = (PageElementsDataProvider) mPresenter;
             ShareDialogManager.getInstance().activity = getActivity();
@@ -350,7 +350,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     @Override
     public final void onPageRequestPublicViewUrlFailed(int errorCode, String errorMessage) {
         if (mPresenter != null) {
-            if (!((ChatPresenter) mPresenter).handleShareResourceFailed(errorCode, errorMessage)) {
+            if (!mPresenter.handleShareResourceFailed(errorCode, errorMessage)) {
                 UIDevice.showLongToast(ApplicationDelegate.getContext(), R.string.Pages_are_not_ready_for_sharing_Please_try_again);
             }
         }
@@ -488,7 +488,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 getArguments().remove("extra_open_in_binder");
             }
             if (mPresenter != null && openInBinder != null) {
-                ((ChatPresenter) mPresenter).uploadOpenInFiles(openInBinder);
+                mPresenter.uploadOpenInFiles(openInBinder);
             }
         }
         // binderLoaded is set and event 199 is posted on every call, after the open-in upload has
@@ -717,7 +717,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                                 super.showDialog(builder.create(), TAG_DELETE_CHAT_MESSAGE_DLG);
                             }
                         } else if (mPresenter != null) {
-                            ((ChatPresenter) mPresenter).deleteFeed(feed, false);
+                            mPresenter.deleteFeed(feed, false);
                         }
                         break;
                     }
@@ -774,7 +774,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         // Mentions are resolved against mentionAdapter's members, so the new to-do
                         // gets the mentioned user ids.
                         if (!TextUtils.isEmpty(text) && mPresenter != null) {
-                            ((ChatPresenter) mPresenter).createTodo(text, null,
+                            mPresenter.createTodo(text, null,
                                 MentionedPeopleUtil.getMentionedUserIds(text, mentionAdapter.getOriginalValues()));
                         }
                         break;
@@ -782,7 +782,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     case 105: {
                         if (feed != null) {
                             if (mPresenter != null) {
-                                ((ChatPresenter) mPresenter).deleteFeed(feed, false);
+                                mPresenter.deleteFeed(feed, false);
                             }
                         }
                         // Deleting the row that is playing stops playback and unlocks screen
@@ -817,7 +817,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         if (mPresenter == null) {
                             break;
                         }
-                        ((ChatPresenter) mPresenter).setForwardTodo(binderTodo);
+                        mPresenter.setForwardTodo(binderTodo);
                         Bundle data = new Bundle();
                         data.putInt("page_choice_mode", 1);
                         data.putBoolean("show_create_binder", Flaggr.getInstance().isEnabled(R.bool.enable_create_binder));
@@ -854,7 +854,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             break;
                         }
                         if (mPresenter != null) {
-                            ((ChatPresenter) mPresenter).setFavorite(feed, !feed.isFavorite());
+                            mPresenter.setFavorite(feed, !feed.isFavorite());
                         }
                         break;
                     }
@@ -863,7 +863,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         break;
                     case 112: {
                         if (mPresenter != null) {
-                            ((ChatPresenter) mPresenter).setFlowBookmark(feed.getFlow(), true);
+                            mPresenter.setFlowBookmark(feed.getFlow(), true);
                         }
                         break;
                     }
@@ -900,7 +900,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             if (extension == null || !MimeUtil.isImageFile(extension)) {
                                 BinderResource shareResource = feed.getResource();
                                 if (mPresenter != null) {
-                                    ((ChatPresenter) mPresenter).fetchPublicViewUrlForShare(feed, shareResource);
+                                    mPresenter.fetchPublicViewUrlForShare(feed, shareResource);
                                 }
                                 break;
                             }
@@ -915,7 +915,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             pages = file.getPages();
                         }
                         if (mPresenter != null) {
-                            ((ChatPresenter) mPresenter).requestFilePublicViewUrlForShare(file, pages);
+                            mPresenter.requestFilePublicViewUrlForShare(file, pages);
                         }
                         break;
                     }
@@ -932,7 +932,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         break;
                     case 116: {
                         if (mPresenter != null) {
-                            ((ChatPresenter) mPresenter).setFlowBookmark(feed.getFlow(), false);
+                            mPresenter.setFlowBookmark(feed.getFlow(), false);
                         }
                         break;
                     }
@@ -973,7 +973,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             showDeleteReplyDialog(feed, TAG_DELETE_CHAT_REPLY_DLG);
                         } else if (feed != null) {
                             if (mPresenter != null) {
-                                ((ChatPresenter) mPresenter).deleteFlowComment(feed);
+                                mPresenter.deleteFlowComment(feed);
                             }
                         }
                         break;
@@ -994,7 +994,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             showDeleteReplyDialog(feed, TAG_DELETE_PAGE_REPLY_DLG);
                         } else if (feed != null) {
                             if (mPresenter != null) {
-                                ((ChatPresenter) mPresenter).deletePageComment(feed);
+                                mPresenter.deletePageComment(feed);
                             }
                         }
                         break;
@@ -1006,7 +1006,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                             showDeleteReplyDialog(feed, TAG_DELETE_TODO_REPLY_DLG);
                         } else if (feed != null) {
                             if (mPresenter != null) {
-                                ((ChatPresenter) mPresenter).deleteTodoComment(feed);
+                                mPresenter.deleteTodoComment(feed);
                             }
                         }
                         break;
@@ -1053,7 +1053,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         }
                         BinderFile file = binderFiles.isEmpty() ? null : binderFiles.get(0);
                         if (mPresenter != null) {
-                            ((ChatPresenter) mPresenter).requestFilePublicViewUrlForShare(file, binderPages);
+                            mPresenter.requestFilePublicViewUrlForShare(file, binderPages);
                         }
                         break;
                     }
@@ -1069,7 +1069,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         }
                         BinderFile file = binderFiles.isEmpty() ? null : binderFiles.get(0);
                         if (mPresenter != null) {
-                            ((ChatPresenter) mPresenter).requestFilePublicViewUrlForShare(file, binderPages);
+                            mPresenter.requestFilePublicViewUrlForShare(file, binderPages);
                         }
                         break;
                     }
@@ -1313,7 +1313,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deletePageFeed(feed);
+                mPresenter.deletePageFeed(feed);
             }
         } else if (TAG_DELETE_FLOW_ATTACHMENT_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1323,7 +1323,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deleteFlowAttachment(feed);
+                mPresenter.deleteFlowAttachment(feed);
             }
         } else if (TAG_DELETE_TODO_ATTACHMENT_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1333,7 +1333,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deleteTodoAttachment(feed);
+                mPresenter.deleteTodoAttachment(feed);
             }
         } else if (TAG_DELETE_TODO_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1343,7 +1343,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deleteFeed(feed, false);
+                mPresenter.deleteFeed(feed, false);
             }
         } else if (TAG_DELETE_CHAT_MESSAGE_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1353,7 +1353,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deleteFeed(feed, false);
+                mPresenter.deleteFeed(feed, false);
             }
         } else if (TAG_DELETE_CHAT_REPLY_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1363,7 +1363,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deleteFlowComment(feed);
+                mPresenter.deleteFlowComment(feed);
             }
         } else if (TAG_DELETE_PAGE_REPLY_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1373,7 +1373,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deletePageComment(feed);
+                mPresenter.deletePageComment(feed);
             }
         } else if (TAG_DELETE_TODO_REPLY_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1383,7 +1383,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deleteTodoComment(feed);
+                mPresenter.deleteTodoComment(feed);
             }
         } else if (TAG_DELETE_PURE_TODO_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1393,7 +1393,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).deletePureTodo(feed);
+                mPresenter.deletePureTodo(feed);
             }
         } else if (TAG_CANCEL_UPLOADING_DLG.equals(tag)) {
             if (mPresenter != null) {
@@ -1403,13 +1403,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 BinderFeed feed = new BinderFeed();
                 feed.setObjectId(objectId);
                 feed.setId(itemId);
-                ((ChatPresenter) mPresenter).cancelUploading(feed);
+                mPresenter.cancelUploading(feed);
             }
         } else if ("tag_delete_position_comment".equals(tag)) {
             if (mPresenter != null) {
                 Bundle data = dlg.getArguments();
                 BinderFeedVO binderFeedVO = Parcels.unwrap(data.getParcelable("BinderFeedVO"));
-                ((ChatPresenter) mPresenter).deletePageComment(binderFeedVO.toBinderFeed());
+                mPresenter.deletePageComment(binderFeedVO.toBinderFeed());
             }
         } else if (TAG_DELETE_SIGN_FILE_DLG.equals(tag)) {
             Bundle data = dlg.getArguments();
@@ -1524,7 +1524,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void onDestroyView() {
         // Unread messages are cleared before the superclass tears down the view.
         if (mPresenter != null) {
-            ((ChatPresenter) mPresenter).clearUnreadMessages();
+            mPresenter.clearUnreadMessages();
         }
         super.onDestroyView();
         if (recordIndicatorView != null && recordIndicatorView.getParent() != null) {
@@ -1587,20 +1587,20 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         case 635:
                         case 636:
                         case 637:
-                            ((ChatPresenter) mPresenter).updateFlowComment(editingFeed, curText,
+                            mPresenter.updateFlowComment(editingFeed, curText,
                                 MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         case 260:
-                            ((ChatPresenter) mPresenter).updatePageComment(editingFeed, curText,
+                            mPresenter.updatePageComment(editingFeed, curText,
                                 MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         case 605:
-                            ((ChatPresenter) mPresenter).updateTodoComment(editingFeed, curText,
+                            mPresenter.updateTodoComment(editingFeed, curText,
                                 MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         default:
                             String data = buildUrlPreviewJson(editingFeed.getBinderComment(), curText);
-                            ((ChatPresenter) mPresenter).updateCommentOffline(editingFeed, curText,
+                            mPresenter.updateCommentOffline(editingFeed, curText,
                                 MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()), true, data);
                             // Preview data is used once and cleared after each send.
                             urlPreviewData = null;
@@ -1611,13 +1611,13 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                         // Silent and chat modes send the same way in this method; updateInputHint
                         // is where they differ.
                         case MODE_TODO:
-                            ((ChatPresenter) mPresenter).createBinderTodoWithMessage(curText,
+                            mPresenter.createBinderTodoWithMessage(curText,
                                 MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()));
                             break;
                         case MODE_SILENT:
                         case MODE_CHAT:
                             String data = buildUrlPreviewJson((BinderComment) null, curText);
-                            ((ChatPresenter) mPresenter).createCommentOffline(curText, null, 0L, null,
+                            mPresenter.createCommentOffline(curText, null, 0L, null,
                                 MentionedPeopleUtil.getMentionedUserIds(curText, mentionAdapter.getOriginalValues()), data);
                             urlPreviewData = null;
                             break;
@@ -1625,7 +1625,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                     // setSendNotificationOff(false) runs after every new message, whatever the
                     // mode.
                     if (mPresenter != null) {
-                        ((ChatPresenter) mPresenter).setSendNotificationOff(false);
+                        mPresenter.setSendNotificationOff(false);
                     }
                 }
             }
@@ -1766,7 +1766,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 }
                 // The profile page opens only when the presenter does not handle the member and
                 // enable_user_profile_page is on. && binds tighter than ||.
-                if (mPresenter != null && ((ChatPresenter) mPresenter).handleUserProfile(member)
+                if (mPresenter != null && mPresenter.handleUserProfile(member)
                     || !Flaggr.getInstance().isEnabled(R.bool.enable_user_profile_page)) {
                     break;
                 }
@@ -1943,7 +1943,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 }
 
                 if (mPresenter != null) {
-                    ((ChatPresenter) mPresenter).fetchPublicViewUrlForShare(feed, shareEmailAttachment);
+                    mPresenter.fetchPublicViewUrlForShare(feed, shareEmailAttachment);
                 }
                 break;
             }
@@ -2032,7 +2032,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 break;
             case 16:
                 if (mPresenter != null) {
-                    ((ChatPresenter) mPresenter).requestBinderEmailAddress();
+                    mPresenter.requestBinderEmailAddress();
                 }
                 break;
             case 17: {
@@ -2146,12 +2146,12 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 if ("bot_account_link".equals(buttonType)) {
                     // click to link accounts
                     if (mPresenter != null) {
-                        ((ChatPresenter) mPresenter).createWebAppToken(feedItem.feed);
+                        mPresenter.createWebAppToken(feedItem.feed);
                     }
                 } else if ("bot_postback".equals(buttonType)) {
                     // click to post back.
                     if (mPresenter != null) {
-                        ((ChatPresenter) mPresenter).botPostBack(feedItem.feed, extra, value, webViewHeight,
+                        mPresenter.botPostBack(feedItem.feed, extra, value, webViewHeight,
                             ApplicationDelegate.getInstance().getDomainUrl());
                     }
                 } else if ("callback".equals(buttonType)) {
@@ -2556,7 +2556,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final void onPause() {
         super.onPause();
         if (mPresenter != null) {
-            ((ChatPresenter) mPresenter).setFront(false);
+            mPresenter.setFront(false);
         }
         if (audioPresenter != null) {
             MediaPlayerHelper mediaPlayerHelper = audioPresenter.player;
@@ -3060,7 +3060,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     public final boolean canAddFile() {
         // Without a chatConfig, adding files is allowed whenever the presenter allows it.
         boolean enabled = chatConfig == null ? true : chatConfig.isAddFileEnabled();
-        return mPresenter != null && ((ChatPresenter) mPresenter).hasAddFile() && enabled;
+        return mPresenter != null && mPresenter.hasAddFile() && enabled;
     }
 
     public final boolean isVoiceEnabled() {
@@ -3080,7 +3080,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // Copied files are given to the presenter before navigating, so the chosen target can use
         // them.
         if (mPresenter != null) {
-            ((ChatPresenter) mPresenter).setCopiedFiles(files);
+            mPresenter.setCopiedFiles(files);
         }
 
         data.putBoolean("only_show_folders", true);
@@ -3091,7 +3091,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
         // hasCopyMoveToAnotherBinder leads to the binder list. Otherwise the folder picker of this
         // binder opens directly.
-        if (mPresenter != null && ((ChatPresenter) mPresenter).hasCopyMoveToAnotherBinder()) {
+        if (mPresenter != null && mPresenter.hasCopyMoveToAnotherBinder()) {
             UIDevice.showAdaptiveUI(getActivity(),
                 Navigator.getActivity(8),
                 SelectBinderFragment.class.getName(),
@@ -3135,7 +3135,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
 
     public final boolean canWrite() {
         if (mPresenter != null) {
-            return ((ChatPresenter) mPresenter).canWrite();
+            return mPresenter.canWrite();
         }
         return false;
     }
@@ -3148,7 +3148,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         // restore the add button state.
         refreshInputPanel();
         if (mPresenter != null) {
-            ((ChatPresenter) mPresenter).setFront(true);
+            mPresenter.setFront(true);
         }
         Log.d(TAG, "onResume()");
     }
@@ -3446,7 +3446,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         }
 
         if (mPresenter != null) {
-            ((ChatPresenter) mPresenter).onViewCreate(this);
+            mPresenter.onViewCreate(this);
         }
     }
 
@@ -3576,7 +3576,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
     @Override
     public final void showBinderMemberPrivileges() {
         if (mPresenter != null) {
-            BinderMemberPrivileges binderMemberPrivileges = ((ChatPresenter) mPresenter).getBinderMemberPrivileges();
+            BinderMemberPrivileges binderMemberPrivileges = mPresenter.getBinderMemberPrivileges();
             ChatConfig config = chatConfig;
             if (config != null && !config.isWriteableEnabled()) {
                 // A chatConfig without write access replaces the presenter's privileges with a
@@ -3685,7 +3685,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
         setRecordingUi(true);
 
         if (mPresenter != null) {
-            ((ChatPresenter) mPresenter).createVoiceMessageFeed(recordPath);
+            mPresenter.createVoiceMessageFeed(recordPath);
         }
     }
 
@@ -3745,7 +3745,7 @@ public class BinderConversationFragment extends MvpFragment<ChatPresenter> imple
                 // while 800 ms or an empty duration string (read as 0) is discarded.
                 if (duration / 1000.0 > 0.8) {
                     if (mPresenter != null) {
-                        ((ChatPresenter) mPresenter).sendVoiceMessage(recordingFeed.feed, recorded, duration,
+                        mPresenter.sendVoiceMessage(recordingFeed.feed, recorded, duration,
                             getActivity().getString(R.string.Audio));
                     }
                     // After sending, the comment item's status is set to 1 and the list is

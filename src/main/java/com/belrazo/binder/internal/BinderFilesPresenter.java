@@ -88,7 +88,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
     public void initialize(final BinderObject data) {
         // The data must be a BinderObject. binderInteractor is created here but only initialised
         // and loaded in onViewCreate.
-        binderObject = (BinderObject) data;
+        binderObject = data;
         BusProvider.getInstance().d(this);
         fileFolderInteractor = new BinderFileFolderInteractorImpl();
         fileFolderInteractor.init(binderObject, this, this);
@@ -206,7 +206,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
 
     @Override
     public void onViewCreate(FilesView view) {
-        this.view = (FilesView) view;
+        this.view = view;
         this.view.showProgress();
 
         // Progress is shown before the load starts, and the load callback is bound to this

@@ -85,7 +85,7 @@ public final class BinderListHost implements BindersResultPresenter {
 
     @Override
     public void onViewCreate(BindersResultView mvpView) {
-        this.view = (BindersResultView) mvpView;
+        this.view = mvpView;
     }
 
     @Override

@@ -111,7 +111,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
 
     @Override
     public void onViewCreate(PagerView v) {
-        pagerView = (PagerView) v;
+        pagerView = v;
         binderInteractor.init(this);
         // binderInteractor is created in initialize but only initialised here, so initialize must
         // run before the view is created.
@@ -133,7 +133,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
     public void initialize(BinderObject param) {
         // The binder is assigned first because the page view and file/folder interactors are
         // initialised with it.
-        this.binder = (BinderObject) param;
+        this.binder = param;
 
         pageViewInteractor = new PageViewInteractorImpl();
         pageViewInteractor.init(binder, this);
@@ -142,7 +142,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         fileFolderInteractor = new BinderFileFolderInteractorImpl();
         fileFolderInteractor.init(binder, null, this);
 
-        objectId = ((BinderObject) param).getObjectId();
+        objectId = param.getObjectId();
         // Registration enables onSubscribeEvent. cleanup unregisters, so every initialize should
         // be paired with a cleanup.
         BusProvider.getInstance().register(this);
@@ -1219,7 +1219,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         // A null id starts from the end of the list, while getNextSignElement starts from the
         // first element.
         if (elementId == null) {
-            return (BinderSignatureElement) CollectionHelpers.PathBuilder.getFromEnd(1, signElements);
+            return CollectionHelpers.PathBuilder.getFromEnd(1, signElements);
         }
         // The loop leaves elementFound on the element just before the match. For [a, b, c], id "b"
         // gives a. If "a" matches first, elementFound stays null and the fallback below is used.
@@ -1234,7 +1234,7 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         if (elementFound != null) {
             return elementFound;
         }
-        return (BinderSignatureElement) CollectionHelpers.PathBuilder.getFromEnd(1, signElements);
+        return CollectionHelpers.PathBuilder.getFromEnd(1, signElements);
     }
 
     @Override

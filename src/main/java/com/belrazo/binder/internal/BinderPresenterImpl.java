@@ -87,7 +87,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
 
     @Override
     public void initialize(UserBinder data) {
-        binder = (UserBinder) data;
+        binder = data;
         BusProvider.getInstance().register(this);
         binderObject = new BinderObject();
         binderObject.setObjectId(binder.getBinderId());
@@ -133,7 +133,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     public void onViewCreate(BinderView v) {
         super.onViewCreate(v);
         fetchOwnerCap();
-        ((BinderView) this.mView).showProgress();
+        this.mView.showProgress();
         if (binderInteractor != null) {
             binderInteractor.load(binder, null);
         }
@@ -209,7 +209,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
         }
 
         if (mView != null) {
-            BinderView binderView = (BinderView) mView;
+            BinderView binderView = mView;
             binderView.setTitle(BinderUtil.getDisplayTitle(binderObject));
             binderView.initView();
             binderView.onBinderLoaded();
@@ -247,7 +247,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     public void onBinderThumbnailUpdated() {
         Log.d("na", "onBinderThumbnailUpdated");
         if (mView != null) {
-            ((BinderView) mView).updateViews();
+            mView.updateViews();
         }
     }
 
@@ -267,7 +267,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     public void onBinderUpToDate() {
         Log.d("na", "onBinderUpToDate");
         if (mView != null) {
-            ((BinderView) mView).fetchFeedBySequece(null, -1L);
+            mView.fetchFeedBySequece(null, -1L);
         }
     }
 
@@ -284,7 +284,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     public void onBinderUpdated() {
         Log.d("na", "onBinderUpdated");
         if (mView != null) {
-            ((BinderView) mView).updateViews();
+            mView.updateViews();
         }
     }
 
@@ -292,7 +292,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     public void onBinderDeleted() {
         Log.d("na", "onBinderUpdated");
         if (mView != null) {
-            ((BinderView) mView).onBinderDeleted();
+            mView.onBinderDeleted();
         }
     }
 
@@ -310,7 +310,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
 
         if (this.mView != null) {
             this.refreshCallButton();
-            ((BinderView) this.mView).updateMembersCount(this.members.size());
+            this.mView.updateMembersCount(this.members.size());
         }
 
     }
@@ -376,7 +376,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
 
         if (this.mView != null) {
             this.refreshCallButton();
-            ((BinderView) this.mView).updateMembersCount(this.members.size());
+            this.mView.updateMembersCount(this.members.size());
         }
 
     }
@@ -391,15 +391,15 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
             if (this.mView == null) {
                 Log.w("na", "View is null.");
             } else if (this.members != null && FilterBotUtil.filterBotMembers(this.members).size() == 1) {
-                ((BinderView) this.mView).updateCallButton(false);
+                this.mView.updateCallButton(false);
             } else if (this.binderObject.isConversation()) {
                 if (this.peerMember != null && !StringChecks.isEmpty(this.peerMember.getUserId())) {
-                    ((BinderView) this.mView).updateCallButton(this.featureFlags == null || !this.featureFlags.containsKey("Start_Meet_From_Binder") || ((String) this.featureFlags.get("Start_Meet_From_Binder")).equals("1"));
+                    this.mView.updateCallButton(this.featureFlags == null || !this.featureFlags.containsKey("Start_Meet_From_Binder") || ((String) this.featureFlags.get("Start_Meet_From_Binder")).equals("1"));
                 } else {
-                    ((BinderView) this.mView).updateCallButton(false);
+                    this.mView.updateCallButton(false);
                 }
             } else {
-                ((BinderView) this.mView).updateCallButton(this.binderInteractor.canWrite() && (this.featureFlags == null || !this.featureFlags.containsKey("Start_Meet_From_Binder") || ((String) this.featureFlags.get("Start_Meet_From_Binder")).equals("1")));
+                this.mView.updateCallButton(this.binderInteractor.canWrite() && (this.featureFlags == null || !this.featureFlags.containsKey("Start_Meet_From_Binder") || ((String) this.featureFlags.get("Start_Meet_From_Binder")).equals("1")));
             }
         } else {
             Log.w("na", "checkCallButton: no binder object!");
@@ -445,7 +445,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                 ArrayList fileNames = new ArrayList();
                 fileNames.add(info.path);
                 if (MXFileUtil.isFilesSizeLarger(fileNames) && this.mView != null) {
-                    ((BinderView) this.mView).showLargerFileUploadAlert();
+                    this.mView.showLargerFileUploadAlert();
                 }
 
                 File videoFile = new File(info.path);
@@ -521,7 +521,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     }
 
                     if (MXFileUtil.isFilesSizeLarger(filePaths) && mView != null) {
-                        ((BinderView) mView).showLargerFileUploadAlert();
+                        mView.showLargerFileUploadAlert();
                     }
 
                     // Counts the uploads still outstanding. A missing path is subtracted at once,
@@ -535,7 +535,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                         if (!file.exists()) {
                             --pendingFileCount;
                             if (pendingFileCount <= 0 && mView != null) {
-                                ((BinderView) mView).dismissLargerFileAlertDialog();
+                                mView.dismissLargerFileAlertDialog();
                             }
                         } else {
                             String fileName = file.getName();
@@ -549,7 +549,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                 case 128: {
                     BinderFeed feed = (BinderFeed) event.getSource();
                     if (this.mView != null) {
-                        ((BinderView) this.mView).switchToChatTab(feed);
+                        this.mView.switchToChatTab(feed);
                     }
 
                     return;
@@ -557,14 +557,14 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                 case 129: {
                     BinderTodo todo = (BinderTodo) event.getSource();
                     if (todo != null && this.mView != null) {
-                        ((BinderView) this.mView).switchToTodo(todo);
+                        this.mView.switchToTodo(todo);
                     }
 
                     return;
                 }
                 case 132: {
                     if (this.mView != null) {
-                        ((BinderView) this.mView).onBinderClosed();
+                        this.mView.onBinderClosed();
                     }
 
                     return;
@@ -574,7 +574,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     if (sourceBinder != null && binder != null && BinderUtil.isSameUserBinder(sourceBinder, binder)) {
                         String title = (String) event.getTag();
                         if (mView != null) {
-                            ((BinderView) mView).setTitle(title);
+                            mView.setTitle(title);
                         }
                     }
 
@@ -585,7 +585,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     Entry entry = (Entry) event.getTag();
                     if (agent != null && entry != null) {
                         if (mView != null) {
-                            ((BinderView) mView).showProgress();
+                            mView.showProgress();
                         }
 
                         Me currentUser = MyProfileInteractorImpl.getInstance().getCurrentUser();
@@ -605,7 +605,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     // The source must be a non-null Boolean meaning "disable", hence the negation.
                     boolean disableScroll = (Boolean) event.getSource();
                     if (this.mView != null) {
-                        ((BinderView) this.mView).setViewPagerScrollEnable(!disableScroll);
+                        this.mView.setViewPagerScrollEnable(!disableScroll);
                     }
 
                     return;
@@ -615,7 +615,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     if (sourceBinder != null && binder != null && BinderUtil.isSameUserBinder(sourceBinder, binder)) {
                         String cover = (String) event.getTag();
                         if (mView != null) {
-                            ((BinderView) mView).setBinderCover(cover);
+                            mView.setBinderCover(cover);
                         }
                     }
 
@@ -630,7 +630,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     }
 
                     if (mView != null) {
-                        ((BinderView) mView).showAudioCallProgress();
+                        mView.showAudioCallProgress();
                     }
 
                     CallModel.CallConfig config = new CallModel.CallConfig();
@@ -651,7 +651,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
             Log.d("CalendarPresenterImpl", "joinMeet meetId" + meet.getSessionKey());
             if (!TextUtils.isEmpty(meet.getSessionKey())) {
                 if (mView != null) {
-                    ((BinderView) mView).showProgress();
+                    mView.showProgress();
                 }
 
                 LiveMeetManager lmm = LiveMeetManager.getInst();
@@ -674,13 +674,13 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                 Log.i("na", "startScheduledMeet: peer={}", secondParticipant);
                 if (secondParticipant != null && MXUIFeatureConfig.hasVOIP()) {
                     if (this.mView != null) {
-                        ((BinderView) this.mView).showAudioCallProgress();
+                        this.mView.showAudioCallProgress();
                     }
 
                     LiveMeetManager.getInst().startAudioCall(meet, new UserImpl(secondParticipant), new AudioCallCallback(this, secondParticipant));
                 } else {
                     if (this.mView != null) {
-                        ((BinderView) this.mView).showStartMeetProgress();
+                        this.mView.showStartMeetProgress();
                     }
 
                     LiveMeetManager lmm = LiveMeetManager.getInst();
@@ -727,14 +727,14 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     // current user's name.
                     if (MXUIFeatureConfig.hasVOIP()) {
                         if (this.mView != null) {
-                            ((BinderView) this.mView).showAudioCallProgress();
+                            this.mView.showAudioCallProgress();
                         }
                         CallModel.CallConfig config = new CallModel.CallConfig();
                         config.originalBinder = binder;
                         LiveMeetManager.getInst().startAudioCall(null, new UserImpl(this.peerMember), config, new AudioCallCallback(this, this.peerMember));
                     } else {
                         if (this.mView != null) {
-                            ((BinderView) this.mView).showStartMeetProgress();
+                            this.mView.showStartMeetProgress();
                         }
 
                         String defaultMeetTopic = ApplicationDelegate.getString(R.string._Meet, new Object[]{MyProfileInteractorImpl.getInstance().getCurrentUser().getName()});
@@ -742,7 +742,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                         lmm.startMeet(defaultMeetTopic, null, new InviteOnMeetStartCallback(this));
                     }
                 } else {
-                    BinderView binderView = (BinderView) mView;
+                    BinderView binderView = mView;
                     ArrayList participants = null;
                     if (this.binderObject != null) {
                         users = this.binderObject.getMembers(true);
@@ -763,7 +763,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
                     }
                 }
             } else {
-                BinderView binderView = (BinderView) mView;
+                BinderView binderView = mView;
                 ArrayList participants = null;
                 if (this.binderObject != null) {
                     users = this.binderObject.getMembers(true);
@@ -805,7 +805,7 @@ public final class BinderPresenterImpl extends MvpPresenterBase<BinderView, User
     @Override
     public void preScheduleMeet() {
         if (mView != null && this.members != null) {
-            ((BinderView) this.mView).navigatorToScheduleMeet(FilterBotUtil.filterBotMembers(this.members));
+            this.mView.navigatorToScheduleMeet(FilterBotUtil.filterBotMembers(this.members));
         }
     }
 

@@ -92,7 +92,7 @@ public final class BinderSearchPresenterImpl implements BinderSearchPresenter,
 
     @Override
     public void onViewCreate(BinderSearchView mvpView) {
-        this.view = (BinderSearchView) mvpView;
+        this.view = mvpView;
         this.view.showProgress();
         // The wait ends when the latch reaches zero or after 3000 ms, whichever comes first. It
         // blocks the calling thread. The result of await is ignored, so a timeout hides progress
@@ -126,7 +126,7 @@ public final class BinderSearchPresenterImpl implements BinderSearchPresenter,
     public void initialize(BinderObject context) {
         // context must be a BinderObject, or this cast throws. The interactors are created here,
         // so onViewCreate subscribes only if initialize ran first.
-        this.binder = (BinderObject) context;
+        this.binder = context;
         this.mentionsInteractor = new BinderMentionsInteractorImpl();
         this.mentionsInteractor.init(this.binder, this);
         this.favoritesInteractor = new BinderFavoritesInteractorImpl();

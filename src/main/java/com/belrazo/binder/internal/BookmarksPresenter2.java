@@ -109,7 +109,7 @@ public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView, V
         // Progress shows even with no favorites interactor; then nothing loads and nothing hides
         // it here.
         if (this.mView != null) {
-            ((BookmarksView) this.mView).showProgress();
+            this.mView.showProgress();
         }
         if (this.favoritesInteractor != null) {
             // A new load callback is made on each reload.
@@ -120,21 +120,21 @@ public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView, V
     @Override
     public void onFavoriteFeedsCreated(List<BinderFeed> list) {
         if (this.mView != null) {
-            ((BookmarksView) this.mView).notifyItemsCreated(list);
+            this.mView.notifyItemsCreated(list);
         }
     }
 
     @Override
     public void onFavoriteFeedsUpdated(List<BinderFeed> list) {
         if (this.mView != null) {
-            ((BookmarksView) this.mView).notifyItemsUpdated(list);
+            this.mView.notifyItemsUpdated(list);
         }
     }
 
     @Override
     public void onFavoriteFeedsDeleted(List<BinderFeed> list) {
         if (this.mView != null) {
-            ((BookmarksView) this.mView).notifyItemsDeleted(list, false);
+            this.mView.notifyItemsDeleted(list, false);
         }
     }
 
@@ -189,7 +189,7 @@ public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView, V
 
     public void hideFeed(BinderFeed feed) {
         if (this.mView != null) {
-            ((BookmarksView) this.mView).showFeedDeletedAlert(feed, true);
+            this.mView.showFeedDeletedAlert(feed, true);
         }
         // Feeds are added without checking for duplicates, so hiding one feed twice lists it
         // twice.
@@ -207,7 +207,7 @@ public final class BookmarksPresenter2 extends MvpPresenterBase<BookmarksView, V
         // The row is removed from the view at once, without waiting for the server. Here the flag
         // is true; onFavoriteFeedsDeleted passes false.
         if (this.mView != null) {
-            ((BookmarksView) this.mView).notifyItemsDeleted(Arrays.asList(new BinderFeed[]{feed}), true);
+            this.mView.notifyItemsDeleted(Arrays.asList(new BinderFeed[]{feed}), true);
         }
     }
 

@@ -164,7 +164,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
     @Override
     public void onViewCreate(ChatView view) {
-        super.onViewCreate((ChatView) view);
+        super.onViewCreate(view);
         showProgress();
         binderInteractor.init(this);
         binderInteractor.setOnTransactionCallback(this);
@@ -178,7 +178,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
     @Override
     public void initialize(UserBinder data) {
-        binder = (UserBinder) data;
+        binder = data;
         // Paired with the f(this) call on the same bus in cleanup.
         BusProvider.getInstance().d(this);
         feedsInteractor = new BinderFeedsInteractorImpl();
@@ -226,7 +226,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         if (feedsInteractor != null) {
             BinderFeed binderFeed = feedsInteractor.createVoiceMessageFeed(duration);
             if (mView != null) {
-                ((ChatView) mView).startRecording(binderFeed);
+                mView.startRecording(binderFeed);
 
             }
         }
@@ -594,7 +594,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             return;
         }
         if (mView != null) {
-            ((ChatView) mView).showProgress();
+            mView.showProgress();
         }
         shareFile = file;
         BinderFileFolderInteractorImpl fileFolderInteractor = new BinderFileFolderInteractorImpl();
@@ -982,9 +982,9 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             }
         }
         if (myPendingDocuments.size() > 0) {
-            ((ChatView) mView).showPendingDocuments(myPendingDocuments.size());
+            mView.showPendingDocuments(myPendingDocuments.size());
         } else {
-            ((ChatView) mView).showPendingDocuments(0);
+            mView.showPendingDocuments(0);
         }
     }
 
@@ -1004,9 +1004,9 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             }
         }
         if (myPendingTransactions.size() > 0) {
-            ((ChatView) mView).showPendingTransactions(myPendingTransactions.size());
+            mView.showPendingTransactions(myPendingTransactions.size());
         } else {
-            ((ChatView) mView).showPendingTransactions(0);
+            mView.showPendingTransactions(0);
         }
     }
 
@@ -1315,7 +1315,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         Log.d(TAG, "onBinderFeedsCreated()");
         if (mView != null) {
-            ((ChatView) mView).notifyItemsAdded(feeds);
+            mView.notifyItemsAdded(feeds);
             refreshPendingInvites();
         }
         if ((feeds != null) && (feeds.size() > 0)) {
@@ -1333,7 +1333,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     public void onBinderFeedsUpdated(List<BinderFeed> feeds) {
         Log.d(TAG, "onBinderFeedsUpdated()");
         if (mView != null) {
-            ((ChatView) mView).notifyItemsUpdated(feeds);
+            mView.notifyItemsUpdated(feeds);
             refreshPendingInvites();
         }
     }
@@ -1342,7 +1342,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     public void onBinderFeedsDeleted(List<BinderFeed> feeds) {
         Log.d(TAG, "onBinderFeedsDeleted()");
         if (mView != null) {
-            ((ChatView) mView).notifyItemsDeleted(feeds);
+            mView.notifyItemsDeleted(feeds);
         }
     }
 
@@ -1355,7 +1355,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         }
         BinderMember myself = object.getMyselfInBinder();
         if (mView != null) {
-            ((ChatView) mView).showPendingInvites((myself != null && (myself.isDelegate() || myself.isOwner())) ? binderObject.getPendingInvitesCount() : 0);
+            mView.showPendingInvites((myself != null && (myself.isDelegate() || myself.isOwner())) ? binderObject.getPendingInvitesCount() : 0);
         }
     }
 
@@ -1363,7 +1363,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     public void onBinderMemberTyping(final BinderMember member, final long timestamp) {
         Log.d(TAG, "ChatPresenter onBinderMemberTyping");
         if (mView != null) {
-            ((ChatView) mView).updateTypingIndicator(member, timestamp);
+            mView.updateTypingIndicator(member, timestamp);
         }
     }
 
@@ -1373,7 +1373,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         // for binder have no contents, add loading foot view.
         if (!hasContent) {
             if (mView != null) {
-                ((ChatView) mView).addLoadingFootView();
+                mView.addLoadingFootView();
             }
         }
 
@@ -1390,8 +1390,8 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             binderInteractor.fetchBots(new BotsLoadCallback3(this));
             if (mView != null) {
                 boolean writeable = binderInteractor.canWrite();
-                ((ChatView) mView).refreshSendChatUI(writeable);
-                ((ChatView) mView).notifyListDataChanged();
+                mView.refreshSendChatUI(writeable);
+                mView.notifyListDataChanged();
             }
         }
         if (fileFolderInteractor != null) {
@@ -1412,7 +1412,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     @Override
     public void onBinderLoadFailed(int errCode, String msg) {
         if (mView != null) {
-            ((ChatView) mView).showPendingInvites(0);
+            mView.showPendingInvites(0);
         }
     }
 
@@ -1437,15 +1437,15 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                     BusProvider.getInstance().c(event);
                     if (mView != null) {
                         boolean writeable = binderInteractor.canWrite();
-                        ((ChatView) mView).refreshSendChatUI(writeable);
-                        ((ChatView) mView).notifyListDataChanged();
+                        mView.refreshSendChatUI(writeable);
+                        mView.notifyListDataChanged();
                     }
                     refreshPendingInvites();
                     break;
                 }
             }
             if (mView != null) {
-                ((ChatView) mView).notifyListDataChanged();
+                mView.notifyListDataChanged();
             }
         }
     }
@@ -1469,7 +1469,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                 if (mView instanceof BinderConversationFragment) {
                     if (((BinderConversationFragment) mView).getActivity() instanceof BinderActivity) {
                         // inside the binder activity, go back to the timeline.
-                        ((ChatView) mView).navigateToTimeLine();
+                        mView.navigateToTimeLine();
                         return;
                     }
                 }
@@ -1485,7 +1485,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     @Override
     public void onBinderUpdated() {
         if (mView != null) {
-            ((ChatView) mView).notifyListDataChanged();
+            mView.notifyListDataChanged();
         }
     }
 
@@ -1497,8 +1497,8 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     @Override
     public void onBinderUpToDate() {
         if (mView != null) {
-            ((ChatView) mView).removeLoadingFootView();
-            ((ChatView) mView).updateListUI();
+            mView.removeLoadingFootView();
+            mView.updateListUI();
         }
         clearUnreadMessages();
     }
@@ -1516,7 +1516,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                     String from = args.getString("REQUEST_FROM");
                     if ("CHAT".equals(from)) {
                         if (mView != null) {
-                            ((ChatView) mView).addPageButtonClicked();
+                            mView.addPageButtonClicked();
                         }
                     }
                 }
@@ -1528,7 +1528,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
                     return;
                 }
                 if (mView != null) {
-                    ((ChatView) mView).scrollToFeed(binderFeed);
+                    mView.scrollToFeed(binderFeed);
                 }
             }
             break;
@@ -1686,7 +1686,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         if (binderInteractor != null) {
             String addr = binderInteractor.getBinderEmail();
             if (mView != null) {
-                ((ChatView) mView).showBinderEmail(addr);
+                mView.showBinderEmail(addr);
             }
         }
     }
@@ -1702,7 +1702,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
             // no separator added before downUrl. binder must not be null.
             final String downloadUrl = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + binder.getBinderId() + downUrl;
             if (mView != null) {
-                ((ChatView) mView).onRequestDownloadUrlSuccess(downloadUrl, fileName);
+                mView.onRequestDownloadUrlSuccess(downloadUrl, fileName);
             }
         }
     }
@@ -1743,7 +1743,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         final String downloadUrl = ApplicationDelegate.getInstance().getDomainUrl() + "/board/" + binder.getBinderId() + downUrl;
         if (mView != null) {
-            ((ChatView) mView).onRequestDownloadUrlSuccess(downloadUrl, fileName);
+            mView.onRequestDownloadUrlSuccess(downloadUrl, fileName);
         }
     }
 
@@ -1805,7 +1805,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
     @Override
     public void onUserEnterBinder(BinderInteractor.ReadStatus status) {
         if (mView != null) {
-            ((ChatView) mView).onUserEnterBinder(status);
+            mView.onUserEnterBinder(status);
         }
     }
 

@@ -29,7 +29,7 @@ public final class ChecklistCallback2 implements Interactor.Callback<List<Binder
         }
         // Keeps the checklist picked by getFromEnd(1, list) and then subscribes to that
         // checklist's tasks.
-        this.presenter.checklist = (BinderChecklist) CollectionHelpers.PathBuilder.getFromEnd(1, list);
+        this.presenter.checklist = CollectionHelpers.PathBuilder.getFromEnd(1, list);
         FlowChecklistPresenterImpl flowChecklistPresenterImpl = this.presenter;
         BinderChecklist checklist = flowChecklistPresenterImpl.checklist;
         Log.i("rv", "subscribeChecklistTasks");

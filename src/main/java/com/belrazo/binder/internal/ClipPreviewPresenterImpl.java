@@ -27,14 +27,14 @@ public final class ClipPreviewPresenterImpl implements ClipPreviewPresenter {
     public void initialize(BinderObject entity) {
         // entity must be a BinderObject. The file import interactor exists from here until
         // cleanup, and share does nothing outside that span.
-        binderObject = (BinderObject) entity;
+        binderObject = entity;
         fileImportInteractor = new FileImportInteractorImpl();
         fileImportInteractor.init(binderObject);
     }
 
     @Override
     public void onViewCreate(ClipPreview view) {
-        clipPreview = (ClipPreview) view;
+        clipPreview = view;
     }
 
     @Override

@@ -136,7 +136,7 @@ public class ContactFileDetailsFragment extends MXFragment implements SimpleBarC
 
             // Display contact icons and user initials
             List<Photo> photos = vcard.getPhotos();
-            byte[] data = photos.isEmpty() ? null : ((Photo) photos.get(0)).getData();
+            byte[] data = photos.isEmpty() ? null : photos.get(0).getData();
             if (data != null) {
 
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);

@@ -190,7 +190,7 @@ public class ContactSearchResultFragment extends SearchResultFragmentBase implem
     @Override
     public final void onListItemClick(ListView listView, View view, int position, long id) {
         super.onListItemClick(listView, view, position, id);
-        BinderItem binderItem = (BinderItem) this.adapter.getItem(position);
+        BinderItem binderItem = this.adapter.getItem(position);
         // Only items whose kind maps to type 1 respond to taps; other rows do nothing here.
         if (ItemTypeMapper.typeIndex(binderItem.kind) == 1) {
             EntityBase entity = binderItem.entity;

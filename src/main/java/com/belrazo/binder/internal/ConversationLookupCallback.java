@@ -30,7 +30,7 @@ public final class ConversationLookupCallback implements Interactor.Callback {
             return;
         }
         // With several matches only the first is used.
-        UserBinder userBinder = (UserBinder) list.get(0);
+        UserBinder userBinder = list.get(0);
         this.listener.onCompleted(userBinder);
     }
 

@@ -28,7 +28,7 @@ public final class DownloadFilesTask extends AsyncTask<Void, Long, Boolean> {
         // Files are processed in list order, and cancellation is checked only between files.
         for (int i = 0; i < this.fileDownloader.files.size(); i++) {
             if (!isCancelled()) {
-                this.fileDownloader.downloadFile((EntryInfo) this.fileDownloader.files.get(i));
+                this.fileDownloader.downloadFile(this.fileDownloader.files.get(i));
             } else {
                 // The message later handed to the failure listener.
                 this.fileDownloader.statusText = "Cancel";

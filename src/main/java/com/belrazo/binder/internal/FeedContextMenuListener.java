@@ -564,7 +564,7 @@ public final class FeedContextMenuListener implements View.OnCreateContextMenuLi
 
             // With no pages, null is passed, and only a non-empty address adds Copy address.
             String locationAddr = BinderPageUtil.getGeoLocationAddress(feed.getPages().size() > 0
-                    ? (BinderPage) feed.getPages().get(0) : null);
+                    ? feed.getPages().get(0) : null);
             if (!TextUtils.isEmpty(locationAddr)) {
                 menu.add(1, 115, 0, chatFragment.getString(R.string.copy_address));
             }

@@ -23,7 +23,7 @@ public final class FieldTypeAdapter extends ArrayAdapter<Integer> {
 
     @Override // android.widget.ArrayAdapter, android.widget.Adapter
     public final View getView(int position, View convertView, ViewGroup parent) {
-        int type = ((Integer) getItem(position)).intValue();
+        int type = getItem(position).intValue();
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.layout_choose_field_item, parent, false);
         }

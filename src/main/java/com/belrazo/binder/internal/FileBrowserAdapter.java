@@ -187,7 +187,7 @@ public final class FileBrowserAdapter extends ArrayAdapter {
             imageView3.setVisibility(View.GONE);
             // Start with the icon for the lower-cased extension, or the generic file icon when
             // none is registered.
-            Integer iconRes = (Integer) IconResolver.extensionIcons.get(extension.toLowerCase());
+            Integer iconRes = IconResolver.extensionIcons.get(extension.toLowerCase());
             imageView2.setImageResource(iconRes != null ? iconRes.intValue() : R.drawable.file);
             // Drops any request still queued for this recycled ImageView, so a request from its
             // previous row cannot replace the new icon.

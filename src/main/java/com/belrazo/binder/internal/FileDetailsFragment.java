@@ -90,7 +90,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
             switch (item.getItemId()) {
                 case 1005:
                     if (mPresenter != null) {
-                        ((BaseFileDetailsPresenter) mPresenter).showEntity(baseObject);
+                        mPresenter.showEntity(baseObject);
                     }
                     break;
                 case 1002:
@@ -138,7 +138,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
                             getArguments().getParcelable("UserBinderVO"));
                     if (mPresenter != null) {
                         // Copying to another binder is allowed unless the settings turn it off
-                        Map settings = ((BaseFileDetailsPresenter) mPresenter).settings;
+                        Map settings = mPresenter.settings;
                         if (settings == null || !settings.containsKey("Allow_CopyMove_AnotherBinder")
                                 || ((String) settings.get("Allow_CopyMove_AnotherBinder")).equals("1")) {
                             UIDevice.showAdaptiveUI(getActivity(), Navigator.getActivity(8), SelectBinderFragment.class.getName(), args, "select_binder_fragment");
@@ -188,10 +188,10 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
         if (Flaggr.getInstance().isEnabled(R.bool.enable_todo_option)) {
             if (halfScreen) {
                 if (todoLabel != null) {
-                    todoLabel.setVisibility(mPresenter != null && ((BaseFileDetailsPresenter) mPresenter).hasTodo() ? View.VISIBLE : View.GONE);
+                    todoLabel.setVisibility(mPresenter != null && mPresenter.hasTodo() ? View.VISIBLE : View.GONE);
                 }
                 if (todoSwitch != null) {
-                    todoSwitch.setVisibility(mPresenter != null && ((BaseFileDetailsPresenter) mPresenter).hasTodo() ? View.VISIBLE : View.GONE);
+                    todoSwitch.setVisibility(mPresenter != null && mPresenter.hasTodo() ? View.VISIBLE : View.GONE);
                     // The switch stays visible to readers but can only be toggled with write
                     // access.
                     todoSwitch.setEnabled(canWriteBinder());
@@ -255,7 +255,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
         menu.add(20, 1004, 0, getString(R.string.Copy_to));
         if (mPresenter != null) {
             // Share is shown unless the settings turn it off
-            Map settings = ((BaseFileDetailsPresenter) mPresenter).settings;
+            Map settings = mPresenter.settings;
             if (settings == null || !settings.containsKey("Show_Share")
                     || ((String) settings.get("Show_Share")).equals("1")) {
                 menu.add(20, 1005, 0, getString(R.string.Share));
@@ -381,7 +381,7 @@ public class FileDetailsFragment extends AbsFlowDetailsFragment<BaseFileDetailsP
                     deletedFile.setId(binderFileVO.getItemId());
                     deletedFile.setObjectId(binderFileVO.getObjectId());
                     if (mPresenter != null) {
-                        ((BaseFileDetailsPresenter) mPresenter).interactor.deleteFiles(Arrays.asList(deletedFile), new DeleteFileCallback2());
+                        mPresenter.interactor.deleteFiles(Arrays.asList(deletedFile), new DeleteFileCallback2());
                     }
                 }
             }

@@ -58,7 +58,7 @@ public final class FileImportPresenterImpl implements FileImportPresenter, Share
     @Override
     public final void onViewCreate(FileImportView view)
     {
-        this.view = (FileImportView) view;
+        this.view = view;
         // Clears the visible entries so old ones are not shown while the binder loads.
         visibleEntries.clear();
 

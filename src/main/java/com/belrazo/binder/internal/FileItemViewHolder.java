@@ -49,7 +49,7 @@ public final class FileItemViewHolder extends BaseViewHolder {
         boolean isFile = false;
         // An out-of-range position gives null, which ends at the early return below.
         if (position >= 0 && position < this.adapter.items.size()) {
-            entityBase = (EntityBase) this.adapter.items.get(position);
+            entityBase = this.adapter.items.get(position);
         } else {
             entityBase = null;
         }

@@ -83,7 +83,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int getItemViewType(int position) {
         // The checks run in order: header, section, placeholder and folder win over the file's own
         // type.
-        DecoratedFile file = (DecoratedFile) this.items.get(position);
+        DecoratedFile file = this.items.get(position);
         if (file.isFolderHeader()) {
             return 11;
         }
@@ -139,7 +139,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         FileViewHolder holder = (FileViewHolder) viewHolder;
         // A null item is skipped, and the recycled holder keeps showing its previous content.
         if (this.items != null) {
-            DecoratedFile item = (DecoratedFile) this.items.get(position);
+            DecoratedFile item = this.items.get(position);
             if (item != null) {
                 holder.bind(item, position, this.pickFile, this.viewMode);
                 holder.bindSelection();
@@ -219,7 +219,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             while (it.hasNext()) {
                 // Selected positions index straight into items, so the selection has to be cleared
                 // whenever items change.
-                DecoratedFile f = (DecoratedFile) this.items.get(((Integer) it.next()).intValue());
+                DecoratedFile f = this.items.get(((Integer) it.next()).intValue());
                 if (!(f.isFolder() || f.isFileHeader() || f.isFileSection())) {
                     files.add((BinderFile) f.getSource());
                 }
@@ -235,7 +235,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (this.items == null || position < 0 || position >= this.items.size()) {
             return null;
         }
-        return (DecoratedFile) this.items.get(position);
+        return this.items.get(position);
     }
 
     /**

@@ -17,20 +17,20 @@ public final class FileUploadCallback3 implements ApiCallback<Void> {
         // Both outcomes first end the progress indicator. If the view is detached (null), nothing
         // is shown.
         if (this.presenter.view != null) {
-            ((LiveMeetView) this.presenter.view).hideProgress();
+            this.presenter.view.hideProgress();
         }
     }
 
     @Override
     public final void onFailed(SessionError sessionError) {
         if (this.presenter.view != null) {
-            ((LiveMeetView) this.presenter.view).hideProgress();
+            this.presenter.view.hideProgress();
             // Only code 775 takes the conversion-failure path. Every other code reaches the
             // generic dialog with its code and message.
             if (sessionError.getErrorCode() == 775) {
-                ((LiveMeetView) this.presenter.view).showFileConvertFailed();
+                this.presenter.view.showFileConvertFailed();
             } else {
-                ((LiveMeetView) this.presenter.view).showUploadFileErrorDialog(sessionError.getErrorCode(), sessionError.getErrorMessage());
+                this.presenter.view.showUploadFileErrorDialog(sessionError.getErrorCode(), sessionError.getErrorMessage());
             }
         }
     }

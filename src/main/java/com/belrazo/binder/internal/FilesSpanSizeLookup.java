@@ -21,7 +21,7 @@ public final class FilesSpanSizeLookup extends androidx.recyclerview.widget.Grid
             if (i >= fileListAdapter.items.size()) {
                 return 1;
             }
-            DecoratedFile decoratedFile = (DecoratedFile) fileListAdapter.items.get(i);
+            DecoratedFile decoratedFile = fileListAdapter.items.get(i);
             // A folder header, file header or file section spans the full row. For example, with a
             // span count of 3 it takes all 3 cells.
             if (!decoratedFile.isFolderHeader()) {

@@ -18,7 +18,7 @@ public final class FlowChecklistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ChecklistItem item = (ChecklistItem) this.holder.itemList.items.get(this.position);
+        ChecklistItem item = this.holder.itemList.items.get(this.position);
         FlowCheckListAdapter adapter = this.holder.itemList;
         FlowChecklistAdapter$OnViewsClickListener onViewsClickListener = adapter.listener;
         // Nothing is reported while the adapter is checkable or has no listener. The value sent is

@@ -34,7 +34,7 @@ public final class FlowChecklistPresenterImpl extends MvpPresenterBase<FlowCheck
 
     @Override
     public void initialize(BinderFlow arguments) {
-        BinderFlow flow = (BinderFlow) arguments;
+        BinderFlow flow = arguments;
         // This bus call runs before the null check, so it happens even when no flow is given and
         // no interactor exists.
         BusProvider.getInstance().d(this);

@@ -46,7 +46,7 @@ public final class FlowItemHolder extends BaseViewHolder {
 
         // Binds the row for this position; itemList.items must hold a ChecklistItem at that
         // index.
-        ChecklistItem itemModel = (ChecklistItem) itemList.items.get(position);
+        ChecklistItem itemModel = itemList.items.get(position);
         // The checkbox and indicator are shown in turn: checkable lists show the indicator, others
         // the checkbox.
         checkBox.setVisibility(itemList.checkable ? View.GONE : View.VISIBLE);

@@ -264,7 +264,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
 
     @Override
     public final void onExpandViewClicked(View view, int position) {
-        BinderItem binderItem = (BinderItem) this.adapter.getItem(position);
+        BinderItem binderItem = this.adapter.getItem(position);
         if (!binderItem.hasUnread) {
             int searchState = binderItem.flags;
             if (searchState == 2) {
@@ -279,13 +279,13 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
         }
         if (binderItem.expanded) {
             binderItem.expanded = false;
-            BinderItem parentItem = (BinderItem) this.adapter.getItem(position);
+            BinderItem parentItem = this.adapter.getItem(position);
             ArrayList descendants = new ArrayList();
             int childPosition = position + 1;
             // Descendants are the consecutive rows after this one with a greater level. The scan
             // stops at the first sibling or shallower row.
-            while (childPosition < this.adapter.getCount() && parentItem.level < ((BinderItem) this.adapter.getItem(childPosition)).level) {
-                descendants.add((BinderItem) this.adapter.getItem(childPosition));
+            while (childPosition < this.adapter.getCount() && parentItem.level < this.adapter.getItem(childPosition).level) {
+                descendants.add(this.adapter.getItem(childPosition));
                 childPosition++;
             }
             // Rows are collected before removal so the indexes read during the scan do not shift.
@@ -296,7 +296,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
             this.adapter.notifyDataSetChanged();
             return;
         }
-        BinderItem expandedItem = (BinderItem) this.adapter.getItem(position);
+        BinderItem expandedItem = this.adapter.getItem(position);
         expandedItem.expanded = true;
         SearchResultsAdapter searchResultsAdapter = this.adapter;
         // Rows for this item's children are rebuilt from items by its id, one level deeper.
@@ -306,7 +306,7 @@ public class GlobalSearchFragment extends SearchResultFragmentBase implements Bi
 
     @Override
     public final void onListItemClick(ListView listView, View view, int position, long id) {
-        BinderItem binderItem = (BinderItem) this.adapter.getItem(position);
+        BinderItem binderItem = this.adapter.getItem(position);
         switch (ItemTypeMapper.typeIndex(binderItem.sortOrder)) {
             case 2:
                 // A collapsed binder row is expanded on click, and an expanded one opens the chat.

@@ -34,7 +34,7 @@ public final class GlobalSearchPresenterImpl implements GlobalSearchPresenter, M
 
     @Override
     public final void onViewCreate(GlobalSearchView mvpView) {
-        this.view = (GlobalSearchView) mvpView;
+        this.view = mvpView;
     }
 
     @Override

@@ -34,7 +34,7 @@ public final class HListViewAccessibilityDelegate
 
         int position = this.listView.getPositionForView(host);
 
-        final ListAdapter adapter = (ListAdapter) this.listView.getAdapter();
+        final ListAdapter adapter = this.listView.getAdapter();
 
         // A position of -1 from getPositionForView(host), or a missing adapter, leaves the node with only
         // the base info.
@@ -70,7 +70,7 @@ public final class HListViewAccessibilityDelegate
         }
 
         final int position = this.listView.getPositionForView(host);
-        final ListAdapter adapter = (ListAdapter) this.listView.getAdapter();
+        final ListAdapter adapter = this.listView.getAdapter();
 
         if ((position == -1) || (adapter == null)) {
             // Cannot perform actions on invalid items

@@ -187,8 +187,8 @@ public final class ImageDecodeTask extends AsyncTask<String, Void, VCard> {
             // its content type.
             List<Photo> vCardPropertyList = vcard.getPhotos();
             if (!vCardPropertyList.isEmpty()) {
-                Photo photo = (Photo) vCardPropertyList.get(0);
-                ImageType lastImageType = (ImageType) photo.getContentType();
+                Photo photo = vCardPropertyList.get(0);
+                ImageType lastImageType = photo.getContentType();
                 byte[] lastBuffer = photo.getData();
                 Bitmap lastAvatar = lastBuffer == null ? null : BitmapFactory.decodeByteArray(lastBuffer, 0, lastBuffer.length);
                 if (lastAvatar != null && (lastAvatar.getWidth() > 360 || lastAvatar.getHeight() > 360)) {

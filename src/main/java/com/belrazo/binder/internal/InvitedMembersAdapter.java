@@ -88,7 +88,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
 
     @Override
     public void bindView(View view, Context context, int position) {
-        ContactItem item = (ContactItem) this.getItem(position);
+        ContactItem item = this.getItem(position);
         InvitedMemberViewHolder vh = (InvitedMemberViewHolder) view.getTag();
         vh.item = item;
         String name = null;
@@ -286,7 +286,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
     @Override
     public View newView(Context context, int position, ViewGroup parent, int type) {
         InvitedMemberViewHolder vh = new InvitedMemberViewHolder();
-        ContactItem item = (ContactItem) this.getItem(position);
+        ContactItem item = this.getItem(position);
         View view;
         TextView tvTitle;
         if (item == inviteItem) {
@@ -360,7 +360,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
             String userId = item.getUserOrTeamId();
 
             for (int i = 0; i < count; ++i) {
-                ContactItem target = (ContactItem) this.getItem(i);
+                ContactItem target = this.getItem(i);
                 if (target != null && target != inviteItem) {
                     if (item == target) {
                         super.remove(target);
@@ -392,7 +392,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
         int count = super.getCount();
 
         for (int i = 0; i < count; ++i) {
-            ContactItem member = (ContactItem) this.getItem(i);
+            ContactItem member = this.getItem(i);
             if (this.selectable) {
                 if (member != inviteItem && member.checked) {
                     members.add(member);
@@ -422,7 +422,7 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
             }
 
             for (int i = 0; i < count; ++i) {
-                ContactItem target = (ContactItem) this.getItem(i);
+                ContactItem target = this.getItem(i);
                 if (target != null && target != inviteItem) {
                     if (item == target) {
                         return true;

@@ -28,7 +28,7 @@ public final class JumpToFeedClickListener implements View.OnClickListener {
                     }
                 }
                 // pages of 30 feeds still to load until the sentinel is reached
-                int neededPageToLoad = (int) Math.ceil((double) (((feedsSize - chatAdapter.filteredItems.size()) - sentinelIndex) / 30.0d));
+                int neededPageToLoad = (int) Math.ceil((((feedsSize - chatAdapter.filteredItems.size()) - sentinelIndex) / 30.0d));
                 while (neededPageToLoad > 0) {
                     chatAdapter.appendFeeds();
                     neededPageToLoad--;

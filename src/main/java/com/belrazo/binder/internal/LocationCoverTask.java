@@ -32,7 +32,7 @@ public final class LocationCoverTask extends AsyncTask<String, Void, String> {
         // to execute().
         Future<File> future = com.bumptech.glide.Glide.with(this.host.owner.context).download(params[0]).submit();
         try {
-            path = ((File) future.get()).getPath();
+            path = future.get().getPath();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

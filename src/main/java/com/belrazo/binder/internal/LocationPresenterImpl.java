@@ -23,55 +23,55 @@ public final class LocationPresenterImpl extends MvpPresenterBase<LocationView, 
 
     @Override
     public final void initialize(UserBinder object) {
-        UserBinder binder = (UserBinder) object;
+        UserBinder binder = object;
     }
 
     @Override
     public final void clearListItems() {
         if (this.mView != null) {
-            ((LocationView) this.mView).clearListItems();
+            this.mView.clearListItems();
         }
     }
 
     @Override
     public final void closeForResult() {
         if (this.mView != null) {
-            ((LocationView) this.mView).closeForResult();
+            this.mView.closeForResult();
         }
     }
 
     @Override
     public final void hideProgress() {
         if (this.mView != null) {
-            ((LocationView) this.mView).hideProgress();
+            this.mView.hideProgress();
         }
     }
 
     @Override
     public final void setAddressText() {
         if (this.mView != null) {
-            ((LocationView) this.mView).setAddressText();
+            this.mView.setAddressText();
         }
     }
 
     @Override
     public final void setAutoCompleteAdapter(SuggestionAdapter suggestionAdapter) {
         if (this.mView != null) {
-            ((LocationView) this.mView).setAutoCompleteAdapter(suggestionAdapter);
+            this.mView.setAutoCompleteAdapter(suggestionAdapter);
         }
     }
 
     @Override
     public final void setFilePath(String filePath, String fileName) {
         if (this.mView != null) {
-            ((LocationView) this.mView).setFilePath(filePath, fileName);
+            this.mView.setFilePath(filePath, fileName);
         }
     }
 
     @Override
     public final void setListItems(ArrayList items) {
         if (this.mView != null) {
-            ((LocationView) this.mView).setListItems(items);
+            this.mView.setListItems(items);
         }
     }
 
@@ -79,28 +79,28 @@ public final class LocationPresenterImpl extends MvpPresenterBase<LocationView, 
     public final void setPlace(Place2 searchPlace, boolean finalPush, boolean canStack) {
         // Both flags are passed through unchanged.
         if (this.mView != null) {
-            ((LocationView) this.mView).setPlace(searchPlace, finalPush, canStack);
+            this.mView.setPlace(searchPlace, finalPush, canStack);
         }
     }
 
     @Override
     public final void setSearchResultListItems(ArrayList items) {
         if (this.mView != null) {
-            ((LocationView) this.mView).setSearchResultListItems(items);
+            this.mView.setSearchResultListItems(items);
         }
     }
 
     @Override
     public final void showList(boolean show) {
         if (this.mView != null) {
-            ((LocationView) this.mView).showList(show);
+            this.mView.showList(show);
         }
     }
 
     @Override
     public final void showProgress() {
         if (this.mView != null) {
-            ((LocationView) this.mView).showProgress();
+            this.mView.showProgress();
         }
     }
 
