@@ -81,7 +81,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
                         if ("ADD".equals(operation)) {
                             // A new file from ADD is cached only if it lies in the interactor's
                             // currentFolder, but it is reported as created either way.
-                            BinderFile file = (BinderFile) this.interactor.subFilesCache.get(id);
+                            BinderFile file = this.interactor.subFilesCache.get(id);
                             if (file == null) {
                                 file = new BinderFile();
                                 file.setId(id);
@@ -95,7 +95,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
                             }
                             arrayList1.add(file);
                         } else if ("UPDATE".equals(operation)) {
-                            BinderFile file = (BinderFile) this.interactor.subFilesCache.get(id);
+                            BinderFile file = this.interactor.subFilesCache.get(id);
                             // Updates for uncached files are dropped, including their upload
                             // progress.
                             if (file != null) {
@@ -126,7 +126,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
                         } else if ("DELETE".equals(operation)) {
                             // DELETE reports the cached file, but this listener does not remove it
                             // from subFilesCache.
-                            BinderFile file = (BinderFile) this.interactor.subFilesCache.get(id);
+                            BinderFile file = this.interactor.subFilesCache.get(id);
                             if (file != null) {
                                 if (arrayList2 == null) {
                                     arrayList2 = new ArrayList<>();
@@ -137,7 +137,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
                             // Page operations carry the parent file id in "id" and the page in
                             // "page_id". They are reported only when the parent is cached, each
                             // time with a fresh BinderPage.
-                            BinderFile file = (BinderFile) this.interactor.subFilesCache.get(id);
+                            BinderFile file = this.interactor.subFilesCache.get(id);
                             if (file != null) {
                                 if (arrayList4 == null) {
                                     arrayList4 = new ArrayList();
@@ -149,7 +149,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
                                 arrayList4.add(page);
                             }
                         } else if ("PAGE_UPDATE".equals(operation)) {
-                            BinderFile file = (BinderFile) this.interactor.subFilesCache.get(id);
+                            BinderFile file = this.interactor.subFilesCache.get(id);
                             if (file != null) {
                                 if (arrayList5 == null) {
                                     arrayList5 = new ArrayList();
@@ -161,7 +161,7 @@ public final class BinderFileSubscribeListener implements MxBinderSdk.OnSubscrib
                                 arrayList5.add(page);
                             }
                         } else if ("PAGE_DELETE".equals(operation)) {
-                            BinderFile file = (BinderFile) this.interactor.subFilesCache.get(id);
+                            BinderFile file = this.interactor.subFilesCache.get(id);
                             if (file != null) {
                                 if (arrayList6 == null) {
                                     arrayList6 = new ArrayList();

@@ -43,7 +43,7 @@ public final class GlobalSearchBoardsListener
                         // current user's id. It is cached before it is returned.
                         UserBinder binder = interactor.entries.get(binderId);
                         if (binder == null) {
-                            binder = (UserBinder) UserBinderFactory
+                            binder = UserBinderFactory
                                     .createWithId(binderId);
                             binder.setObjectId(interactor.binderSdk
                                     .getUserId());

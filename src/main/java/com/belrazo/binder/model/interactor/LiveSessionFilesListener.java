@@ -50,7 +50,7 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                             String stringValueWithKey = jsonResponseData.stringValueWithKey("id");
                             // Looking up the cache first lets a file id repeated in the snapshot
                             // share one BinderFile.
-                            BinderFile binderFile = (BinderFile) liveSessionInteractorImpl.files.get(stringValueWithKey);
+                            BinderFile binderFile = liveSessionInteractorImpl.files.get(stringValueWithKey);
                             if (binderFile == null) {
                                 binderFile = new BinderFile();
                                 binderFile.setId(stringValueWithKey);
@@ -67,7 +67,7 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                             } else {
                                 for (JsonResponseData jsonResponseData2 : datasWithKey2) {
                                     String stringValueWithKey2 = jsonResponseData2.stringValueWithKey("id");
-                                    BinderPage binderPage = (BinderPage) liveSessionInteractorImpl.pagesById.get(stringValueWithKey2);
+                                    BinderPage binderPage = liveSessionInteractorImpl.pagesById.get(stringValueWithKey2);
                                     // A page enters allPages only the first time it is seen, so
                                     // allPages holds no duplicates even when the result list does.
                                     if (binderPage == null) {
@@ -124,7 +124,7 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                         if ("ADD".equals(operation)) {
                             // A known id reuses the cached file. A new file is put into the cache
                             // only in the dispatch phase below.
-                            BinderFile binderFile = (BinderFile) liveSessionInteractorImpl.files.get(id);
+                            BinderFile binderFile = liveSessionInteractorImpl.files.get(id);
                             if (binderFile == null) {
                                 binderFile = new BinderFile();
                                 binderFile.setId(id);
@@ -132,7 +132,7 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                             }
                             createdFiles.add(binderFile);
                         } else if ("UPDATE".equals(operation)) {
-                            BinderFile binderFile2 = (BinderFile) liveSessionInteractorImpl.files.get(id);
+                            BinderFile binderFile2 = liveSessionInteractorImpl.files.get(id);
                             // Updates for ids that are not in the cache are dropped.
                             if (binderFile2 != null) {
                                 if (dataWithKey != null && "FILE_UPLOAD".equals(dataWithKey.stringValueWithKey("name"))) {
@@ -162,13 +162,13 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                         } else if ("DELETE".equals(operation)) {
                             // A delete takes the file out of the cache right away; unknown ids
                             // raise no event.
-                            BinderFile binderFile3 = (BinderFile) liveSessionInteractorImpl.files.remove(id);
+                            BinderFile binderFile3 = liveSessionInteractorImpl.files.remove(id);
                             if (binderFile3 != null) {
                                 deletedFiles.add(binderFile3);
                             }
                         } else if ("PAGE_CREATE".equals(operation)) {
                             String pageId = jsonResponseData.stringValueWithKey("page_id");
-                            BinderPage binderPage = (BinderPage) liveSessionInteractorImpl.pagesById.get(pageId);
+                            BinderPage binderPage = liveSessionInteractorImpl.pagesById.get(pageId);
                             // A page already in pagesById produces no create event, so repeated
                             // creates are ignored.
                             if (binderPage == null) {
@@ -179,12 +179,12 @@ public final class LiveSessionFilesListener implements MxBinderSdk.OnSubscribeLi
                             }
                         } else if ("PAGE_UPDATE".equals(operation)) {
                             // Page update and delete act only on pages already cached.
-                            BinderPage binderPage2 = (BinderPage) liveSessionInteractorImpl.pagesById.get(jsonResponseData.stringValueWithKey("page_id"));
+                            BinderPage binderPage2 = liveSessionInteractorImpl.pagesById.get(jsonResponseData.stringValueWithKey("page_id"));
                             if (binderPage2 != null) {
                                 updatedPages.add(binderPage2);
                             }
                         } else if ("PAGE_DELETE".equals(operation)) {
-                            BinderPage binderPage3 = (BinderPage) liveSessionInteractorImpl.pagesById.get(jsonResponseData.stringValueWithKey("page_id"));
+                            BinderPage binderPage3 = liveSessionInteractorImpl.pagesById.get(jsonResponseData.stringValueWithKey("page_id"));
                             if (binderPage3 != null) {
                                 deletedPages.add(binderPage3);
                             }

@@ -80,7 +80,7 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                         if ("ADD".equals(operation)) {
                             // ADD reuses a cached file if present and reports it as created either
                             // way.
-                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.get(id);
+                            SignatureFile file = interactor.signatureFilesCache.get(id);
                             if (file == null) {
                                 file = new SignatureFile();
                                 file.setId(id);
@@ -94,7 +94,7 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                         } else if ("UPDATE".equals(operation)) {
                             // UPDATE changes no fields here. It only reports the cached file, and
                             // unknown ids are skipped.
-                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.get(id);
+                            SignatureFile file = interactor.signatureFilesCache.get(id);
                             if (file != null) {
                                 if (updated == null) {
                                     updated = new ArrayList<>();
@@ -104,7 +104,7 @@ public final class SignatureFilesResponseListener implements MxBinderSdk.OnSubsc
                         } else if ("DELETE".equals(operation)) {
                             // DELETE removes the file from signatureFiles. Only
                             // cached ids are reported.
-                            SignatureFile file = (SignatureFile) interactor.signatureFilesCache.remove(id);
+                            SignatureFile file = interactor.signatureFilesCache.remove(id);
                             if (file != null) {
                                 if (deleted == null) {
                                     deleted = new ArrayList<>();

@@ -68,7 +68,7 @@ public final class TransactionSubscribeListener implements MxBinderSdk.OnSubscri
             if (datasWithKey != null) {
                 while (i < datasWithKey.size()) {
                     String operation;
-                    JsonResponseData jsonResponseData = (JsonResponseData) datasWithKey.get(i);
+                    JsonResponseData jsonResponseData = datasWithKey.get(i);
                     String id = jsonResponseData.stringValueWithKey("id");
                     operation = jsonResponseData.stringValueWithKey("operation");
                     if ("ADD".equals(operation)) {

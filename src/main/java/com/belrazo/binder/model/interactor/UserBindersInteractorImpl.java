@@ -59,7 +59,7 @@ public class UserBindersInteractorImpl implements UserBindersInteractor {
             String binderId = datas.stringValueWithKey("id");
             // On a cache hit the cached entity is reported. On a miss a new entity is built for
             // the reply but is not stored in the cache.
-            EntityBase binder = (UserBinder) binderCache.get(binderId);
+            EntityBase binder = binderCache.get(binderId);
             if (binder == null) {
                 binder = UserBinderFactory.createWithId(binderId);
                 binder.setObjectId(binderSdk.getUserId());

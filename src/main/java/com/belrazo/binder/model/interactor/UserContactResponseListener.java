@@ -26,7 +26,7 @@ public final class UserContactResponseListener implements MxBinderSdk.OnResponse
             String contactId = datas.stringValueWithKey("item_id");
             // Reusing the cached entry means repeated responses for one item_id return the same
             // UserContact instance.
-            UserContact ct = (UserContact) interactor.contacts.get(contactId);
+            UserContact ct = interactor.contacts.get(contactId);
             if (ct == null) {
                 // A new contact takes the current SDK user id as its object id and is stored so
                 // later lookups find it.

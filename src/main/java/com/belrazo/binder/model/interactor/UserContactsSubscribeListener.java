@@ -45,7 +45,7 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
                     if ("ADD".equals(operation)) {
                         // An ADD for an id already cached reuses that object instead of replacing
                         // it, so existing references keep seeing the same instance.
-                        UserContact contact = (UserContact) interactor.contacts.get(contactId);
+                        UserContact contact = interactor.contacts.get(contactId);
                         if (contact == null) {
                             contact = new UserContact();
                             contact.setId(contactId);
@@ -59,7 +59,7 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
                     } else if ("UPDATE".equals(operation)) {
                         // UPDATE and DELETE for ids not in the map are dropped silently. Any other
                         // operation value is ignored.
-                        UserContact contact = (UserContact) interactor.contacts.get(contactId);
+                        UserContact contact = interactor.contacts.get(contactId);
                         if (contact != null) {
                             if (updated == null) {
                                 updated = new ArrayList<>();
@@ -67,7 +67,7 @@ public final class UserContactsSubscribeListener implements MxBinderSdk.OnSubscr
                             updated.add(contact);
                         }
                     } else if ("DELETE".equals(operation)) {
-                        UserContact contact = (UserContact) interactor.contacts.remove(contactId);
+                        UserContact contact = interactor.contacts.remove(contactId);
                         if (contact != null) {
                             if (deleted == null) {
                                 deleted = new ArrayList<>();

@@ -42,7 +42,7 @@ public final class UserFlowsListener implements MxBinderSdk.OnSubscribeListener 
                         String id = flowData.stringValueWithKey("id");
                         // Reuses a cached flow for the id. A new flow takes binderSdk.getUserId()
                         // as its object id and is cached before it is returned.
-                        UserFlow flow = (UserFlow) interactor.flows.get(id);
+                        UserFlow flow = interactor.flows.get(id);
                         if (flow == null) {
                             flow = new UserFlow();
                             flow.setObjectId(interactor.binderSdk.getUserId());
@@ -89,7 +89,7 @@ public final class UserFlowsListener implements MxBinderSdk.OnSubscribeListener 
                         // A repeated ADD for a cached id reports the existing flow again as
                         // created.
                         if ("ADD".equals(operation)) {
-                            UserFlow flow = (UserFlow) interactor.flows.get(id);
+                            UserFlow flow = interactor.flows.get(id);
                             if (flow == null) {
                                 flow = new UserFlow();
                                 flow.setObjectId(interactor.binderSdk.getUserId());
@@ -102,7 +102,7 @@ public final class UserFlowsListener implements MxBinderSdk.OnSubscribeListener 
                             createdFlows.add(flow);
                         } else if ("UPDATE".equals(operation)) {
                             // UPDATE for an unknown id is ignored and does not create a flow.
-                            UserFlow flow = (UserFlow) interactor.flows.get(id);
+                            UserFlow flow = interactor.flows.get(id);
                             if (flow != null) {
                                 if (updatedFlows == null) {
                                     updatedFlows = new ArrayList<UserFlow>();
@@ -111,7 +111,7 @@ public final class UserFlowsListener implements MxBinderSdk.OnSubscribeListener 
                             }
                         } else if ("DELETE".equals(operation)) {
                             // DELETE drops the flow from the cache. Unknown ids are ignored.
-                            UserFlow removedFlow = (UserFlow) interactor.flows.remove(id);
+                            UserFlow removedFlow = interactor.flows.remove(id);
                             if (removedFlow != null) {
                                 if (deletedFlows == null) {
                                     deletedFlows = new ArrayList<UserFlow>();

@@ -71,7 +71,7 @@ public final class UserMeetsSubscriber implements MxBinderSdk.OnSubscribeListene
                     if ("ADD".equals(operation)) {
                         // ADD reuses a meet already cached under the id, so a repeated ADD is
                         // reported as created again but does not create a second instance.
-                        UserBinder meet = (UserBinder) userMeetsInteractorImpl.meetCache.get(id);
+                        UserBinder meet = userMeetsInteractorImpl.meetCache.get(id);
                         if (meet == null) {
                             meet = UserBinderFactory.createWithId(id);
                             meet.setObjectId(userMeetsInteractorImpl.binderSdk.getUserId());
@@ -82,7 +82,7 @@ public final class UserMeetsSubscriber implements MxBinderSdk.OnSubscribeListene
                         }
                         created.add(meet);
                     } else if ("UPDATE".equals(operation)) {
-                        UserBinder userBinder = (UserBinder) userMeetsInteractorImpl.meetCache.get(id);
+                        UserBinder userBinder = userMeetsInteractorImpl.meetCache.get(id);
                         // An UPDATE for an id that is not cached is dropped.
                         if (userBinder != null) {
                             if (updated == null) {
@@ -92,7 +92,7 @@ public final class UserMeetsSubscriber implements MxBinderSdk.OnSubscribeListene
                         }
                     } else if ("DELETE".equals(operation)) {
                         // DELETE removes the meet first; an unknown id produces no notification.
-                        UserBinder userBinder = (UserBinder) userMeetsInteractorImpl.meetCache.remove(id);
+                        UserBinder userBinder = userMeetsInteractorImpl.meetCache.remove(id);
                         if (userBinder != null) {
                             if (deleted == null) {
                                 deleted = new ArrayList<>();

@@ -29,7 +29,7 @@ public final class UserTeamResponseListener implements MxBinderSdk.OnResponseLis
                     // reuse the cached team or create and cache a new one
                     UserTeam userTeam;
                     synchronized (interactor.teamMap) {
-                        userTeam = (UserTeam) interactor.teamMap.get(teamId);
+                        userTeam = interactor.teamMap.get(teamId);
                         if (userTeam == null) {
                             // A new team is bound to the current SDK user id and cached under its team
                             // id.

@@ -48,14 +48,14 @@ public final class UserTeamsUpdateSubscribeListener implements MxBinderSdk.OnSub
                             if (teams == null) {
                                 teams = new ArrayList<>();
                             }
-                            UserTeam team = (UserTeam) this.interactor.teamMap.get(teamId);
+                            UserTeam team = this.interactor.teamMap.get(teamId);
                             if (team == null) {
                                 team = new UserTeam(this.interactor.binderSdk.getUserId(), teamId);
                                 this.interactor.teamMap.put(teamId, team);
                             }
                             teams.add(team);
                         } else if ("UPDATE".equals(operation)) {
-                            UserTeam team2 = (UserTeam) this.interactor.teamMap.get(teamId);
+                            UserTeam team2 = this.interactor.teamMap.get(teamId);
                             if (team2 != null) {
                                 if (updated == null) {
                                     updated = new ArrayList<>();
@@ -63,7 +63,7 @@ public final class UserTeamsUpdateSubscribeListener implements MxBinderSdk.OnSub
                                 updated.add(team2);
                             }
                         } else if ("DELETE".equals(operation)) {
-                            UserTeam team3 = (UserTeam) this.interactor.teamMap.remove(teamId);
+                            UserTeam team3 = this.interactor.teamMap.remove(teamId);
                             if (team3 != null) {
                                 if (deleted == null) {
                                     deleted = new ArrayList<>();

@@ -90,9 +90,9 @@ public class RepeatEntity$$Parcelable
             int key = identityMap.reserve();
             RepeatEntity entity = new RepeatEntity();
             identityMap.put(key, entity);
-            ((com.belrazo.binder.ui.calendar.RepeatEntity) entity)
+            entity
                     .setEndDate((java.util.Date) parcel.readSerializable());
-            ((com.belrazo.binder.ui.calendar.RepeatEntity) entity)
+            entity
                     .setEndType(parcel.readInt());
             int size = parcel.readInt();
             java.util.ArrayList<String> list;
@@ -107,11 +107,11 @@ public class RepeatEntity$$Parcelable
                     --remaining;
                 }
             }
-            ((com.belrazo.binder.ui.calendar.RepeatEntity) entity)
+            entity
                     .setSelectDays(list);
-            ((com.belrazo.binder.ui.calendar.RepeatEntity) entity)
+            entity
                     .setFreqType(parcel.readInt());
-            ((com.belrazo.binder.ui.calendar.RepeatEntity) entity)
+            entity
                     .setInterval(parcel.readInt());
             // Binds the finished entity to the identity read from the parcel, so later
             // back-references resolve to it.

@@ -398,7 +398,7 @@ public class VideoClipClientImpl implements BelrazoClipClient {
             if (hasWatermark) {
                 // The repeats reuse the same path, so the list size grows by five without new
                 // files.
-                String lastSegment = (String) this.segments.get(this.segments.size() - 1);
+                String lastSegment = this.segments.get(this.segments.size() - 1);
                 for (int i = 0; i < 5; i++) {
                     this.segments.add(lastSegment);
                 }

@@ -194,7 +194,7 @@ public class DefaultBinderFragment extends BinderFragment {
             if (LiveMeetManager.getInst().checkMeetPreconditions(null) == null
                     && AndroidUtils.requestAudioRecordPermission(getActivity(), this, 104)
                     && mPresenter != null) {
-                ((BinderPresenter) mPresenter).startAudioCall();
+                mPresenter.startAudioCall();
             }
         } else if ((R.IdResources.item_schedule_meet == vId)) {
             PopupWindow popupWindow = this.meetPopupWindow;
@@ -202,7 +202,7 @@ public class DefaultBinderFragment extends BinderFragment {
                 popupWindow.dismiss();
             }
             if (mPresenter != null) {
-                ((BinderPresenter) mPresenter).preScheduleMeet();
+                mPresenter.preScheduleMeet();
             }
         }
     }
@@ -353,7 +353,7 @@ public class DefaultBinderFragment extends BinderFragment {
                 if (LiveMeetManager.getInst().checkMeetPreconditions(null) == null
                         && AndroidUtils.requestAudioRecordPermission(getActivity(), this, 104)) {
                     if (mPresenter != null) {
-                        ((BinderPresenter) mPresenter).startAudioCall();
+                        mPresenter.startAudioCall();
                     }
                 }
             }

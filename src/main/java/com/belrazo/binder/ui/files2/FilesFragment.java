@@ -901,7 +901,7 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
                         int itemPosition = -1;
                         if (this.filesAdapter.items != null) {
                             for (int i = 0; i < this.filesAdapter.items.size(); i++) {
-                                EntityBase source = ((DecoratedFile) this.filesAdapter.items.get(i)).getSource();
+                                EntityBase source = this.filesAdapter.items.get(i).getSource();
                                 // This is a reference comparison, so the progress bar moves only
                                 // when the event carries the same BinderFile instance the adapter
                                 // holds.
@@ -1485,12 +1485,12 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
 
     @Override
     public final void onFileCopyFailed() {
-        UIDevice.showShortToast(ApplicationDelegate.getContext(), (int) R.string.Failed_to_copy);
+        UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Failed_to_copy);
     }
 
     @Override
     public final void onFileCopySuccess(UserBinder to) {
-        UIDevice.showShortToast(ApplicationDelegate.getContext(), (int) R.string.Copied_Successfully);
+        UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Copied_Successfully);
         if (this.selectionMode) {
             this.cancelButtonPressed();
         }
@@ -1569,12 +1569,12 @@ public class FilesFragment extends MXFragment implements FilesView, View.OnClick
 
     @Override
     public final void onFileMoveFailed() {
-        UIDevice.showShortToast(ApplicationDelegate.getContext(), (int) R.string.Failed_to_move);
+        UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Failed_to_move);
     }
 
     @Override
     public final void onFileMoveSuccess(UserBinder toBinder) {
-        UIDevice.showShortToast(ApplicationDelegate.getContext(), (int) R.string.Move_successfully);
+        UIDevice.showShortToast(ApplicationDelegate.getContext(), R.string.Move_successfully);
         if (this.selectionMode) {
             this.cancelButtonPressed();
         }

@@ -265,7 +265,7 @@ public abstract class PageViewFragment extends MXFragment implements ViewPager.O
         // are wired to this page control here. They were not produced by the adapter built just
         // above.
         if (getChildFragmentManager().getFragments() != null) {
-            for (Fragment fragment : (List<Fragment>) getChildFragmentManager().getFragments()) {
+            for (Fragment fragment : getChildFragmentManager().getFragments()) {
                 if (fragment instanceof PageFragment) {
                     ((PageFragment) fragment).setPageControl(this);
                 }

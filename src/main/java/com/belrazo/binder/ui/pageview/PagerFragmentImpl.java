@@ -4442,7 +4442,7 @@ public class PagerFragmentImpl extends PageViewFragment
                 // built-in text.
                 if (chatConfig == null || chatConfig.getTransactionCheckBoxMessageMap() == null
                         || TextUtils.isEmpty(locale)
-                        || TextUtils.isEmpty(tc = (String) chatConfig.getTransactionCheckBoxMessageMap().get(locale))) {
+                        || TextUtils.isEmpty(tc = chatConfig.getTransactionCheckBoxMessageMap().get(locale))) {
                     if (chatConfig != null && !TextUtils.isEmpty(chatConfig.getTransactionCheckBoxContent())) {
                         tc = chatConfig.getTransactionCheckBoxContent();
                     } else {

@@ -1092,10 +1092,10 @@ public class AndroidUtils {
         pw.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         LinearLayout item_meet_now = (LinearLayout) view.findViewById(R.id.item_meet_now);
         item_meet_now.setOnClickListener(itemsOnClick);
-        View item_divider = (View) view.findViewById(R.id.item_divider);
+        View item_divider = view.findViewById(R.id.item_divider);
         LinearLayout item_schedule_meet = (LinearLayout) view.findViewById(R.id.item_schedule_meet);
         item_schedule_meet.setOnClickListener(itemsOnClick);
-        View item_divider_2 = (View) view.findViewById(R.id.item_divider_2);
+        View item_divider_2 = view.findViewById(R.id.item_divider_2);
         LinearLayout item_join_meet = (LinearLayout) view.findViewById(R.id.item_join_meet);
         item_join_meet.setOnClickListener(itemsOnClick);
 

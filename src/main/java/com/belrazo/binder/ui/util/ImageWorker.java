@@ -66,7 +66,7 @@ public abstract class ImageWorker {
 
         @Override
         public final Void doInBackground(Integer... params) {
-            switch ((Integer) params[0]) {
+            switch (params[0]) {
                 case 0: // clear
                     clearMemoryCache();
                     break;

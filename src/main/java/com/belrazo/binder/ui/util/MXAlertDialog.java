@@ -175,7 +175,7 @@ public class MXAlertDialog extends MXActivity {
             public void onClick(DialogInterface dialog, int which) {
                 final int mHashCode = fragment.callbackHashcode;
                 if (findListener(mHashCode) != null) {
-                    OnAlertDialogListener listener = (OnAlertDialogListener) MXAlertDialog.findListener(mHashCode);
+                    OnAlertDialogListener listener = MXAlertDialog.findListener(mHashCode);
                     if (listener != null) {
                         listener.onCancelled();
                     }
@@ -253,7 +253,7 @@ public class MXAlertDialog extends MXActivity {
                 AndroidUtils.lockScreenRotation(false, fragment.getActivity());
                 final int mHashCode = fragment.callbackHashcode;
                 if (findListener(mHashCode) != null) {
-                    OnAlertDialogListener listener = (OnAlertDialogListener) MXAlertDialog.findListener(mHashCode);
+                    OnAlertDialogListener listener = MXAlertDialog.findListener(mHashCode);
                     if (listener != null) {
                         listener.onCancelled();
                     }

@@ -320,7 +320,7 @@ public class MXProxyAuthorizationDialog extends MXActivity {
         // request's is removed, so only one dialog remains.
         Iterator<OnAlertDialogListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            OnAlertDialogListener listener = (OnAlertDialogListener) iterator.next();
+            OnAlertDialogListener listener = iterator.next();
             if (listener.hashCode() == hashCode) {
                 currentListener = listener;
                 continue;
@@ -499,7 +499,7 @@ public class MXProxyAuthorizationDialog extends MXActivity {
     public static OnAlertDialogListener findListener(int callbackHashcode) {
         Iterator<OnAlertDialogListener> iterator = listeners.iterator();
         while (iterator.hasNext()) {
-            OnAlertDialogListener l = (OnAlertDialogListener) iterator.next();
+            OnAlertDialogListener l = iterator.next();
             if (l.hashCode() == callbackHashcode) {
                 return l;
             }

@@ -40,7 +40,7 @@ public class MimeUtil {
     public static String getMimeType(String fileName) {
         String ext = fileName.contains(".") ? getExtension(fileName) : fileName;
         if (mimeTypes.containsKey(ext)) {
-            return (String) mimeTypes.get(ext);
+            return mimeTypes.get(ext);
         }
         return "application/octet-stream";
     }

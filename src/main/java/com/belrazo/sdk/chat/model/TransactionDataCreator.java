@@ -33,7 +33,7 @@ public final class TransactionDataCreator implements Parcelable.Creator {
 
         // Read last because writeToParcel writes the array last. A null array comes back null and
         // leaves the field at its null default.
-        TransactionData.DocumentReviewDetailsDTO[] reviewDetailsDTOS = (TransactionData.DocumentReviewDetailsDTO[]) in.createTypedArray(TransactionData.DocumentReviewDetailsDTO.CREATOR);
+        TransactionData.DocumentReviewDetailsDTO[] reviewDetailsDTOS = in.createTypedArray(TransactionData.DocumentReviewDetailsDTO.CREATOR);
         if (reviewDetailsDTOS != null) {
             transactionData.setDocumentReviewDetailsDTOS(reviewDetailsDTOS);
         }

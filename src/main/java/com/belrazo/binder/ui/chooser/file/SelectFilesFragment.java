@@ -146,7 +146,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         final ArrayList items = this.adapter.items;
         final DecoratedFile item;
         if (items != null && i >= 0 && i < items.size()) {
-            item = (DecoratedFile) this.adapter.items.get(i);
+            item = this.adapter.items.get(i);
         } else {
             item = null;
         }
@@ -174,7 +174,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         if (this.mBinderObject != null) {
             this.currentFolder = parent;
             this.updateLeftBtn(parent == null);
-            ((SelectFilesPresenter) this.mPresenter).openFolder(parent);
+            this.mPresenter.openFolder(parent);
             return true;
         }
         return true;
@@ -196,7 +196,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
                 if (this.mBinderObject != null) {
                     this.currentFolder = parent;
                     this.updateLeftBtn(parent == null);
-                    ((SelectFilesPresenter) this.mPresenter).openFolder(parent);
+                    this.mPresenter.openFolder(parent);
                 }
             } else if ("cancel".equals(s)) {
                 // Closes with result code 0 and no data.
@@ -207,7 +207,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
             if (this.adapter == null) {
                 return;
             }
-            ((SelectFilesPresenter) this.mPresenter).onFilesSelected(this.getSelectedFiles(), this.getArguments());
+            this.mPresenter.onFilesSelected(this.getSelectedFiles(), this.getArguments());
             UIDevice.destroyAdaptiveUI(this.getActivity());
         }
     }
@@ -238,7 +238,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         final ArrayList items = this.adapter.items;
         final DecoratedFile item;
         if (items != null && n >= 0 && n < items.size()) {
-            item = (DecoratedFile) this.adapter.items.get(n);
+            item = this.adapter.items.get(n);
         } else {
             item = null;
         }
@@ -251,7 +251,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
             if (this.mBinderObject != null) {
                 this.currentFolder = currentFolder;
                 this.updateLeftBtn(currentFolder == null);
-                ((SelectFilesPresenter) this.mPresenter).openFolder(currentFolder);
+                this.mPresenter.openFolder(currentFolder);
             }
         }
     }
@@ -261,7 +261,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         int updateRightBtn;
         int n3;
         if (this.adapter != null) {
-            final DecoratedFile item = (DecoratedFile) this.adapter.items.get(i);
+            final DecoratedFile item = this.adapter.items.get(i);
             final SelectFilesAdapter adapter = this.adapter;
             if (b) {
                 if (item != null && item.getSource() != null) {
@@ -375,7 +375,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
         this.recyclerView.setAdapter(this.adapter);
         // The bottom container is always hidden here.
         view.findViewById(R.id.bottom_container).setVisibility(View.GONE);
-        ((SelectFilesPresenter) this.mPresenter).onViewCreate(this);
+        this.mPresenter.onViewCreate(this);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class SelectFilesFragment extends MvpFragment<SelectFilesPresenter> imple
      */
     public void initPresenter() {
         this.mPresenter = new SelectFilesPresenterImpl();
-        ((SelectFilesPresenter) this.mPresenter).initialize(this.mBinderObject);
+        this.mPresenter.initialize(this.mBinderObject);
     }
 
 

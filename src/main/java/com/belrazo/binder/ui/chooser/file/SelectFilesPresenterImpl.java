@@ -61,7 +61,7 @@ public class SelectFilesPresenterImpl extends MvpPresenterBase<SelectFilesView, 
     public void getFoldersAndFiles() {
         Log.i("SelectFilesPresenterImpl", "getFoldersAndFiles");
         if (mView != null) {
-            ((SelectFilesView) mView).showProgress();
+            mView.showProgress();
         }
 
         // The view receives whatever folders and files hold right after both subscribe calls
@@ -72,8 +72,8 @@ public class SelectFilesPresenterImpl extends MvpPresenterBase<SelectFilesView, 
         fileFolderInteractor.subscribeSubFiles(currentFolder, new FileSubscriber(SelectFilesPresenterImpl.this));
 
         if (mView != null) {
-            ((SelectFilesView) mView).hideProgress();
-            ((SelectFilesView) mView).setListItems(folders.get(), files.get());
+            mView.hideProgress();
+            mView.setListItems(folders.get(), files.get());
         }
     }
 

@@ -28,7 +28,7 @@ public class TextDrawer extends DrawerBase<SVGTextareaElement> {
                     mapPoint(downPoint, event);
                     if (mSvgElement != null) {// text element exists
                         // check if point is inside bounds
-                        if (((SVGTextareaElement) mSvgElement).getBounds()
+                        if (mSvgElement.getBounds()
                                 .contains(event.getX(), event.getY())) {
                             editing = true;
 
@@ -53,7 +53,7 @@ public class TextDrawer extends DrawerBase<SVGTextareaElement> {
             case MotionEvent.ACTION_MOVE:
                 if (isPointValid(event)) {
                     if (editing && mSvgElement != null) {
-                        ((SVGTextareaElement) mSvgElement).translateWithLimit(event.getX() - downPoint.x,
+                        mSvgElement.translateWithLimit(event.getX() - downPoint.x,
                                 event.getY() - downPoint.y);
 
                         // hide context menu during dragging
@@ -77,7 +77,7 @@ public class TextDrawer extends DrawerBase<SVGTextareaElement> {
                             mSvgElement = new SVGTextareaElement();
                             initSvgElement(mSvgElement);
                             if (mTextTagData != null) {
-                                ((SVGTextareaElement) mSvgElement).applyTextTagData(mTextTagData);
+                                mSvgElement.applyTextTagData(mTextTagData);
                             }
 
                             // set x,y
@@ -86,7 +86,7 @@ public class TextDrawer extends DrawerBase<SVGTextareaElement> {
 
                             // no need to show context menu, start editing directly
                             mTouchResult.mIsShowSelectContextMenu = false;
-                            mMovableCallback.startEditText((SVGTextareaElement) mSvgElement);
+                            mMovableCallback.startEditText(mSvgElement);
                         } else {
                             editing = true;
                             drawRequired();
@@ -112,7 +112,7 @@ public class TextDrawer extends DrawerBase<SVGTextareaElement> {
             // The text is drawn only while editing; the selection background is drawn whenever an
             // element exists.
             if (editing) {
-                ((SVGTextareaElement) mSvgElement).draw(canvas);
+                mSvgElement.draw(canvas);
             }
             mSvgElement.drawBackgroundForSelect(canvas);
         }
