@@ -52,19 +52,19 @@ public final class NativeConfigSerializer implements GeneratedSerializer {
                 case 0:
                     // The current value is passed back in, so a repeated index hands the earlier
                     // result to the nested serializer.
-                    adobeCampaignConfig = (AdobeCampaignConfigEntity) reader.decodeSerializableElement(desc, 0, AdobeCampaignConfigSerializer.INSTANCE, adobeCampaignConfig);
+                    adobeCampaignConfig = reader.decodeSerializableElement(desc, 0, AdobeCampaignConfigSerializer.INSTANCE, adobeCampaignConfig);
                     seen |= 1;
                     break;
                 case 1:
-                    deviceBindingConfig = (DeviceBindingConfigEntity) reader.decodeSerializableElement(desc, 1, DeviceBindingConfigSerializer.INSTANCE, deviceBindingConfig);
+                    deviceBindingConfig = reader.decodeSerializableElement(desc, 1, DeviceBindingConfigSerializer.INSTANCE, deviceBindingConfig);
                     seen |= 2;
                     break;
                 case 2:
-                    cfcaConfig = (CFCAConfigEntity) reader.decodeSerializableElement(desc, 2, CFCAConfigSerializer.INSTANCE, cfcaConfig);
+                    cfcaConfig = reader.decodeSerializableElement(desc, 2, CFCAConfigSerializer.INSTANCE, cfcaConfig);
                     seen |= 4;
                     break;
                 case 3:
-                    xTenantHeader = (XTenantHeaderEntity) reader.decodeSerializableElement(desc, 3, XTenantHeaderSerializer.INSTANCE, xTenantHeader);
+                    xTenantHeader = reader.decodeSerializableElement(desc, 3, XTenantHeaderSerializer.INSTANCE, xTenantHeader);
                     seen |= 8;
                     break;
                 case 4:
@@ -76,7 +76,7 @@ public final class NativeConfigSerializer implements GeneratedSerializer {
                     seen |= 0x20;
                     break;
                 case 6:
-                    privacyConfig = (PrivacyConfigEntity) reader.decodeSerializableElement(desc, 6, PrivacyConfigSerializer.INSTANCE, privacyConfig);
+                    privacyConfig = reader.decodeSerializableElement(desc, 6, PrivacyConfigSerializer.INSTANCE, privacyConfig);
                     seen |= 0x40;
                     break;
                 default:

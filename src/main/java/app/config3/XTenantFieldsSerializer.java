@@ -62,11 +62,11 @@ public final class XTenantFieldsSerializer implements GeneratedSerializer {
                 case 2:
                     // The current set is passed back in, so a repeated index hands the earlier
                     // result to the child serializer.
-                    path = (Set) reader.decodeSerializableElement(desc, 2, (kotlinx.serialization.KSerializer) children[2].getValue(), path);
+                    path = reader.decodeSerializableElement(desc, 2, (kotlinx.serialization.KSerializer) children[2].getValue(), path);
                     seen |= 4;
                     break;
                 case 3:
-                    mode = (HeaderMode) reader.decodeSerializableElement(desc, 3, (kotlinx.serialization.KSerializer) children[3].getValue(), mode);
+                    mode = reader.decodeSerializableElement(desc, 3, (kotlinx.serialization.KSerializer) children[3].getValue(), mode);
                     seen |= 8;
                     break;
                 default:

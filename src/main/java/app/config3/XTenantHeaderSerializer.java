@@ -40,7 +40,7 @@ public final class XTenantHeaderSerializer implements GeneratedSerializer {
                     reading = false;
                     break;
                 case 0:
-                    fields = (List) reader.decodeSerializableElement(desc, 0, (kotlinx.serialization.KSerializer) children[0].getValue(), fields);
+                    fields = reader.decodeSerializableElement(desc, 0, (kotlinx.serialization.KSerializer) children[0].getValue(), fields);
                     // Plain assignment equals OR with one element. If the list is absent, the mask
                     // stays 0 and the entity's default list is used.
                     seen = 1;

@@ -78,7 +78,7 @@ public final class ComposeCallback implements es.d_2 {
                     impl.updateRememberedValue(remembered);
                 }
                 CoroutineScope scope = (CoroutineScope) remembered;
-                GestureMode mode = (GestureMode) ((MutableState) state.gestureMode).getValue();
+                GestureMode mode = (GestureMode) state.gestureMode.getValue();
                 GestureMode pinch = GestureMode.Pinch;
                 long size = this.value;
                 b0_2 unit = b0_2.a;

@@ -101,7 +101,7 @@ public final class ContentLambda implements es.d_2 {
                 if (render) {
                     // A null document falls through to the error layout below; a loaded one shows
                     // the viewer and sets shown.
-                    PdfDocument2 document = (PdfDocument2) ((MutableState) state.document).getValue();
+                    PdfDocument2 document = (PdfDocument2) state.document.getValue();
                     b0_2 shown;
                     if (document == null) {
                         impl.startReplaceGroup(1159661178);
@@ -176,7 +176,7 @@ public final class ContentLambda implements es.d_2 {
                         v_2.E(impl, innerLocals, setLocals);
                         p4.c_2.p(innerKeyHash, impl, setKeyHash, impl, applyKeyHash);
                         v_2.E(impl, innerMaterialized, setModifier);
-                        String errorMessage = (String) ((MutableState) state.errorMessage).getValue();
+                        String errorMessage = (String) state.errorMessage.getValue();
                         // With no message, an empty group is emitted; otherwise the message is
                         // shown with padding 8.
                         if (errorMessage == null) {

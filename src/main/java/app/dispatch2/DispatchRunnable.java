@@ -274,8 +274,8 @@ public final class DispatchRunnable implements Runnable {
                 // has an executor. Adding the same key again keeps one set entry and replaces its
                 // executor.
                 BoundState boundState = owner2.listeners;
-                ((HashSet) boundState.keys).add(animationState);
-                ((ArrayMap) boundState.executors).put(animationState, executor);
+                boundState.keys.add(animationState);
+                boundState.executors.put(animationState, executor);
                 return;
             case 8:
                 app.pages.Dispatcher dispatcher = (app.pages.Dispatcher) this.receiver;
@@ -417,7 +417,7 @@ public final class DispatchRunnable implements Runnable {
                 DataSet dataSet = (DataSet) this.receiver;
                 BoardView refs = (BoardView) this.payload;
                 ContactLoadTask task2 = (ContactLoadTask) this.extra;
-                for (ItemNode node : (Collection<ItemNode>) dataSet.nodeIndex.values()) {
+                for (ItemNode node : dataSet.nodeIndex.values()) {
                     ItemRef sensor = (ItemRef) refs.get(node.key);
                     if (sensor != null) {
                         node.ref = sensor;

@@ -67,7 +67,7 @@ public final class ParcelableFactory implements Parcelable.Creator {
             case 2:
                 // The platform description is read first and then converted. A null read yields
                 // null rather than a compat object.
-                MediaDescription descObj = (MediaDescription) MediaDescription.CREATOR.createFromParcel(source);
+                MediaDescription descObj = MediaDescription.CREATOR.createFromParcel(source);
                 if (descObj == null) {
                     return null;
                 }

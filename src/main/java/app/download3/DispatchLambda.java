@@ -275,7 +275,7 @@ public final class DispatchLambda implements Function1 {
                 o1.a0_2 placement = (o1.a0_2) this.arg;
                 k1_2 layout = (k1_2) input;
                 o1.PlacementAndLayout value = new o1.PlacementAndLayout(placement, layout);
-                ((MutableState) holder.a).setValue(value);
+                holder.a.setValue(value);
                 return qr.b0_2.a;
             }
             case 12: {

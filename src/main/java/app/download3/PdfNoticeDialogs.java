@@ -83,7 +83,7 @@ public abstract class PdfNoticeDialogs {
     public static final void showAcceptSection(int countdownValue, boolean countingDown, int countdownSeconds,
             boolean requireRead, PrimaryButtonLabelType primaryButtonLabelType, boolean readToEnd, kotlin.jvm.functions.Function0 onConfirm,
             Composer $composer, int $changed) {
-        Composer composerImpl = (Composer) $composer;
+        Composer composerImpl = $composer;
         composerImpl.startRestartGroup(-143482862);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -184,7 +184,7 @@ public abstract class PdfNoticeDialogs {
     }
 
     public static final void showLeaveDialog(int seconds, es.a_2 onBack, Composer $composer, int $changed) {
-        Composer composerImpl = (Composer) $composer;
+        Composer composerImpl = $composer;
         composerImpl.startRestartGroup(-588221370);
         int $dirty = (composerImpl.changed(seconds) ? 4 : 2) | $changed;
         // Only bit 0 and the low bits of the seconds and onBack slots are checked (0x13 against
@@ -219,7 +219,7 @@ public abstract class PdfNoticeDialogs {
 
     public static final void showPrimaryActions(String text, boolean countingDown, kotlin.jvm.functions.Function0 onLeaveRequest,
             kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function0 onDownload, Composer $composer, int $changed) {
-        Composer composerImpl = (Composer) $composer;
+        Composer composerImpl = $composer;
         composerImpl.startRestartGroup(-781255315);
         int $dirty;
         if (($changed & 6) == 0) {
@@ -381,7 +381,7 @@ public abstract class PdfNoticeDialogs {
         fs.k.f(pdfState, "pdfState");
         fs.k.f(onBackPressed, "onBackPressed");
         fs.k.f(onConfirm, "onConfirm");
-        Composer composerImpl = (Composer) $composer;
+        Composer composerImpl = $composer;
         composerImpl.startRestartGroup(-1742398198);
         // Slot 2 is filled by comparing null so that the later slots keep the positions the skip
         // mask expects.
@@ -564,7 +564,7 @@ public abstract class PdfNoticeDialogs {
 
     public static final void showCountdownProgress(String text, int countdownSeconds, int remainingSeconds,
             boolean requireRead, boolean enabled, kotlin.jvm.functions.Function0 onClick, Composer $composer, int $changed) {
-        Composer composerImpl = (Composer) $composer;
+        Composer composerImpl = $composer;
         composerImpl.startRestartGroup(2095180213);
         int $dirty;
         if (($changed & 6) == 0) {

@@ -114,7 +114,7 @@ public final class PdfPageContent implements Function3 {
             // truncated by the cast.
             int placeholderHeight = (int)((float)size.height / size.width * maxWidth);
             // maxWidth is in pixels, so the height is converted to dp before sizing the box.
-            BoxKt.Box(PdfPageDrawing.height(placeholderModifier, (Density)composerImpl.consume(CompositionLocalsKt.getLocalDensity()), placeholderHeight), composerImpl, 0);
+            BoxKt.Box(PdfPageDrawing.height(placeholderModifier, composerImpl.consume(CompositionLocalsKt.getLocalDensity()), placeholderHeight), composerImpl, 0);
             composerImpl.endReplaceGroup();
             return Unit.INSTANCE;
          }

@@ -50,8 +50,8 @@ public final class PdfRenderDialogFragment extends DialogFragment {
         // Throws NullPointerException if viewModel is null. The settings below change the shared
         // state object and are not restored here.
         pdf$PdfDocumentState.getClass();
-        ((MutableState) pdf$PdfDocumentState.gestureMode).setValue(gestureMode);
-        ((MutableState) pdf$PdfDocumentState.fitToScreen).setValue(Boolean.TRUE);
+        pdf$PdfDocumentState.gestureMode.setValue(gestureMode);
+        pdf$PdfDocumentState.fitToScreen.setValue(Boolean.TRUE);
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

@@ -41,7 +41,7 @@ public final class ZoomScaleHandler implements Function4 {
             float zoomFactor = zoomChange;
             ((Float)rotationArg).getClass();
             PdfDocumentState document = this.state;
-            if ((Boolean)((MutableState)document.fitToScreen).getValue()) {
+            if ((Boolean)(document.fitToScreen).getValue()) {
                // Zoom is clamped to [1, 5]. At zoom 4, a pinch factor of 1.5 gives 6, which is
                // stored as 5. Outside fitToScreen the zoom stays unchanged.
                float newZoom = RangesKt.coerceIn(document.getZoom() * zoomFactor, 1.0F, 5.0F);

@@ -107,7 +107,7 @@ public final class InAppBrowserBuilder implements Runnable {
         forward.setContentDescription("Forward Button");
         forward.setId(3);
         activityRes = bridge.getContext().getResources();
-        Drawable fwdDrawable = (Drawable) activityRes.getDrawable(R.drawable.caret_right, null);
+        Drawable fwdDrawable = activityRes.getDrawable(R.drawable.caret_right, null);
 
         if (!"".equals(browser.buttonColor)) {
             forward.setColorFilter(Color.parseColor(browser.buttonColor));
@@ -209,7 +209,7 @@ public final class InAppBrowserBuilder implements Runnable {
 
         view = browser.webView;
         if (view != null) {
-            ((WebView) view).setWebViewClient(new BrowserWebViewClient(bridge, (EditText) browser.urlInput, browser.callbackContext));
+            ((WebView) view).setWebViewClient(new BrowserWebViewClient(bridge, browser.urlInput, browser.callbackContext));
         }
 
         view = browser.webView;
@@ -321,14 +321,14 @@ public final class InAppBrowserBuilder implements Runnable {
         }
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(browser.dialog != null && (window = browser.dialog.getWindow()) != null ? ((Window) window).getAttributes() : null);
+        lp.copyFrom(browser.dialog != null && (window = browser.dialog.getWindow()) != null ? window.getAttributes() : null);
         lp.width = -1;
         lp.height = -1;
         if ((browser.dialog) != null) browser.dialog.setContentView(main);
         if (browser.dialog != null) browser.dialog.show();
         if (browser.dialog != null) {
             window = browser.dialog.getWindow();
-            if (window != null) ((Window) window).setAttributes(lp);
+            if (window != null) window.setAttributes(lp);
         }
         if (browser.hideOnOpen && browser.dialog != null) browser.dialog.hide();
     }

@@ -150,7 +150,7 @@ public final class LocalProvider implements Action {
             case 16:
                 // Each class name is tried in turn, and a failure is ignored before the loop moves
                 // on to the next.
-                for (String className : (List<String>) CollectionsKt.listOf(new String[]{"com.sc.next.softtoken.SoftTokenImpl", "com.sc.next.softtokenexp.SoftTokenImpl"})) {
+                for (String className : CollectionsKt.listOf(new String[]{"com.sc.next.softtoken.SoftTokenImpl", "com.sc.next.softtokenexp.SoftTokenImpl"})) {
                     try {
                         return Class.forName(className).getDeclaredConstructor(null).newInstance(null);
                     } catch (Exception e) {

@@ -69,8 +69,8 @@ public abstract class MediaPlayerScreen {
         // bit 0. So the second argument is false only when all three are unchanged and bit 0 is
         // clear.
         if (composerImpl.shouldExecute((dirty & 147) != 146, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            LifecycleOwner lifecycleOwner = (LifecycleOwner) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            LifecycleOwner lifecycleOwner = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalLifecycleOwner());
             Lifecycle lifecycle = lifecycleOwner.getLifecycle();
             Object bufferingValue = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();

@@ -24,7 +24,7 @@ public final class GroupList {
         int size = list.size();
 
         for (int i = 0; i < size; ++i) {
-            ComposeStackTraceFrame element = (ComposeStackTraceFrame) list.get(i);
+            ComposeStackTraceFrame element = list.get(i);
             element.getClass();
         }
 

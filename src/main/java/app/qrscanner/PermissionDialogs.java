@@ -60,7 +60,7 @@ public abstract class PermissionDialogs {
         // On a skipped body the restart lambda below is still attached, so a later recomposition
         // can re-enter.
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             Object rememberedValue = composerImpl.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
@@ -160,7 +160,7 @@ public abstract class PermissionDialogs {
         // 146 is 2 + 16 + 128. It means every parameter is reported unchanged with bit 1 clear,
         // which is the only case that skips.
         if (composerImpl.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             if (showGoToSettings) {
                 content = new DeniedDialogContent("qr.scanner.permission.denyDialog.goToSetting.title",
                         "qr.scanner.permission.denyDialog.goToSetting.message",
@@ -200,7 +200,7 @@ public abstract class PermissionDialogs {
         int dirty = (composerImpl.changedInstance(onDismiss) ? 4 : 2) | changed | (composerImpl.changedInstance(onConfirm) ? 32 : 16);
         // 18 is 2 + 16, meaning both callbacks are unchanged. Only then can the body be skipped.
         if (composerImpl.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The locale is fetched only while the cache is empty. Later compositions reuse
             // LocaleUpdater.locale.
             if (LocaleUpdater.locale == null) {

@@ -67,7 +67,7 @@ public abstract class QrScannerContentKt {
         composerImpl.startRestartGroup(682848616);
         int dirty = changed | (composerImpl.changed(modifier) ? 4 : 2);
         if (composerImpl.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            Context context = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // The resource lookup is cached in the slot. It is redone only when the context
             // changes or the slot is still empty.
             boolean contextChanged = composerImpl.changed(context);

@@ -61,7 +61,7 @@ public final class ScannerFrameContent implements es.d_2 {
         boolean shouldRun = (intValue & 0x13) != 18;
         Composer composerImpl = composer;
         if (composerImpl.shouldExecute(shouldRun, intValue & 1)) {
-            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             float padding = 16;
                         // space above the 274dp scan frame when it is centered in the available height
             float frameTop = (ScannerCanvas.maxHeightPx(boxScope, density) - 274.0F * density.getDensity()) / 2.0F;

@@ -66,7 +66,7 @@ public final class SessionMaintainer implements ConfigHolder {
         }
         // A readable body is parsed as JSON; without one, only 401 ends the session.
         if (response.isSuccessful() && readAllText != null) {
-            Map map = (Map) sessionMaintainer.gson.fromJson(readAllText, Map.class);
+            Map map = sessionMaintainer.gson.fromJson(readAllText, Map.class);
             // A body that parses to null throws here instead of counting as success.
             Intrinsics.checkNotNull(map);
             // Status "1" keeps polling. Only status "0" with ERR_SEC_SESSION_TIMEOUT stops it; any

@@ -5,6 +5,6 @@ public abstract class I18nHolder {
 
     static {
         // Resolves the lazy singleton once, when this class is first used.
-        manager = (I18nManager) I18nManager.instance.getValue();
+        manager = I18nManager.instance.getValue();
     }
 }

@@ -244,7 +244,7 @@ public final class TaggedHolder
                     && !layoutnode.hasPendingMeasure()
                     && !layoutnode.hasPendingLayout()
                     && !layoutnode.isDeactivated && layoutnode.isAttached()) {
-                BrowserFragment browserfragment = (BrowserFragment) layoutnode.nodes.head;
+                BrowserFragment browserfragment = layoutnode.nodes.head;
                 // The head's aggregate bit says whether any node further along the chain carries
                 // kind 0x100. If it is clear, the chain walk is skipped entirely.
                 if ((browserfragment.aggregateKinds & 0x100) != 0) {
@@ -936,9 +936,9 @@ public final class TaggedHolder
     public UrlUtils findSlotState() {
         ComposableRunner composablerunner = (ComposableRunner) this.primary;
         LayoutNode layoutnode =
-                (LayoutNode) composablerunner.slotNodes.get(this.secondary);
+                composablerunner.slotNodes.get(this.secondary);
         if (layoutnode != null) {
-            return (UrlUtils) composablerunner.nodeStates.get(layoutnode);
+            return composablerunner.nodeStates.get(layoutnode);
         }
         return null;
     }

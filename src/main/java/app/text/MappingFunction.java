@@ -46,11 +46,11 @@ public final class MappingFunction implements Function<Object, Object> {
             // and key.
             case 0:
                 Map.Entry<String, String> valueEntry = (Map.Entry<String, String>) v;
-                return ((String)valueEntry.getValue());
+                return valueEntry.getValue();
 
             case 1:
                 Map.Entry<String, String> keyEntry = (Map.Entry<String, String>) v;
-                return ((String)keyEntry.getKey());
+                return keyEntry.getKey();
 
             case 2:
                 // Null maps to "" rather than "null", so joins print nothing for null elements.

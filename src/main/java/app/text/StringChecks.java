@@ -45,7 +45,7 @@ public abstract class StringChecks {
         }
         // 16 is Spliterator.ORDERED, so iteration order is kept in the result.
         final Spliterator<?> spliterator = Spliterators.spliteratorUnknownSize(iterator, 16);
-        return (String) StreamSupport.stream(spliterator, false).map(v -> Objects.toString(v, "")).collect(Collectors.joining(delimiter));
+        return StreamSupport.stream(spliterator, false).map(v -> Objects.toString(v, "")).collect(Collectors.joining(delimiter));
     }
 
     /**
@@ -60,6 +60,6 @@ public abstract class StringChecks {
         // fromIndex is always 0, so the whole array is joined.
         final int fromIndex = Math.max(0, ZERO);
         final int toIndex = Math.max(0, valuesCount);
-        return (String) Stream.of(values).skip(fromIndex).limit(toIndex - fromIndex).map(v -> Objects.toString(v, "")).collect(Collectors.joining(delimiterOrEmpty));
+        return Stream.of(values).skip(fromIndex).limit(toIndex - fromIndex).map(v -> Objects.toString(v, "")).collect(Collectors.joining(delimiterOrEmpty));
     }
 }

@@ -73,7 +73,7 @@ public final class JsBridgeManager {
         // listeners is rebuilt from every registered handler, not just the new ones, in HashMap
         // iteration order.
         this.listeners.clear();
-        Collection values = (Collection) this.handlers.values();
+        Collection values = this.handlers.values();
         ArrayList lifecycleListeners = new ArrayList();
         Iterator iterator = values.iterator();
 

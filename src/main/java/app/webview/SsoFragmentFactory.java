@@ -70,7 +70,7 @@ public final class SsoFragmentFactory implements es.a_2 {
                     Object parsed;
                     try {
                         final Gson gson = fragment.gson;
-                        parsed = (CommonSsoWebViewConfig) gson.fromJson(o, CommonSsoWebViewConfig.class);
+                        parsed = gson.fromJson(o, CommonSsoWebViewConfig.class);
                     } catch (Throwable e) {
                         parsed = a.a_2.i(e);
                     }

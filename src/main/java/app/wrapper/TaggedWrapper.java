@@ -318,8 +318,8 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
                     term = new GaloisPolynomial(field, termCoefficients);
                 }
                 quotient = quotient.addOrSubtract(term);
-                int[] divisorCoefficients = (int[]) divisor.coefficients;
-                GaloisField divisorField = (GaloisField) divisor.field;
+                int[] divisorCoefficients = divisor.coefficients;
+                GaloisField divisorField = divisor.field;
                 if (degreeDiff < 0) {
                     throw new IllegalArgumentException();
                 }
@@ -337,14 +337,14 @@ public class TaggedWrapper implements MenuBuilder.Callback, ViewCommand, ResultL
                 }
                 remainder = remainder.addOrSubtract(product);
             }
-            GaloisField quotientField = (GaloisField) quotient.field;
-            if (!quotientField.equals((GaloisField) t.field)) {
+            GaloisField quotientField = quotient.field;
+            if (!quotientField.equals(t.field)) {
                 throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
             }
             GaloisPolynomial product;
             if (!quotient.isZero() && !t.isZero()) {
-                int[] quotientCoefficients = (int[]) quotient.coefficients;
-                int[] tCoefficients = (int[]) t.coefficients;
+                int[] quotientCoefficients = quotient.coefficients;
+                int[] tCoefficients = t.coefficients;
                 int[] productCoefficients = new int[quotientCoefficients.length + tCoefficients.length - 1];
                 for (int i = 0; i < quotientCoefficients.length; i++) {
                     int coefficient = quotientCoefficients[i];

@@ -378,7 +378,7 @@ public abstract class AbstractRecordCodec {
                 // colors of j and j7.
                 f = 0;
                 f2 = SheetDefaults.defaultSize;
-                j = ((BoundState) composerImpl.consume(ColorSchemes.localScheme)).baseColor();
+                j = composerImpl.consume(ColorSchemes.localScheme).baseColor();
                 j4 = ColorSchemes.contrastColor(j, composerImpl);
                 j8 = ColorSchemes.contrastColor(j7, composerImpl);
             }

@@ -34,7 +34,7 @@ public final class TncComposeContent implements Function2 {
 
         switch (this.mode) {
             case 0: {
-                Composer composerImpl = (Composer) $composer;
+                Composer composerImpl = $composer;
                 if (composerImpl.shouldExecute(($changedx & 3) != 2, $changedx & 1)) {
                     AppTheme.ComposeTheme(h2.f_2.c(-943673288,
                             new TncComposeContent(this.fragment, this.view, 1), composerImpl), composerImpl, 6);
@@ -44,7 +44,7 @@ public final class TncComposeContent implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                Composer composerImpl = (Composer) $composer;
+                Composer composerImpl = $composer;
                 if (composerImpl.shouldExecute(($changedx & 3) != 2, $changedx & 1)) {
                     TncTabsDialogFragment tncDialogFragment = this.fragment;
                     TnCParams tncParams = tncDialogFragment.tncParams;

@@ -87,7 +87,7 @@ public final class TncTabsDialogFragment extends DialogFragment {
         readFlags.setValue(initialFlags);
 
         // Only the first tab is checked for preloading at creation.
-        UrlConfigParams firstTab = (UrlConfigParams) CollectionsKt.first(configs);
+        UrlConfigParams firstTab = CollectionsKt.first(configs);
         if (TncViewModel.isPdf(firstTab)) {
             TncViewModel.loadSource(tabState, TncViewModel.toSource(firstTab), context);
         }

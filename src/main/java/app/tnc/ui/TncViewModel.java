@@ -119,7 +119,7 @@ public final class TncViewModel extends ViewModel {
             key = "base64:" + base64Source.fileName + ":" + base64Source.base64String.hashCode();
         }
         PdfDocumentState pdfDocumentState = (PdfDocumentState) linkedHashMap.get(key);
-        String errorMessage = pdfDocumentState != null ? (String) ((MutableState) pdfDocumentState.errorMessage).getValue() : null;
+        String errorMessage = pdfDocumentState != null ? (String) pdfDocumentState.errorMessage.getValue() : null;
         // Reuse a cached loader unless it ended in an error
         if (pdfDocumentState == null || errorMessage != null) {
             if (pdfDocumentState != null) {

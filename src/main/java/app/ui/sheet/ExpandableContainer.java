@@ -97,7 +97,7 @@ public final class ExpandableContainer implements es.d_2 {
         Composer composerImpl = composer;
         if (composerImpl.shouldExecute(shouldRun, skipBit)) {
             float height = SheetLayout.maxHeightPx(boxScope);
-            Density density = (Density) composerImpl.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = composerImpl.consume(CompositionLocalsKt.getLocalDensity());
             float peekHeight = this.$peekHeight;
             // Anchors use pixels, but peekHeight itself stays in dp for padding and sizing below.
             float peekHeightPx = SheetLayout.toPx(density, peekHeight);

@@ -60,7 +60,7 @@ public abstract class Spinner2 {
             // own group key, so the slot table stays aligned if the branch ever flips.
             if (Build.VERSION.SDK_INT <= 29) {
                 composerImpl.startReplaceGroup(1408053169);
-                View view = (View) composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
+                View view = composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalView());
                 boolean viewChanged = composerImpl.changedInstance(view);
                 Object viewCallback = composerImpl.rememberedValue();
                 if (viewChanged || viewCallback == empty) {

@@ -70,8 +70,8 @@ public abstract class AppTheme {
 
         int $dirty = $changed;
         if ($composer.shouldExecute(($changed & 3) != 2, $dirty & 1)) {
-            Context context = (Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            LayoutDirection layoutDirection = (LayoutDirection) $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
+            Context context = $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            LayoutDirection layoutDirection = $composer.consume(CompositionLocalsKt.getLocalLayoutDirection());
             ShapeSet fallbackShapes = ShapeSet.fallback;
 
             Density density = AndroidDensity_androidKt.Density(context);
@@ -247,7 +247,7 @@ public abstract class AppTheme {
             // Any new attribute read has to go above this line.
             themeAttrs.recycle();
 
-            Configuration configuration = (Configuration) $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
+            Configuration configuration = $composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration());
             int screenWidthDp = configuration.screenWidthDp;
 
             // Size bucket chosen by the screen width in dp

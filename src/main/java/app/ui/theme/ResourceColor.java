@@ -26,7 +26,7 @@ public abstract class ResourceColor extends ThemeColor {
         // This is looked up again on each call, so the value follows the current Context's
         // resources.
         long colorInt = ColorKt.Color(
-                ((Context) $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext())).getColor(colorRes)
+                $composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()).getColor(colorRes)
         );
         $composer.endReplaceGroup();
         return colorInt;

@@ -166,7 +166,7 @@ public class MainApplication extends ProtectedApplication {
             // A missing asset gives a default entity rather than an error; parse failures are not
             // caught here.
             if (configJson != null) {
-                entity = (NativeConfigEntity) AssetConfigLoader.jsonPrinter.decodeFromString(NativeConfigEntity.Companion.serializer(), configJson);
+                entity = AssetConfigLoader.jsonPrinter.decodeFromString(NativeConfigEntity.Companion.serializer(), configJson);
             } else {
                 entity = new NativeConfigEntity();
             }

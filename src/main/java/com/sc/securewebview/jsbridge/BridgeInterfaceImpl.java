@@ -270,7 +270,7 @@ public final class BridgeInterfaceImpl implements BridgeInterface {
 
         // The varargs are copied into a new String[] before they reach the launcher.
         requestPermissions(bridgeHandler, requestCode,
-                (String[]) ArraysKt.toList(permissionStrs).toArray(new String[0]));
+                ArraysKt.toList(permissionStrs).toArray(new String[0]));
     }
 
     @Override

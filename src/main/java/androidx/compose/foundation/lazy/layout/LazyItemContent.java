@@ -44,7 +44,7 @@ public final class LazyItemContent implements Function2 {
                     // Composes the item unless the changed flags allow skipping.
                     boolean shouldCompose = (dirty & 3) != 2;
                     int forceFlag = dirty & 1;
-                    Composer composerImpl = (Composer) composer;
+                    Composer composerImpl = composer;
                     if (composerImpl.shouldExecute(shouldCompose, forceFlag)) {
                         provider.Item(this.index, key, composerImpl, 0);
                     } else {

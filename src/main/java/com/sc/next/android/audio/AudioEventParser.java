@@ -41,11 +41,11 @@ public final class AudioEventParser {
                 return audioEventBusManager$AudioFromReactEvent.getDetail();
             }
             gson.getClass();
-            return (AudioPlaybackEvent) gson.fromJson(json, TypeToken.get(AudioPlaybackEvent.class));
+            return gson.fromJson(json, TypeToken.get(AudioPlaybackEvent.class));
         } catch (Exception unused) {
             gson.getClass();
             // An exception from this retry is not caught here and propagates to the caller.
-            return (AudioPlaybackEvent) gson.fromJson(json, TypeToken.get(AudioPlaybackEvent.class));
+            return gson.fromJson(json, TypeToken.get(AudioPlaybackEvent.class));
         }
     }
 }

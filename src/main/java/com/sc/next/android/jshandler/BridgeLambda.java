@@ -141,7 +141,7 @@ public final class BridgeLambda implements Function1 {
                 Long zero = 0L;
                 // The same text as the last recorded id counts as a repeat; when no id is stored,
                 // the looked-up default is compared instead.
-                if (((String) PreferenceUtils.getOrDefault(editor, ShareTracker.lastIdKey, StringLookup.get(444))).equals(text)) {
+                if (PreferenceUtils.getOrDefault(editor, ShareTracker.lastIdKey, StringLookup.get(444)).equals(text)) {
                     Preferences.Key meetingKey = shareTracker.findKey(editor, text);
                     // The id is moved into preferenceKey's set only when it is stored under a
                     // different meeting key.
@@ -155,14 +155,14 @@ public final class BridgeLambda implements Function1 {
                     }
                 } else {
                     Preferences.Key countKey = ShareTracker.countKey;
-                    long count = (Long) PreferenceUtils.getOrDefault(editor, countKey, zero);
+                    long count = PreferenceUtils.getOrDefault(editor, countKey, zero);
                     // Reaching 30 evicts the oldest id first. For example, 29 stored gives 28
                     // after eviction and 29 again after the add below.
                     if (count + 1L == 30L) {
                         synchronized (shareTracker) {
                             // The count is read again inside the lock, so the decrement uses the
                             // latest stored value.
-                            long currentCount = (Long) PreferenceUtils.getOrDefault(editor, countKey, zero);
+                            long currentCount = PreferenceUtils.getOrDefault(editor, countKey, zero);
                             String oldestKey = StringLookup.get(445);
                             Set oldestSet = new HashSet<>();
                             String oldestId = null;

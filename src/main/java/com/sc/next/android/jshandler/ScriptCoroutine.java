@@ -129,7 +129,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
                         DispatcherHolder dispatcher = DispatcherHolder.INSTANCE;
                         Intrinsics.f(dispatcher, dispatcherParam);
                         // Launched and not awaited, so the push-token read does not wait for it.
-                        CoroutineLauncher.launch((CoroutineScope) SettingsRepository.tokenStore.getValue(), dispatcher, null, new BoundState(key, null, 3), 2);
+                        CoroutineLauncher.launch(SettingsRepository.tokenStore.getValue(), dispatcher, null, new BoundState(key, null, 3), 2);
                     }
                     SettingsRepository repository = SettingsRepository.INSTANCE;
                     label = 2;
@@ -145,7 +145,7 @@ public final class ScriptCoroutine extends SuspendLambda implements Function2<Ob
                     CoroutineContext defaultContext = Dispatchers.getDefault();
                     DispatcherHolder dispatcher = DispatcherHolder.INSTANCE;
                     Intrinsics.f(dispatcher, dispatcherParam);
-                    CoroutineLauncher.launch((CoroutineScope) SettingsRepository.tokenStore.getValue(), dispatcher, null, new BoundState(value, null, 4), 2);
+                    CoroutineLauncher.launch(SettingsRepository.tokenStore.getValue(), dispatcher, null, new BoundState(value, null, 4), 2);
                 }
 
                 return unit;

@@ -133,7 +133,7 @@ public final class FCMPushNotificationService extends FirebaseMessagingService i
                     String receivedPayload = builder.toJson(message.getData());
                     PayloadHooks.onBeforeParse();
 
-                    NotificationPayload payloadObject = (NotificationPayload) builder.fromJson(receivedPayload,
+                    NotificationPayload payloadObject = builder.fromJson(receivedPayload,
                             NotificationPayload.class);
                     NotificationManager notificationManager =
                             (NotificationManager) getSystemService(StringLookup.get(1861));

@@ -29,7 +29,7 @@ public final class PushListConsumer implements Consumer {
                 // branch.
                 fs.k.f(list, StringLookup.get(1764));
                 PushManager manager = this.manager;
-                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new CoroutineTask(manager, null, 8));
+                kotlinx.coroutines.BuildersKt.launch(manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new CoroutineTask(manager, null, 8));
                 return;
             default:
                 list = (List) value;
@@ -39,7 +39,7 @@ public final class PushListConsumer implements Consumer {
                 if (manager.isRetryScheduled) {
                     manager.cancelRetry();
                 }
-                kotlinx.coroutines.BuildersKt.launch((kotlinx.coroutines.CoroutineScope) manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InvalidateTokenLambda(2, null));
+                kotlinx.coroutines.BuildersKt.launch(manager.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new InvalidateTokenLambda(2, null));
         }
     }
 }

@@ -858,7 +858,7 @@ public class MEPChatActivity extends BaseActivity {
             }
             Gson gson = new Gson();
             TransactionPayloadData transactionPayloadData =
-                    (TransactionPayloadData) gson.fromJson(payload, TypeToken.get(TransactionPayloadData.class));
+                    gson.fromJson(payload, TypeToken.get(TransactionPayloadData.class));
             if (transactionPayloadData == null) {
                 Log.i(TAG, "On transaction button clicked, but parse transaction data payload failed.");
                 return;

@@ -36,13 +36,13 @@ public final class ContentLibraryCallback extends BaseApiCallback<ContentLibrary
         super.onResponse(call, response);
         // The flow ends here with the HUD dismissed if the body is missing, the success flag is
         // false, there is no data or the lib token is empty.
-        if (response.body() == null || !((ContentLibraryResponse) response.body()).isResponseSuccess() || ((ContentLibraryResponse) response.body()).getData() == null || StringChecks.isEmpty(((ContentLibraryResponse) response.body()).getData().getLibToken())) {
+        if (response.body() == null || !response.body().isResponseSuccess() || response.body().getData() == null || StringChecks.isEmpty(response.body().getData().getLibToken())) {
             MXProgressHUD.dismiss();
             boolean z = MEPChatActivity.isCustomerMode;
             Log.e("MEPChatActivity", "Get content library info error!");
             return;
         }
         // The HUD stays shown, and ViewBinderCallback dismisses it when the lookup returns.
-        ViewTokenHelper.readViewBinder(((ContentLibraryResponse) response.body()).getData().getLibToken(), new ViewBinderCallback(this));
+        ViewTokenHelper.readViewBinder(response.body().getData().getLibToken(), new ViewBinderCallback(this));
     }
 }

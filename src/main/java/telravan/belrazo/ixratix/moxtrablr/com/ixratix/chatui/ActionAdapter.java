@@ -259,7 +259,7 @@ public final class ActionAdapter extends RecyclerView.Adapter {
                     break;
             }
             // A filter with no stored count reads as 0 and shows the plain label.
-            int count = fragment.filterCounts.containsKey(filterTextId) ? (Integer) fragment.filterCounts.get(filterTextId) : 0;
+            int count = fragment.filterCounts.containsKey(filterTextId) ? fragment.filterCounts.get(filterTextId) : 0;
             String filterText;
             if (count > 0) {
                 filterText = String.format("%s(%d)", fragment.getString(filterTextId), count);

@@ -23,9 +23,9 @@ public final class ChannelResponseCallback extends BaseApiCallback<SocialChannel
         holder.progressDialog.dismiss();
 
         if(response.body() != null &&
-                ((SocialChannelType) response.body()).isResponseSuccess()) {
+                response.body().isResponseSuccess()) {
 
-            List<SocialChannelType.DataBean> list = ((SocialChannelType) response.body()).getData();
+            List<SocialChannelType.DataBean> list = response.body().getData();
 
             ChannelTypeAdapter adapter = holder.contactsAdapter;
             adapter.channels = list;

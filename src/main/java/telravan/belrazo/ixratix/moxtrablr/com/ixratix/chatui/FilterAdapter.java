@@ -86,7 +86,7 @@ public final class FilterAdapter extends BaseAdapter {
         String displayString = null;
         int count = 0;
         if (this.fragment.filterCounts.containsKey(itemData)) {
-            count = (Integer)this.fragment.filterCounts.get(itemData);
+            count = this.fragment.filterCounts.get(itemData);
         }
 
         // For example, label "All" with count 3 shows "All(3)"; a zero or missing count shows the

@@ -28,7 +28,7 @@ public final class FilterItemClickListener implements AdapterView.OnItemClickLis
         if (timelineFragment.filterText != null) {
             // Example: a count of 3 gives the label followed by "(3)". A zero or missing count
             // shows the plain label.
-            int count = timelineFragment.filterCounts.containsKey(num) ? ((Integer) this.owner.filterCounts.get(num)).intValue() : 0;
+            int count = timelineFragment.filterCounts.containsKey(num) ? this.owner.filterCounts.get(num).intValue() : 0;
             String string = this.owner.getString(intValue);
             if (count > 0) {
                 string = String.format("%s(%d)", string, Integer.valueOf(count));

@@ -41,7 +41,7 @@ public final class filterItemSelectedListener implements AdapterView.OnItemSelec
                         && parent.getId() == R.id.contact_spinner
                         && position >= 0
                         && position < this.listener.roleFieldNames.size()) {
-                    this.listener.filter = (String) this.listener.roleFieldNames.get(position);
+                    this.listener.filter = this.listener.roleFieldNames.get(position);
                 } else {
                     this.listener.filter = (String) parent.getAdapter().getItem(position);
                 }

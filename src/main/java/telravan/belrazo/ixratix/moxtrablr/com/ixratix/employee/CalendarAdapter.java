@@ -78,7 +78,7 @@ public final class CalendarAdapter extends BaseAdapter {
     public CalendarAdapter(CalendarStyle config, Context context, ArrayList days, int columns) {
         this.context = context;
         this.days = days;
-        WindowManager wm = (WindowManager) ((Activity) context).getWindowManager();
+        WindowManager wm = ((Activity) context).getWindowManager();
         // calculate width individual cell
 
         Display display = wm.getDefaultDisplay();

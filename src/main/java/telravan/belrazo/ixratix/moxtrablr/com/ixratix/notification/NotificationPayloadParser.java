@@ -25,7 +25,7 @@ public final class NotificationPayloadParser {
         }
         try {
             Gson gson = new Gson();
-            NotificationPayload payload = (NotificationPayload) gson.fromJson(notificationPayload,
+            NotificationPayload payload = gson.fromJson(notificationPayload,
                     TypeToken.get(NotificationPayload.class));
             String category = NotificationPayload.getCategory(payload);
             switch (category) {

@@ -29,7 +29,7 @@ public class BinderConfigCache {
         if (orgId == null){
             return null;
         }
-        return (BinderConfigResponse) sCache.get(orgId);
+        return sCache.get(orgId);
     }
 
     public static void remove(String orgId){
