@@ -201,7 +201,7 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
                 fileName = String.valueOf(binderPage.getSequence());
             }
             if (binderPage.getType() == 70) {
-                fileName = StringHelper.join(fileName, ".mp4");
+                fileName = StringHelper.combine(fileName, ".mp4");
             }
             // For a PDF download, everything from the first dot is dropped. Example:
             // "Report.v2.docx" becomes "Report.pdf".

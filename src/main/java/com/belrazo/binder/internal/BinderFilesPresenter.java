@@ -695,7 +695,7 @@ public final class BinderFilesPresenter extends MvpPresenterBase<FilesView, Bind
                     fileName = String.valueOf(page.getSequence());
                 }
                 if (page.getType() == 70) {
-                    fileName = StringHelper.join(fileName, ".mp4");
+                    fileName = StringHelper.combine(fileName, ".mp4");
                 }
                 // Without keepOriginFormat, everything from the first dot on is replaced by
                 // ".pdf". For example, "report.v2.docx" becomes "report.pdf", and a name with no

@@ -1728,7 +1728,7 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
         // Page type 70 gets ".mp4" joined to its name.
         if (page.getType() == 70) {
-            fileName = StringHelper.join(fileName, ".mp4");
+            fileName = StringHelper.combine(fileName, ".mp4");
         }
 
         // Outside old devices, everything from the first dot is cut off and ".pdf" is added. For

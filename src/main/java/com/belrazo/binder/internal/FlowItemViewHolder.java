@@ -170,7 +170,7 @@ public final class FlowItemViewHolder extends BaseViewHolder implements View.OnC
                     String commentStr = BinderCommentUtil.getComment(comment);
                     if (comment.isModified()) {
                         // Edited comments get a fixed marker string joined onto their text.
-                        commentStr = StringHelper.join(commentStr, "~!@#_EDIT_TAG_~!@#");
+                        commentStr = StringHelper.combine(commentStr, "~!@#_EDIT_TAG_~!@#");
                     }
                     commentView.setText(commentStr);
                 }

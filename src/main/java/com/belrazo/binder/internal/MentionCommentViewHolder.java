@@ -135,7 +135,7 @@ public final class MentionCommentViewHolder extends BaseViewHolder implements Vi
                 if(comment.isModified()) {
                     // A modified comment has the fixed edit marker string joined to its text
                     // before it is shown.
-                    commentText = StringHelper.join(commentText, "~!@#_EDIT_TAG_~!@#");
+                    commentText = StringHelper.combine(commentText, "~!@#_EDIT_TAG_~!@#");
                 }
 
                 this.commentText.setText(commentText);

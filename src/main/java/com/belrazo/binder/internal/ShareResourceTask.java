@@ -107,7 +107,7 @@ public final class ShareResourceTask extends AsyncTask<Void, Integer, File> {
         } else {
             if (withAnnotation) {
                 // The annotated copy's name is joined with ".pdf".
-                targetFileName = StringHelper.join(targetFileName, ".pdf");
+                targetFileName = StringHelper.combine(targetFileName, ".pdf");
             }
 
             String tempFolder = ApplicationDelegate.getTempFolder();

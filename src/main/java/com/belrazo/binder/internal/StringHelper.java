@@ -7,11 +7,4 @@ public abstract class StringHelper {
     public static String combine(String first, String second) {
         return JoinUtil.TextJoiner.join(first, second);
     }
-
-    /**
-     * Delegates to JoinUtil.TextJoiner, passing the arguments in the same order.
-     */
-    public static String join(String first, String second) {
-        return JoinUtil.TextJoiner.join(first, second);
-    }
 }

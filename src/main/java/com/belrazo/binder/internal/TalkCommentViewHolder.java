@@ -283,7 +283,7 @@ public final class TalkCommentViewHolder extends TodoFlowViewHolder implements M
                 String comment = BinderCommentUtil.getComment((BinderComment) entity);
                 if (((BinderComment) entity).isModified()) {
                     // A fixed marker is appended so the rich text view can tag edited comments.
-                    comment = StringHelper.join(comment, "~!@#_EDIT_TAG_~!@#");
+                    comment = StringHelper.combine(comment, "~!@#_EDIT_TAG_~!@#");
                 }
                 commentText.setText(comment);
                 updateUrlPreview();

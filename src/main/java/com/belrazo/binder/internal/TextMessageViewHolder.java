@@ -84,7 +84,7 @@ public final class TextMessageViewHolder extends BookmarkViewHolder {
          String message = BinderCommentUtil.getComment(comment);
          if (comment.isModified()) {
             // Modified comments have the edit tag appended after the message text.
-            message = StringHelper.join(message, "~!@#_EDIT_TAG_~!@#");
+            message = StringHelper.combine(message, "~!@#_EDIT_TAG_~!@#");
          }
          commentText.setText(message);
       }

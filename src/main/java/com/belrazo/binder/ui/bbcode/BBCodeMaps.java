@@ -50,7 +50,7 @@ public class BBCodeMaps {
                     // Splitting on [*] leaves an empty first token when the body starts with a
                     // marker. Empty tokens and tokens that are only a newline are dropped.
                     if (!TextUtils.isEmpty(token) && !TextUtils.equals("\n", token)) {
-                        subStrSp = StringHelper.join(subStrSp, "[li]" + token
+                        subStrSp = StringHelper.combine(subStrSp, "[li]" + token
                                 + "[/li]");
                     }
                 }

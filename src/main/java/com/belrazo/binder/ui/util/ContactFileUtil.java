@@ -148,7 +148,7 @@ public class ContactFileUtil {
                 : vCard.getFormattedName() != null ? vCard.getFormattedName().getValue() : null;
 
         File file = null;
-        String fileName = StringHelper.join(fileNamePart(uid), ".vcf");
+        String fileName = StringHelper.combine(fileNamePart(uid), ".vcf");
         String path = ApplicationDelegate.getTempFolder() + File.separator + fileName;
         file = new File(path);
         try (FileOutputStream fos = new FileOutputStream(file)) {

@@ -228,7 +228,7 @@ public class ImageUtil {
             throw new IllegalArgumentException("base name must be non-empty.");
         }
 
-        String fileName = StringHelper.join(base, ".jpg");
+        String fileName = StringHelper.combine(base, ".jpg");
 
         Context context = ApplicationDelegate.getInstance().getApplication();
         return new File(context.getCacheDir(), fileName);

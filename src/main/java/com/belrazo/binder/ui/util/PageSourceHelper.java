@@ -203,7 +203,7 @@ public class PageSourceHelper {
         if (TextUtils.isEmpty(name)) {
             throw new IllegalArgumentException("base name must be non-empty.");
         }
-        name = StringHelper.join(name, ".jpg");
+        name = StringHelper.combine(name, ".jpg");
         return new File(getTempFolder(), name);
     }
 
