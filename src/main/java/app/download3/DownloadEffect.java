@@ -68,9 +68,8 @@ public final class DownloadEffect implements Function1 {
                     pdfDocumentState.downloadReceiver = new DownloadResultBroadcast(pdfDocumentState, url);
                     IntentFilter intentFilter = new IntentFilter();
                     intentFilter.addAction("DOWN_LOAD_ACTION");
-                    // 4 is Context.RECEIVER_NOT_EXPORTED, so only this app can deliver
-                    // DOWN_LOAD_ACTION.
-                    context.registerReceiver(pdfDocumentState.downloadReceiver, intentFilter, 4);
+                    // Only this app can deliver DOWN_LOAD_ACTION.
+                    context.registerReceiver(pdfDocumentState.downloadReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                     // This is set before the load starts, so a failed decode or write below still
                     // counts as started.
                     pdfDocumentState.downloading = true;

@@ -43,8 +43,8 @@ public abstract class StringChecks {
         if (!iterator.hasNext()) {
             return "";
         }
-        // 16 is Spliterator.ORDERED, so iteration order is kept in the result.
-        final Spliterator<?> spliterator = Spliterators.spliteratorUnknownSize(iterator, 16);
+        // ORDERED keeps the iteration order in the result.
+        final Spliterator<?> spliterator = Spliterators.spliteratorUnknownSize(iterator, Spliterator.ORDERED);
         return StreamSupport.stream(spliterator, false).map(v -> Objects.toString(v, "")).collect(Collectors.joining(delimiter));
     }
 

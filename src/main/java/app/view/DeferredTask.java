@@ -370,8 +370,8 @@ public final class DeferredTask implements Runnable {
             case 27:
                 ScrollView scrollView = (ScrollView) this.target;
                 int ignored = FeedbackActivity.DEFAULT_VALUE;
-                // 130 is View.FOCUS_DOWN, which scrolls to the bottom.
-                scrollView.fullScroll(130);
+                // Scrolls to the bottom.
+                scrollView.fullScroll(View.FOCUS_DOWN);
                 return;
             case 28:
                 NetworkChangeTask wmTelcoSlicesInfo = (NetworkChangeTask) this.target;

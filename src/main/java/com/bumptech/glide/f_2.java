@@ -652,9 +652,9 @@ public abstract class f_2 {
             return cached;
         }
         try {
-            // 128 is PackageManager.GET_META_DATA. When there is no meta-data, metaData is null
-            // and the NullPointerException falls into the catch.
-            boolean enabled = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData
+            // When there is no meta-data, metaData is null and the NullPointerException falls into
+            // the catch.
+            boolean enabled = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData
                     .getBoolean("firebase_performance_logcat_enabled", false);
             a = enabled;
             return enabled;

@@ -136,8 +136,7 @@ public final class MapPageContainer extends AbsLocationPageContainer implements 
         // Maps must be initialised before BitmapDescriptorFactory is used below.
         MapsInitializer.initialize(getContext());
         this.googleMap = googleMap;
-        // 1 is GoogleMap.MAP_TYPE_NORMAL.
-        googleMap.setMapType(1);
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         this.googleMap.getUiSettings().setAllGesturesEnabled(true);
         this.pinIcon = BitmapDescriptorFactory.fromResource(R.drawable.location_pin);
         this.getLocation();

@@ -68,7 +68,6 @@ public final class MeetJoinPresenter2 implements MeetJoinPresenter {
 
     @Override
     public void onViewCreate(MeetJoinView view) {
-        // The view must be a MeetJoinView or null; any other type throws ClassCastException.
         this.view = view;
 
         if (this.view != null) {

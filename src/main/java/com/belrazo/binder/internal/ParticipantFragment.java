@@ -489,7 +489,6 @@ public abstract class ParticipantFragment extends MXFragment implements Particip
 
     @Override
     public final void showToastMessage(int resId) {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 

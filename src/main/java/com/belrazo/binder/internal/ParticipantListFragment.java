@@ -540,7 +540,6 @@ public class ParticipantListFragment extends MXFragment implements ParticipantVi
 
     @Override
     public final void showToastMessage(int resId) {
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 

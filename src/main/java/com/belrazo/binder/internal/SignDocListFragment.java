@@ -145,7 +145,6 @@ public class SignDocListFragment extends BaseMvpFragment2<SignDocListPresenter> 
 
     @Override
     public final void showGenericError() {
-        // 1 is Toast.LENGTH_LONG.
         Toast.makeText(getContext(), R.string.Something_went_wrong_Please_try_again, Toast.LENGTH_LONG).show();
     }
 }

@@ -2,6 +2,7 @@ package com.belrazo.binder.internal;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.Pair;
@@ -329,12 +330,11 @@ public final class TaskListAdapter extends FeedListAdapter implements Filterable
                         if (isCompleted) {
                             taskRowViewHolder.commentIcon.setEnabled(false);
                             taskRowViewHolder.attachmentIcon.setEnabled(false);
-                            // 16 is Paint.STRIKE_THRU_TEXT_FLAG; -17 below clears only that bit.
-                            taskRowViewHolder.titleView.setPaintFlags(taskRowViewHolder.titleView.getPaintFlags() | 16);
+                            taskRowViewHolder.titleView.setPaintFlags(taskRowViewHolder.titleView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         } else {
                             taskRowViewHolder.commentIcon.setEnabled(true);
                             taskRowViewHolder.attachmentIcon.setEnabled(true);
-                            taskRowViewHolder.titleView.setPaintFlags(taskRowViewHolder.titleView.getPaintFlags() & -17);
+                            taskRowViewHolder.titleView.setPaintFlags(taskRowViewHolder.titleView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                         }
                         view.setEnabled(!isCompleted);
                         return;

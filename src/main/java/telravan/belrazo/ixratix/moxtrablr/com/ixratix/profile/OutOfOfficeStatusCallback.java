@@ -64,7 +64,7 @@ public final class OutOfOfficeStatusCallback extends BaseApiCallback {
             // NullPointerException.
             if(((BaseResponse)response.body()).getCode().equalsIgnoreCase("RESPONSE_SUCCESS")) {
                 AuditUtil.postLogAudit("USER_AVAILABILITY_STATUS_UPDATED_NEW", AuditUtil.getAuditBody((String)null, (String)null, "Status Out-Of-Office", (List<String>) null));
-                // -1 is Activity.RESULT_OK, which tells the caller the status changed.
+                // RESULT_OK tells the caller the status changed.
                 this.fragment.getActivity().setResult(Activity.RESULT_OK);
                 this.fragment.getActivity().finish();
             } else {
