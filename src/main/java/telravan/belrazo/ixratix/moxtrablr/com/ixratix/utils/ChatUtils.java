@@ -148,7 +148,7 @@ public class ChatUtils {
             if (bundle != null && bundle.getBoolean("copy_todo")) {
                 if (tags != null && tags.containsKey("CustomerBinder")) {
                     String TextMatcherValue = tags.get("CustomerBinder");
-                    if (!TextUtils.isEmpty(TextMatcherValue) && TextUtils.equals("YES", TextMatcherValue.toUpperCase())) {
+                    if (TextMatcher.IGNORE_CASE.contentEquals("YES", TextMatcherValue)) {
                         iterator.remove();
                         continue;
                     }
