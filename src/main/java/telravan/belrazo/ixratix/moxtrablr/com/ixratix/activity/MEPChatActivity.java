@@ -140,6 +140,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.Users;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
 
 import retrofit2.Call;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Chat screen for one binder. The intent "action" extra selects how the chat is obtained: show (a
@@ -1161,7 +1162,7 @@ public class MEPChatActivity extends BaseActivity {
                     final ChatDetail chatDetail = chat.getChatDetail();
                     chatDetail.getMembers(new ChatMembersCallback3(MEPChatActivity.this, chatDetail));
                     Intent intent=new Intent(this, MEPEmptyFragmentActivity.class);
-                    intent.putExtra("view","profile");
+                    intent.putExtra("view",MepNavigator.CONTACT_PROFILE);
                     intent.putExtra("uniqueid",this.uniqueId);
                     MEPChatActivity.this.startActivity(intent);
                     finish();

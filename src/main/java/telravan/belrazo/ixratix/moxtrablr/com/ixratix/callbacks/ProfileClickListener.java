@@ -9,6 +9,7 @@ import com.belrazo.sdk.common.model.User;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Opens the profile screen for a user tapped in the chat.
@@ -28,7 +29,7 @@ public final class ProfileClickListener implements ActionListener {
         // Users with a null or empty unique id are ignored and no screen is opened.
         if (!TextUtils.isEmpty(user.getUniqueId())) {
             Intent intent = new Intent(chatActivity, MEPEmptyFragmentActivity.class);
-            intent.putExtra("view", "profile");
+            intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
             intent.putExtra("uniqueid", user.getUniqueId());
             chatActivity.startActivity(intent);
         }

@@ -12,6 +12,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.data.RemoveBinderUser;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.network.ApiClientFactory;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Runs the action picked from a binder member's options dialog.
@@ -39,7 +40,7 @@ public final class BinderPeopleDialogListener implements DialogInterface.OnClick
                 BinderMembersFragment profileHost = this.fragment;
                 String profileUniqueId = this.people.getUniqueID();
                 Intent intent = new Intent(profileHost.getActivity(), MEPEmptyFragmentActivity.class);
-                intent.putExtra("view", "profile");
+                intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
                 intent.putExtra("uniqueid", profileUniqueId);
                 profileHost.startActivity(intent);
                 return;

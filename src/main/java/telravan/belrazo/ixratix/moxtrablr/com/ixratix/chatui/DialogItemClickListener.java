@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ArrayAdapter;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Handles the choice made in the employee dialog of TransferSrFragment.
@@ -28,7 +29,7 @@ public final class DialogItemClickListener implements DialogInterface.OnClickLis
             // 1101 opens the selected employee's profile in MEPEmptyFragmentActivity.
             case 1101:
                 Intent intent = new Intent(fragment.getActivity(), MEPEmptyFragmentActivity.class);
-                intent.putExtra("view", "profile");
+                intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
                 intent.putExtra("uniqueid",fragment.selectedEmployee.getUnique_id());
                 fragment.startActivity(intent);
                 break;

@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Handles the option chosen for one employee in ScheduleMeetFragment2's option dialog.
@@ -29,7 +30,7 @@ public final class DialogOptionListener implements DialogInterface.OnClickListen
         switch ((int) adapter.getItemId(which)){
             case 1101:
                 Intent intent = new Intent(fragment.getActivity(), MEPEmptyFragmentActivity.class);
-                intent.putExtra("view", "profile");
+                intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
                 intent.putExtra("uniqueid", employee.getUnique_id());
                 fragment.startActivity(intent);
                 break;

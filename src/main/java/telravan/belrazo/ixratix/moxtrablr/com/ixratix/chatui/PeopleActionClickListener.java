@@ -6,6 +6,7 @@ import android.widget.ArrayAdapter;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Handles the action dialog for one selected person while building a new group chat.
@@ -40,7 +41,7 @@ public final class PeopleActionClickListener implements DialogInterface.OnClickL
             // open the person's profile
             case 1101:
                 Intent intent = new Intent(owner.getActivity(), MEPEmptyFragmentActivity.class);
-                intent.putExtra("view", "profile");
+                intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
                 intent.putExtra("uniqueid", people.getUniqueID());
                 owner.startActivity(intent);
                 break;

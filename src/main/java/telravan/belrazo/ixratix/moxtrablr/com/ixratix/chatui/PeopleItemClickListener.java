@@ -13,6 +13,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentA
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Handles taps in the member list: some contacts open a profile directly, others get an options
@@ -42,7 +43,7 @@ public final class PeopleItemClickListener implements OnItemClickListener {
             // menu.
             if (binderPeople.isContact() && (TextUtils.equals(binderPeople.getUniqueID(), fragment.chat.getOwner().getUniqueId()) || TextUtils.equals(binderPeople.getUniqueID(), fragment.myMember.getUniqueId()))) {
                 Intent intent = new Intent(fragment.getActivity(), MEPEmptyFragmentActivity.class);
-                intent.putExtra("view", "profile");
+                intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
                 intent.putExtra("uniqueid", binderPeople.getUniqueID());
                 fragment.startActivity(intent);
                 return;

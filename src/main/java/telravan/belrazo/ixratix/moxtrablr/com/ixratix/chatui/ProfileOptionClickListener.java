@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.ArrayAdapter;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Dispatches a choice from the selected person's option dialog by the adapter's item id.
@@ -32,7 +33,7 @@ public final class ProfileOptionClickListener implements android.content.DialogI
             case 1101:
 
                 final Intent intent = new Intent(host.getActivity(), MEPEmptyFragmentActivity.class);
-                intent.putExtra("view","profile");
+                intent.putExtra("view",MepNavigator.CONTACT_PROFILE);
                 intent.putExtra("uniqueid",host.selectedPerson.getUniqueID());
 
                 host.startActivity(intent);

@@ -11,6 +11,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.ScheduledMeetContacts;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.DateAndTime;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Handles the per-participant options dialog. The adapter's item id, not the list position, picks
@@ -57,7 +58,7 @@ public final class ScheduleDialogClickListener implements DialogInterface.OnClic
         } else {
             // The "view" extra selects the profile screen, and "uniqueid" selects the employee.
             Intent intent = new Intent(this.fragment.getActivity(), MEPEmptyFragmentActivity.class);
-            intent.putExtra("view", "profile");
+            intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
             intent.putExtra("uniqueid", this.employee.getUnique_id());
             this.fragment.startActivity(intent);
         }

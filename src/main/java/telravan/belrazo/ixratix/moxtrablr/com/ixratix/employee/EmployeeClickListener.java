@@ -8,6 +8,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.config.MEPAppConfig;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.CallLauncher;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Click on an employee row. When the adapter is not readOnly, it opens that employee's profile.
@@ -35,7 +36,7 @@ public final class EmployeeClickListener implements View.OnClickListener {
                 String str = this.employee.getFirst_name() + " " + this.employee.getLast_name();
                 PreferenceManager.setBinderName(MEPAppConfig.getContext(), str);
                 Intent intent = new Intent(callLauncher.presenter.getActivity(), MEPEmptyFragmentActivity.class);
-                intent.putExtra("view", "profile");
+                intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
                 intent.putExtra("uniqueid", unique_id);
                 callLauncher.presenter.startActivity(intent);
                 return;
@@ -45,7 +46,7 @@ public final class EmployeeClickListener implements View.OnClickListener {
             String first_name = this.employee.getFirst_name();
             PreferenceManager.setBinderName(MEPAppConfig.getContext(), first_name);
             Intent intent = new Intent(callLauncher.presenter.getActivity(), MEPEmptyFragmentActivity.class);
-            intent.putExtra("view", "profile");
+            intent.putExtra("view", MepNavigator.CONTACT_PROFILE);
             intent.putExtra("uniqueid", unique_id);
             callLauncher.presenter.startActivity(intent);
         } else if (this.adapter.selectionListener != null) {

@@ -10,6 +10,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentA
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.swipe.ActionCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.CallLauncher;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils.MepNavigator;
 
 /**
  * Opens the schedule-meet screen with the tapped employee as the only added contact.
@@ -37,7 +38,7 @@ public final class ScheduleMeetClickListener implements View.OnClickListener {
         bundle.putStringArrayList("addedContacts", new ArrayList<>(people));
         Intent intent = new Intent(dataSource.presenter.getActivity(), MEPEmptyFragmentActivity.class);
         intent.putExtra("data", bundle);
-        intent.putExtra("view", "schedule_meet");
+        intent.putExtra("view", MepNavigator.CREATE_SCHEDULE_MEET);
         dataSource.presenter.startActivity(intent);
         ActionCallback listener = this.presenter.itemTouchHelperAdapter;
         if (listener != null) {
