@@ -50,11 +50,10 @@ public final class DialogSlot implements Function2 {
                 // as its flags.
                 boolean shouldRun = (intVal & 3) != 2;
                 int skipFlag = intVal & 1;
-                Composer c = currentComposer;
-                if (c.shouldExecute(shouldRun, skipFlag)) {
-                    BottomDialogKt2.DialogButton(state, this.flags, title, onAction, c, 0);
+                if (currentComposer.shouldExecute(shouldRun, skipFlag)) {
+                    BottomDialogKt2.DialogButton(state, this.flags, title, onAction, currentComposer, 0);
                 } else {
-                    c.skipToGroupEnd();
+                    currentComposer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }

@@ -46,12 +46,12 @@ public final class PdfRenderDialogFragment extends DialogFragment {
         // actions, which call dismiss().
         setCancelable(false);
         pdf.GestureMode gestureMode = pdf.GestureMode.Pinch;
-        pdf.PdfDocumentState pdf$PdfDocumentState = this.viewModel;
+        pdf.PdfDocumentState state = this.viewModel;
         // Throws NullPointerException if viewModel is null. The settings below change the shared
         // state object and are not restored here.
-        pdf$PdfDocumentState.getClass();
-        pdf$PdfDocumentState.gestureMode.setValue(gestureMode);
-        pdf$PdfDocumentState.fitToScreen.setValue(Boolean.TRUE);
+        state.getClass();
+        state.gestureMode.setValue(gestureMode);
+        state.fitToScreen.setValue(Boolean.TRUE);
     }
 
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {

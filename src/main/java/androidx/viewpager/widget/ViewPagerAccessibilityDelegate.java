@@ -37,7 +37,7 @@ public final class ViewPagerAccessibilityDelegate extends androidx.core.view.Acc
     }
 
     @Override
-    public final void onInitializeAccessibilityNodeInfo(View view, androidx.core.view.accessibility.AccessibilityNodeInfoCompat info) {
+    public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat info) {
         boolean scrollable;
         super.onInitializeAccessibilityNodeInfo(view, info);
         info.setClassName(ViewPager.class.getName());

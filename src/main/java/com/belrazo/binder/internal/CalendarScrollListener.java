@@ -26,7 +26,7 @@ public final class CalendarScrollListener extends RecyclerView.OnScrollListener 
     @Override
     public final void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is RecyclerView's idle state. Only scrolls the user started are snapped.
+        // Only scrolls the user started are snapped.
         if (this.calendar.isUserScrolling && newState == RecyclerView.SCROLL_STATE_IDLE) {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager instanceof LinearLayoutManager) {

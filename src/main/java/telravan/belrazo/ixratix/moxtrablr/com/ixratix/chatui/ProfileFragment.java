@@ -78,8 +78,7 @@ public class ProfileFragment extends BaseFragment {
     public MXListView sharedBinderList;
     public EmployeeRepository employeeRepository;
     /**
-     * Created with the fragment. It is passed to b(...) in onCreate and to d(...) in
-     * onDestroyView.
+     * Created with the fragment. It is registered in onCreate and unregistered in onDestroy.
      */
     public final ProfileUpdateReceiver profileUpdateReceiver = new ProfileUpdateReceiver(this);
 
@@ -114,8 +113,8 @@ public class ProfileFragment extends BaseFragment {
         if (backTo == 0) {
             ((MEPMainActivity)getActivity()).hideTabbar(true);
         }
-        // This listens for the "mep-update-download" action. The same receiver instance is passed
-        // to d(...) in onDestroy.
+        // This listens for the "mep-update-download" action. The same receiver instance is
+        // unregistered in onDestroy.
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(profileUpdateReceiver, new IntentFilter("mep-update-download"));
         myProfile =  ChatClient.getMyProfile();
         employeeRepository=new EmployeeRepository();

@@ -68,8 +68,7 @@ public final class EmployeeListAdapter extends EnhancedArrayAdapter {
         }
         if (holder.title1 != null) {
             holder.title1.setText(employee.getUnique_id());
-            // The config key depends on the customer flag. 0 and 8 passed to setVisibility are
-            // View.VISIBLE and View.GONE.
+            // The config key depends on the customer flag.
             boolean customerACLFUNEnabled = isCustomer ? PreferenceManager.getACLFUNConfig(context, "ACL-FUN-150C") : PreferenceManager.getACLFUNConfig(context, "ACL-FUN-150");
             holder.title1.setVisibility(customerACLFUNEnabled ? View.VISIBLE : View.GONE);
         }
