@@ -43,8 +43,10 @@ public final class ScreenCheck {
         List<String> faults = new ArrayList<>();
         StringBuilder places = new StringBuilder("== ").append(name).append('\n');
         Rect screen = new Rect(0, 0, root.getWidth(), root.getHeight());
-        walk(root, screen, false, "", places, faults);
+        List<View> shown = new ArrayList<>();
+        walk(root, screen, false, "", places, faults, shown);
         System.out.print(places);
+        covered(shown, faults);
         Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(picture));
         File dir = new File("target/screens");
@@ -60,10 +62,12 @@ public final class ScreenCheck {
         return faults;
     }
 
-    private static void walk(View view, Rect screen, boolean scrolled, String indent, StringBuilder places, List<String> faults) {
+    private static void walk(View view, Rect screen, boolean scrolled, String indent, StringBuilder places, List<String> faults,
+            List<View> shown) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        shown.add(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         Rect box = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
@@ -83,9 +87,44 @@ public final class ScreenCheck {
             ViewGroup group = (ViewGroup) view;
             boolean inner = scrolled || scrolls(view);
             for (int i = 0; i < group.getChildCount(); i++) {
-                walk(group.getChildAt(i), screen, inner, indent + "  ", places, faults);
+                walk(group.getChildAt(i), screen, inner, indent + "  ", places, faults, shown);
             }
         }
+    }
+
+    /** A clickable control whose middle lies under another clickable view drawn after it (not its own part). */
+    private static void covered(List<View> shown, List<String> faults) {
+        for (int i = 0; i < shown.size(); i++) {
+            View control = shown.get(i);
+            if (!control.isClickable() || control.getId() == View.NO_ID || control.getWidth() <= 0 || control.getHeight() <= 0) {
+                continue;
+            }
+            int[] at = new int[2];
+            control.getLocationInWindow(at);
+            int x = at[0] + control.getWidth() / 2;
+            int y = at[1] + control.getHeight() / 2;
+            for (int j = shown.size() - 1; j > i; j--) {
+                View top = shown.get(j);
+                if (!top.isClickable() || within(top, control)) {
+                    continue;
+                }
+                int[] topAt = new int[2];
+                top.getLocationInWindow(topAt);
+                if (new Rect(topAt[0], topAt[1], topAt[0] + top.getWidth(), topAt[1] + top.getHeight()).contains(x, y)) {
+                    faults.add(name(control) + " is covered by " + name(top));
+                    break;
+                }
+            }
+        }
+    }
+
+    private static boolean within(View view, View ancestor) {
+        for (Object up = view; up instanceof View; up = ((View) up).getParent()) {
+            if (up == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean hasContent(View view) {
