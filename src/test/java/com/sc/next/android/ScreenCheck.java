@@ -9,7 +9,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
+import android.view.Window;
+import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -38,8 +39,13 @@ public final class ScreenCheck {
 
     /** Draws and lists the activity's window; returns its faults, one line each. */
     public static List<String> check(Activity activity, String name) {
+        return check(activity.getWindow(), name);
+    }
+
+    /** Draws and lists a window (an activity's or a dialog's); returns its faults, one line each. */
+    public static List<String> check(Window window, String name) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
+        View root = window.getDecorView();
         List<String> faults = new ArrayList<>();
         StringBuilder places = new StringBuilder("== ").append(name).append('\n');
         Rect screen = new Rect(0, 0, root.getWidth(), root.getHeight());
@@ -77,7 +83,9 @@ public final class ScreenCheck {
             places.append(" \"").append(((TextView) view).getText()).append('"');
         }
         places.append('\n');
-        boolean control = view.getId() != View.NO_ID && (view.isClickable() || hasContent(view));
+        // a control: a view code looks up that shows something or takes a touch (a button with no word
+        // to show, such as a dialog's unused one, is not)
+        boolean control = view.getId() != View.NO_ID && (hasContent(view) || view.isClickable() && !(view instanceof TextView));
         if (control && (view.getWidth() <= 0 || view.getHeight() <= 0)) {
             faults.add(label + " is 0 px " + box.toShortString());
         } else if (control && !scrolled && !screen.contains(box)) {
@@ -135,7 +143,7 @@ public final class ScreenCheck {
     }
 
     private static boolean scrolls(View view) {
-        return view instanceof AbsListView || view instanceof ScrollView || view instanceof HorizontalScrollView
+        return view instanceof AdapterView || view instanceof ScrollView || view instanceof HorizontalScrollView
                 || view instanceof NestedScrollView || view instanceof RecyclerView || view instanceof ViewPager;
     }
 
