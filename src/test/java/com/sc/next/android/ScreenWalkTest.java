@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 
 import com.belrazo.mepsdk.common.BlankFilterActivity;
 import com.belrazo.sdk.ChatClient;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
@@ -79,7 +81,7 @@ public class ScreenWalkTest {
             GatewayStandIn.User user = session.gateway.addUser("walk@example.org", AppSession.PASSWORD, "Wes", "Ash",
                     "ACL-FUN-1", "ACL-FUN-159", "ACL-FUN-14", "ACL-FUN-43", "ACL-FUN-130", "ACL-FUN-58", "ACL-FUN-59",
                     "ACL-FUN-15", "ACL-FUN-16", "ACL-FUN-17", "ACL-FUN-160", "ACL-FUN-161", "ACL-FUN-22", "ACL-FUN-23",
-                    "ACL-FUN-65", "ACL-FUN-27", "ACL-FUN-29", "ACL-FUN-462");
+                    "ACL-FUN-65", "ACL-FUN-27", "ACL-FUN-29", "ACL-FUN-462", "ACL-FUN-42");
             session.gateway.addUser("bo@example.org", AppSession.PASSWORD, "Bo", "Diaz", "ACL-FUN-1");
             session.gateway.addTrigger(user, "Birthday", "Zoe Park");
             signInFromThePage(page, session, user.username);
@@ -103,9 +105,23 @@ public class ScreenWalkTest {
             }
             tap(home.findViewById(R.id.filter_layout));
             tap(timeline.chatList.getChildAt(0).findViewById(R.id.slide_view_content));
-            Activity chat = open(home, MEPChatActivity.class, "the chat");
+            MEPChatActivity chat = (MEPChatActivity) open(home, MEPChatActivity.class, "the chat");
             if (chat != null) {
+                // the chat (2): its files (3), its settings (3)
+                AppSession.await(() -> chat.findViewById(R.id.btn_files) != null && chat.binderConfig != null);
                 check(chat, "chat");
+                CompoundButton files = chat.findViewById(R.id.btn_files);
+                tap(files);
+                if (!files.isChecked()) {
+                    faults.add("the chat's files are not reached by a touch");
+                }
+                check(chat, "chat-files");
+                tap(chat.findViewById(R.id.btn_chat));
+                tap(chat.findViewById(R.id.chat_title_layout));
+                Activity chatSettings = open(chat, EmptyContainerActivity.class, "the chat's settings");
+                if (chatSettings != null) {
+                    check(chatSettings, "chat-settings");
+                }
             }
 
             // the triggers (1): the filter (2)
@@ -204,7 +220,7 @@ public class ScreenWalkTest {
     /** The screen of the given class that the last touch started from the activity, set up; null (a fault) if none. */
     private Activity open(Activity from, Class<? extends Activity> screen, String what) {
         for (Intent started; (started = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (screen.getName().equals(started.getComponent().getClassName())) {
+            if (started.getComponent() != null && screen.getName().equals(started.getComponent().getClassName())) {
                 return Robolectric.buildActivity(screen, started).setup().get();
             }
         }
