@@ -31,7 +31,8 @@ import org.robolectric.Shadows;
 /**
  * A screen as a user sees it on the test's display (native graphics): its picture (target/screens/NAME.png),
  * each shown view's size and place, and the controls that a user can't use: a shown control or text that
- * is 0 px or lies off the screen (outside a scrolling list). Touches go through the window as a finger's do.
+ * is 0 px, lies off the screen (outside a scrolling list) or lies under another clickable view. Touches go
+ * through the window as a finger's do.
  */
 public final class ScreenCheck {
     private ScreenCheck() {
@@ -74,9 +75,7 @@ public final class ScreenCheck {
             return;
         }
         shown.add(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        Rect box = new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+        Rect box = box(view);
         String label = name(view);
         places.append(indent).append(label).append(' ').append(box.toShortString());
         if (view instanceof TextView) {
@@ -107,23 +106,25 @@ public final class ScreenCheck {
             if (!control.isClickable() || control.getId() == View.NO_ID || control.getWidth() <= 0 || control.getHeight() <= 0) {
                 continue;
             }
-            int[] at = new int[2];
-            control.getLocationInWindow(at);
-            int x = at[0] + control.getWidth() / 2;
-            int y = at[1] + control.getHeight() / 2;
+            Rect box = box(control);
             for (int j = shown.size() - 1; j > i; j--) {
                 View top = shown.get(j);
                 if (!top.isClickable() || within(top, control)) {
                     continue;
                 }
-                int[] topAt = new int[2];
-                top.getLocationInWindow(topAt);
-                if (new Rect(topAt[0], topAt[1], topAt[0] + top.getWidth(), topAt[1] + top.getHeight()).contains(x, y)) {
+                if (box(top).contains(box.centerX(), box.centerY())) {
                     faults.add(name(control) + " is covered by " + name(top));
                     break;
                 }
             }
         }
+    }
+
+    /** The view's place in its window. */
+    private static Rect box(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     private static boolean within(View view, View ancestor) {
@@ -161,11 +162,10 @@ public final class ScreenCheck {
 
     /** Touches the view's middle through its window, as a finger does; fails if it is 0 px or off the screen. */
     public static void tap(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
+        Rect box = box(view);
         View root = view.getRootView();
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
+        float x = box.exactCenterX();
+        float y = box.exactCenterY();
         if (view.getWidth() <= 0 || view.getHeight() <= 0 || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
             throw new AssertionError(name(view) + " can't be touched at " + x + "," + y);
         }

@@ -16,10 +16,6 @@ import com.google.gson.JsonObject;
 import com.sc.securewebview.jsbridge.PageBridge;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -184,13 +180,7 @@ public class ScreenWalkTest {
 
     /** The page signs the user in: a token from the gateway, then the chat SDK's "init" through the bridge. */
     private static void signInFromThePage(PageBridge page, AppSession session, String username) throws Exception {
-        HttpURLConnection auth = (HttpURLConnection) new URL(session.gateway.baseUrl() + "auth").openConnection();
-        auth.setRequestMethod("POST");
-        auth.setDoOutput(true);
-        try (OutputStream out = auth.getOutputStream()) {
-            out.write(("{\"username\":\"" + username + "\",\"password\":\"" + AppSession.PASSWORD + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String token = new JSONObject(new String(auth.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("access_token");
+        String token = session.accessToken(username);
         String options = new JSONArray().put(new JSONObject().put("domain", "chat.test").put("baseUrl", session.gateway.baseUrl())
                 .put("apiGateway", session.gateway.apiDomain()).put("language", "en").put("accessToken", token)).toString();
         JsonObject ready = page.call(2136, "init", options, 10000);

@@ -25,10 +25,6 @@ import com.sc.next.android.R;
 import com.sc.securewebview.jsbridge.PageBridge;
 import com.sun.net.httpserver.HttpHandler;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -147,15 +143,7 @@ public class AppHandlersBridgeTest {
     @Test
     public void chatSdkStartsFromThePageWithItsAccessToken() throws Exception {
         try (AppSession session = new AppSession()) {
-            HttpURLConnection auth = (HttpURLConnection) new URL(session.gateway.baseUrl() + "auth").openConnection();
-            auth.setRequestMethod("POST");
-            auth.setDoOutput(true);
-            try (OutputStream out = auth.getOutputStream()) {
-                out.write(("{\"username\":\"" + AppSession.USER + "\",\"password\":\"" + AppSession.PASSWORD + "\"}")
-                        .getBytes(StandardCharsets.UTF_8));
-            }
-            String token = new JSONObject(new String(auth.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                    .getString("access_token");
+            String token = session.accessToken(AppSession.USER);
             // "init" sets the SDK up and signs in with the page's token
             String options = new JSONArray().put(new JSONObject().put("domain", "chat.test").put("baseUrl", session.gateway.baseUrl())
                     .put("apiGateway", session.gateway.apiDomain()).put("language", "en").put("accessToken", token)).toString();

@@ -18,6 +18,8 @@ import app.secure.StringLookup;
 
 import com.squareup.picasso.PicassoProvider;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,6 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -86,6 +92,17 @@ public final class AppSession implements AutoCloseable {
         if (!new MEPAppConfig().isMEPSDKInitialsed(app, "chat.test", gateway.baseUrl(), gateway.apiDomain(), "en", 5000L, false, false)) {
             throw new IllegalStateException("app layer not set up");
         }
+    }
+
+    /** The access token the gateway issues a user for username and password, as the page asks it for one. */
+    public String accessToken(String username) throws IOException, JSONException {
+        HttpURLConnection auth = (HttpURLConnection) new URL(gateway.baseUrl() + "auth").openConnection();
+        auth.setRequestMethod("POST");
+        auth.setDoOutput(true);
+        try (OutputStream out = auth.getOutputStream()) {
+            out.write(("{\"username\":\"" + username + "\",\"password\":\"" + PASSWORD + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        return new JSONObject(new String(auth.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("access_token");
     }
 
     /** Signs the user in with username and password; returns the result. */
