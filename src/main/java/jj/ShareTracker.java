@@ -13,6 +13,7 @@ public final class ShareTracker {
 
     public void track(ShareSession session, String value) {
         synchronized (tracked) {
+            session.put(SESSION_KEY, value);
             tracked.add(session);
         }
     }

@@ -2,9 +2,9 @@ package com.belrazo.binder.internal;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.belrazo.binder.ui.util.FileUriParser;
 import com.belrazo.binder.ui.util.L;
 
 import java.io.File;
@@ -38,7 +38,8 @@ public final class SendLogsTask extends AsyncTask<Void, Void, File> {
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
         if (zipFile.exists()) {
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(zipFile));
+            intent.putExtra(Intent.EXTRA_STREAM, FileUriParser.fileToUri(context, zipFile));
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         Intent chooser = Intent.createChooser(intent, subject);
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

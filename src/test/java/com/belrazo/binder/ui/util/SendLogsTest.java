@@ -3,9 +3,11 @@ package com.belrazo.binder.ui.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -17,8 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,8 +51,11 @@ public class SendLogsTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
         assertEquals("Belrazo Logs", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+        // The zip is handed on through the app's file provider, readable by the mail app that is chosen.
         Uri zip = mail.getParcelableExtra(Intent.EXTRA_STREAM);
-        Map<String, String> entries = unzip(new File(zip.getPath()));
+        assertEquals(ContentResolver.SCHEME_CONTENT, zip.getScheme());
+        assertTrue((mail.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        Map<String, String> entries = unzip(app.getContentResolver().openInputStream(zip));
         assertEquals(2, entries.size());
         assertEquals("first log", entries.get("a.log"));
         assertEquals("second log", entries.get("b.log"));
@@ -68,9 +73,9 @@ public class SendLogsTest {
         }
     }
 
-    private static Map<String, String> unzip(File file) throws Exception {
+    private static Map<String, String> unzip(InputStream zip) throws Exception {
         Map<String, String> entries = new HashMap<>();
-        try (ZipInputStream in = new ZipInputStream(new FileInputStream(file))) {
+        try (ZipInputStream in = new ZipInputStream(zip)) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 entries.put(entry.getName(), new String(in.readAllBytes(), StandardCharsets.UTF_8));
             }
