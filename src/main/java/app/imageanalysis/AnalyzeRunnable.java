@@ -56,6 +56,7 @@ public final class AnalyzeRunnable implements Runnable {
                 rect2.setEmpty();
             }
             synchronized (sizedImageProxy.lock) {
+                sizedImageProxy.cropRect = rect2;
             }
         }
         imageAnalyzer.analyze(sizedImageProxy);

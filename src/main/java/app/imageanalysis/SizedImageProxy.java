@@ -1,5 +1,6 @@
 package app.imageanalysis;
 
+import android.graphics.Rect;
 import android.util.Size;
 
 /**
@@ -10,6 +11,8 @@ public final class SizedImageProxy extends ForwardingImage {
     public final ImageInfo metadata;
     public final int width;
     public final Object lock = new Object();
+    /** The part of the frame to analyze, clipped to its size; null for the whole frame. Set under lock. */
+    public Rect cropRect;
 
     public SizedImageProxy(ImageProxy imageProxy, Size size, ImageInfo imageInfo) {
         super(imageProxy);
