@@ -31,6 +31,14 @@ public final class PdfRenderDialogFragment extends DialogFragment {
     public final PrimaryButtonLabelType primaryButtonLabelType;
     public final app.download3.PdfRenderCallbacks callbacks;
 
+    /**
+     * The fragment manager recreates a showing dialog through this after a rotation or a process
+     * restore; the document and callbacks are not kept, so onCreate closes it.
+     */
+    public PdfRenderDialogFragment() {
+        this(null, null, 0, false, null, null);
+    }
+
     public PdfRenderDialogFragment(pdf.PdfDocumentState viewModel, String title, int countdownSeconds, boolean requireRead, PrimaryButtonLabelType labelType, app.download3.PdfRenderCallbacks callbacks) {
         this.viewModel = viewModel;
         this.title = title;
@@ -43,12 +51,15 @@ public final class PdfRenderDialogFragment extends DialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Back presses and outside taps do not close the dialog. Closing is left to the button
-        // actions, which call dismiss().
+        // actions, which call dismiss(), and to a recreation without a document.
         setCancelable(false);
+        if (this.viewModel == null) {
+            dismissAllowingStateLoss();
+            return;
+        }
         pdf.GestureMode gestureMode = pdf.GestureMode.Pinch;
         pdf.PdfDocumentState state = this.viewModel;
-        // Throws NullPointerException if viewModel is null. The settings below change the shared
-        // state object and are not restored here.
+        // The settings below change the shared state object and are not restored here.
         state.getClass();
         state.gestureMode.setValue(gestureMode);
         state.fitToScreen.setValue(Boolean.TRUE);
