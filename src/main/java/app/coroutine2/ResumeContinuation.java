@@ -1,5 +1,6 @@
 package app.coroutine2;
 
+import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -14,11 +15,9 @@ public final class ResumeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this as a resumption, so fetchNotification continues from
-        // label instead of starting again.
-        this.label |= Integer.MIN_VALUE;
-        NotificationIntentHandler notificationIntentHandler = NotificationIntentHandler.INSTANCE;
-
-        return notificationIntentHandler.fetchNotification(null, this);
+        // fetchNotification keeps its own frame and resumes this one with what it returned, so
+        // that is handed on to the caller rather than fetching again.
+        ResultKt.throwOnFailure(result);
+        return result;
     }
 }
