@@ -4,6 +4,7 @@ import org.koin.core.context.GlobalContext
 import app.log.Logger2
 import app.network.RequestSender
 import app.settings2.WebSessionConfig
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import java.util.concurrent.CancellationException
 import kotlin.time.Duration.Companion.seconds
@@ -49,8 +50,8 @@ internal class SessionPollLambda(
     }
     
     suspend fun resetSession() {
-        // Clears fields only after an active poll finishes.
-        maintainer.pollingJob?.takeIf { it.isActive }?.join()
+        // Stops an active poll and clears fields only after it has ended.
+        maintainer.pollingJob?.takeIf { it.isActive }?.cancelAndJoin()
         maintainer.attempts = 0
         maintainer.sessionNonce = ""
         maintainer.sessionState = emptyMap<String, String>()

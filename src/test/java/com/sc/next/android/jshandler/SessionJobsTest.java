@@ -3,6 +3,7 @@ package com.sc.next.android.jshandler;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.events.GlobalEventBus;
@@ -180,6 +181,13 @@ public class SessionJobsTest {
         }
         assertEquals(1, invalidated.size());
         call(1286, "[]");
+    }
+
+    @Test
+    public void resettingTheKeepAliveStopsItsPoll() throws Exception {
+        call(1296, entry(1297, 2, 1298, "keep-alive", 1299, base + "/session/keepalive", 1300, "{\"X-Channel\":\"web\"}"));
+        call(1289, "[]");
+        assertNull(received.poll(4, TimeUnit.SECONDS));
     }
 
     @Test
