@@ -7,8 +7,8 @@ import com.belrazo.sdk.common.impl.UserImpl;
 import com.belrazo.util.Log;
 
 /**
- * Logs when a contact has been added. Only failures reach the caller's callback, with the original
- * code and message.
+ * Logs when a contact has been added and hands the new contact to the caller's callback as a user.
+ * Failures reach the callback with the code and message given.
  */
 public final class AddContactCallback implements Interactor.Callback {
     public final ApiCallback callback;
@@ -23,7 +23,7 @@ public final class AddContactCallback implements Interactor.Callback {
         Log.i("ae", "addContactWithUserId: completed");
 
         if (contact != null) {
-            new UserImpl(contact);
+            callback.onCompleted(new UserImpl(contact));
         }
     }
 
