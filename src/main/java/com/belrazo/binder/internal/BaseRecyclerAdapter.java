@@ -1,12 +1,14 @@
 package com.belrazo.binder.internal;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 public abstract class BaseRecyclerAdapter extends RecyclerView.ViewHolder {
     /**
-     * Every subclass builds its superclass with a null argument.
+     * Every subclass passes its item view on to the superclass, which rejects a null one.
      */
-    protected BaseRecyclerAdapter() {
-        super(null);
+    protected BaseRecyclerAdapter(View itemView) {
+        super(itemView);
     }
 }
