@@ -189,8 +189,8 @@ public abstract class FlowDetailsPresenter extends MvpPresenterBase implements B
     }
 
     public void setDueDate(long dueAt) {
-        showProgress();
         if (this.flowInteractor != null) {
+            showProgress();
             this.flowInteractor.setDueDate(dueAt, new SetDueDateCallback(this));
         }
     }

@@ -1,6 +1,7 @@
 package com.belrazo.binder.internal.todo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.TodoAttachmentsFragment;
 import com.belrazo.binder.internal.TodoCommentsFragment;
 import com.belrazo.binder.internal.TodoDetailsFragmentImpl;
+import com.belrazo.binder.internal.TodoCopyMovePresenter;
 import com.belrazo.binder.internal.TodoDetailsPresenter;
 import com.belrazo.binder.model.entity.AbsTodo;
 import com.belrazo.binder.model.entity.BinderComment;
@@ -52,6 +54,7 @@ import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.TodoProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
+import com.belrazo.binder.ui.common.MXProgressHUD;
 import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivity;
@@ -445,6 +448,19 @@ public class TodoDetailTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, todo.getReferences().size());
         assertEquals(1, attachments.adapter.getItemCount());
+    }
+
+    @Test
+    public void dueDateSetWithNoFlowToLoadLeavesNoProgressShowing() {
+        new SdkUser("Ann", "Lee");
+        PureTodoDetailsFragment detail = openFlowDetails(flowTodos(SdkUser.newChat("Trip"), "Pack").get(0));
+        TodoCopyMovePresenter noFlow = new TodoCopyMovePresenter();
+        noFlow.initialize((Object) null);
+        noFlow.onViewCreate(detail);
+
+        noFlow.setDueDate(System.currentTimeMillis());
+        noFlow.cleanup();
+        assertFalse(MXProgressHUD.isShowing());
     }
 
     @Test
