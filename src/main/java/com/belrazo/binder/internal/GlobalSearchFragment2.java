@@ -151,7 +151,12 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
         if (tagAdapter == null) {
             return;
         }
-        mentionsTag.text = ApplicationDelegate.getString(R.string.Mentions);
+        // A positive count is appended as on the chat's own search tag, e.g. "Mentions(2)".
+        if (count > 0) {
+            mentionsTag.text = String.format("%s(%d)", ApplicationDelegate.getString(R.string.Mentions), Integer.valueOf(count));
+        } else {
+            mentionsTag.text = ApplicationDelegate.getString(R.string.Mentions);
+        }
         tagAdapter.notifyDataSetChanged();
     }
 

@@ -21,6 +21,7 @@ import com.belrazo.binder.internal.RemoveContactFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.AbsTodo;
+import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.BinderPage;
 import com.belrazo.binder.model.entity.BinderTodo;
@@ -186,6 +187,19 @@ public class GlobalSearchTest {
         shadowOf(Looper.getMainLooper()).idle();
         mentionsShown((BaseSearchFragment) chatSearch.get().getSupportFragmentManager().findFragmentById(R.id.content_frame));
         chatSearch.destroy();
+    }
+
+    @Test
+    public void mentionsCountReportedShowsOnTheMentionsTag() {
+        new SdkUser("Ann", "Lee");
+        screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalSearchFragment2 search = (GlobalSearchFragment2) screen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+
+        // two mentions of Ann come in
+        search.presenter.onMentionFeedsCreated(List.of(new BinderFeed(), new BinderFeed()));
+        assertEquals("Mentions(2)", search.mentionsTag.text);
     }
 
     @Test
