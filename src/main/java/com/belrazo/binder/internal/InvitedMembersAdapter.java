@@ -206,8 +206,9 @@ public final class InvitedMembersAdapter extends EnhancedArrayAdapter<ContactIte
                 vh.avatar.setIndicatorVisible(false);
             }
     
-            vh.avatar.setIndicatorVisible(false);
             if (isEDiscoveryUrl) {
+                // Team rows have no online state; person rows keep the indicator set above.
+                vh.avatar.setIndicatorVisible(false);
                 vh.subtitleView.setText(name);
                 vh.detailView.setVisibility(this.showSubtitle ? View.VISIBLE : View.GONE);
                 // Rows are recycled, so a zero count must clear the text or the previous row's

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -13,6 +14,8 @@ import android.os.Looper;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ContactItem;
+import com.belrazo.binder.internal.InvitedMemberViewHolder;
+import com.belrazo.binder.internal.InvitedMembersAdapter;
 import com.belrazo.binder.internal.MeetJoinFragment;
 import com.belrazo.binder.internal.MeetParticipantsFragment;
 import com.belrazo.binder.internal.SdkUser;
@@ -120,6 +123,24 @@ public class MeetParticipantsTest {
             }
         }
         assertNotNull(opened);
+    }
+
+    @Test
+    public void anOnlineContactsRowShowsTheOnlineIndicator() {
+        SdkUser bob = new SdkUser("Bob", "Ray");
+        new SdkUser("Ann", "Lee");
+        UserObject online = new UserObject() {
+            @Override
+            public boolean isOnline() {
+                return true;
+            }
+        };
+        online.setObjectId(bob.id);
+        InvitedMembersAdapter members = new InvitedMembersAdapter(Robolectric.buildActivity(Activity.class).setup().get());
+        members.add(new ContactItem(online));
+
+        InvitedMemberViewHolder row = (InvitedMemberViewHolder) members.getView(0, null, null).getTag();
+        assertTrue(row.avatar.isIndicatorVisible());
     }
 
     @Test
