@@ -19,7 +19,16 @@ public final class MediaPlaybackHandler extends Handler
             MediaPlayer mediaplayer = owner.mediaPlayer;
             if(mediaplayer != null && mediaplayer.isPlaying())
             {
-                throw null;
+                // The playing item shows the played percent and the time left, as AudioPlayCallback
+                // sets them; the update repeats every 200 ms until playback stops.
+                CommentDisplayState item = owner.playingItem == null ? null : owner.playingItem.getCommentItem();
+                if(item != null)
+                {
+                    item.position = (int)(mediaplayer.getCurrentPosition() * 100.0f / mediaplayer.getDuration());
+                    item.progress = mediaplayer.getDuration() - mediaplayer.getCurrentPosition();
+                }
+                owner.notifyDataSetChanged();
+                sendEmptyMessageDelayed(1, 200);
             }
         }
     }
