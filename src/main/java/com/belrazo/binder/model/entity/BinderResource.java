@@ -37,7 +37,7 @@ public class BinderResource extends EntityBase {
     }
 
     public UserObject getCreator() {
-        final String creatorId = super.getProperty("resource");
+        final String creatorId = super.getProperty("creator");
         if (StringChecks.isEmpty(creatorId)) {
             creator = null;
             return creator;
