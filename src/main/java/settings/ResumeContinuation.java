@@ -2,6 +2,8 @@ package settings;
 
 import com.sc.next.android.pushNotification.PushNotificationRepository;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -20,9 +22,9 @@ public final class ResumeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        // Setting the sign bit marks this call to emit as a resumption of the saved state rather
-        // than a fresh call.
-        label |= Integer.MIN_VALUE;
-        return repository.emit(null, this);
+        // emit keeps no saved state of its own: once downstream has taken the value, its caller
+        // goes on as emit's own return would have it, rather than emitting again.
+        ResultKt.throwOnFailure(result);
+        return Unit.INSTANCE;
     }
 }
