@@ -1,8 +1,9 @@
 package com.belrazo.binder.internal;
 
 /**
- * Compares by size, larger first. It returns the sign of the long difference rather than a cast,
- * so large sizes cannot wrap.
+ * Compares by date, newest first: FileUtils.getFileInfo keeps a file's last-modified time in
+ * FileEntry.size. It returns the sign of the long difference rather than a cast, so large values
+ * cannot wrap.
  */
 public final class DateComparator extends FolderFirstComparator {
     public DateComparator(SortComparatorRegistry registry) {

@@ -32,8 +32,8 @@ public final class MeetJoinCallback implements LiveMeetManager.OnMeetJoinCallbac
         if (presenter.view != null) {
             presenter.view.hideProgress();
             Log.w("j61", "onMeetJoinFailed(), errCode={}, errMsg={}", Integer.valueOf(errCode), errMsg);
-            // Codes 413 and 130 show the error with its code and message. Any other code shows the
-            // limit error instead.
+            // Codes 413 and 130 show the error with its code and message (the participant-limit
+            // alert). Any other code shows the general join error (check the Meet ID).
             if (errCode == 413 || errCode == 130) {
                 presenter.view.showJoinError(errCode, errMsg);
             } else {
