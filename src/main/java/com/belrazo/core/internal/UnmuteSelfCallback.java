@@ -4,8 +4,10 @@ import com.belrazo.audio.AudioController;
 import com.belrazo.audio.AudioErrorCode;
 import com.belrazo.binder.model.entity.SessionRoster;
 import com.belrazo.meetsdk.ApiCallback;
+import com.belrazo.meetsdk.MxSession;
 import com.belrazo.meetsdk.Participant;
 import com.belrazo.meetsdk.audio.AudioProviderImpl;
+import com.belrazo.meetsdk.util.ErrorConverter;
 import com.belrazo.util.Log;
 
 /**
@@ -22,11 +24,11 @@ public final class UnmuteSelfCallback implements AudioController.ApiCallback {
 
     @Override // com.belrazo.audio.AudioController$ApiCallback
     public final void onFailed(AudioErrorCode errorCode) {
-        // A failure only logs and calls onCompleted on the callback, leaving status and roster
+        // A failure only logs and calls onFailed on the callback, leaving status and roster
         // unchanged.
         this.provider.postLogToServer("unmuteSelf failed with errorCode=" + errorCode);
         if(this.userCb != null) {
-            this.userCb.onCompleted(null);
+            this.userCb.onFailed(ErrorConverter.convert(MxSession.ComponentType.Audio, 0, errorCode.getValue()));
         }
     }
 

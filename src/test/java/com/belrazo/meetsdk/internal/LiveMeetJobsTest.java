@@ -429,6 +429,23 @@ public class LiveMeetJobsTest {
     }
 
     @Test
+    public void unmuteTappedAgainWhileTheFirstIsPendingIsToldItFailed() {
+        startWithBob();
+        meet.joinAudio(true, false, null);
+        idle();
+        assertTrue(meet.getVoipProvider().isMuted());
+
+        Result<Void> first = new Result<>();
+        meet.getVoipProvider().unmuteSelf(first);
+        Result<Void> second = new Result<>();
+        meet.getVoipProvider().unmuteSelf(second);
+        idle();
+        assertEquals(1, first.values.size());
+        assertEquals(List.of(), second.values);
+        assertEquals(List.of(SessionError.ERR_VOIP_INVALID_STATUS), second.errors);
+    }
+
+    @Test
     public void audioPlaysOnTheSpeakerUntilAHeadsetIsPluggedAndTheSpeakerButtonForcesIt() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageName() + ".RECEIVER_PERMISSION");
