@@ -137,8 +137,6 @@ public abstract class MxSession {
         @Override
         public int hashCode() {
             int result = (mIsHost ? 1 : 0);
-            // Folds the 64-bit time into 32 bits, the same way Long.hashCode does.
-            result = 31 * result + (int) (mEnqueueTime ^ (mEnqueueTime >>> 32));
             result = 31 * result + (mSessionId != null ? mSessionId.hashCode() : 0);
             return result;
         }

@@ -446,6 +446,14 @@ public class LiveMeetJobsTest {
     }
 
     @Test
+    public void ghostSessionsOfOneSessionAreEqualAndHashAlike() {
+        MxSession.GhostSession failed = new MxSession.GhostSession(true, 1000L, "s1");
+        MxSession.GhostSession failedAgain = new MxSession.GhostSession(true, 2000L, "s1");
+        assertEquals(failed, failedAgain);
+        assertEquals(failed.hashCode(), failedAgain.hashCode());
+    }
+
+    @Test
     public void audioPlaysOnTheSpeakerUntilAHeadsetIsPluggedAndTheSpeakerButtonForcesIt() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageName() + ".RECEIVER_PERMISSION");
