@@ -43,17 +43,17 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
                         // The server count is a long narrowed to int, so values beyond int range
                         // wrap.
                         int binderCount = (int) item.longValueWithKey("boards_count");
-                        // A category already cached is reused unchanged, and its binder count is
-                        // not refreshed from this response. Only new entries take boards_count.
+                        // A category already cached is reused, and its binder count is refreshed
+                        // from this response.
                         UserCategory category = (UserCategory) interactor.categoryCache.get(id);
                         if (category == null) {
                             category = new UserCategory();
                             category.setId(id);
                             // The object id is the current user's id, not anything from the item.
                             category.setObjectId(interactor.binderSdk.getUserId());
-                            category.setBinderCount(binderCount);
                             interactor.categoryCache.put(id, category);
                         }
+                        category.setBinderCount(binderCount);
                         categories.add(category);
                     }
                 }
@@ -84,17 +84,17 @@ public final class UserCategoriesResponseListener implements MxBinderSdk.OnSubsc
                         String id = item.stringValueWithKey("id");
                         int binderCount = (int) item.longValueWithKey("boards_count");
                         String operation = item.stringValueWithKey("operation");
-                        // ADD reuses a cached entry without touching its count but still reports
-                        // it as created.
+                        // ADD reuses a cached entry, refreshing its count, and still reports it as
+                        // created.
                         if ("ADD".equals(operation)) {
                             UserCategory category = (UserCategory) interactor.categoryCache.get(id);
                             if (category == null) {
                                 category = new UserCategory();
                                 category.setId(id);
                                 category.setObjectId(interactor.binderSdk.getUserId());
-                                category.setBinderCount(binderCount);
                                 interactor.categoryCache.put(id, category);
                             }
+                            category.setBinderCount(binderCount);
                             created.add(category);
                         } else if ("UPDATE".equals(operation)) {
                             // UPDATE for an id not in the cache is ignored, and only the binder

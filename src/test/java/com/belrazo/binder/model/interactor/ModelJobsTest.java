@@ -10,10 +10,12 @@ import com.belrazo.binder.model.entity.BinderFeed;
 import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.entity.UserCategory;
 import com.belrazo.binder.model.entity.UserTeam;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.isdk.BinderSdkConfig;
 import com.belrazo.isdk.MxBinderSdk;
+import com.belrazo.isdk.protocol.JsonResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -242,5 +244,20 @@ public class ModelJobsTest {
         Result<List<UserBinder>> none = new Result<>();
         binders.retrieveConversations(withOthers, none);
         assertTrue(none.values.get(0).isEmpty());
+    }
+
+    @Test
+    public void categoriesListedAgainCarryTheirNewBinderCounts() {
+        signIn();
+        UserCategoriesInteractorImpl categories = new UserCategoriesInteractorImpl();
+        Result<List<UserCategory>> first = new Result<>();
+        new UserCategoriesResponseListener(categories, first).onExecute(new JsonResponse(
+                "{\"code\": \"RESPONSE_SUCCESS\", \"data\": {\"categories\": [{\"id\": \"c1\", \"boards_count\": 2}]}}"), "s1");
+        assertEquals(2, first.values.get(0).get(0).getBinderCount());
+
+        Result<List<UserCategory>> again = new Result<>();
+        new UserCategoriesResponseListener(categories, again).onExecute(new JsonResponse(
+                "{\"code\": \"RESPONSE_SUCCESS\", \"data\": {\"categories\": [{\"id\": \"c1\", \"boards_count\": 5}]}}"), "s2");
+        assertEquals(5, again.values.get(0).get(0).getBinderCount());
     }
 }
