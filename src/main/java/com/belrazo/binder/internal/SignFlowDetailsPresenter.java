@@ -37,6 +37,15 @@ public final class SignFlowDetailsPresenter extends FlowDetailsPresenter impleme
     }
 
     @Override
+    public final void cleanup() {
+        super.cleanup();
+        if (bf != null) {
+            bf.cleanup();
+            bf = null;
+        }
+    }
+
+    @Override
     public final void onSignatureFilesUpdated(List list) {
         // Only the first entry is compared with baseObject. The other entries are ignored.
         if (list != null && list.size() > 0) {

@@ -3,6 +3,7 @@ package com.belrazo.binder.internal.sign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.DeclineSignFragment;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.internal.SignDocListFragment;
+import com.belrazo.binder.internal.SignFlowDetailsPresenter;
 import com.belrazo.binder.internal.SignatureFileDetailsFragment;
 import com.belrazo.binder.internal.SignatureFileViewHolder;
 import com.belrazo.binder.model.entity.BinderMember;
@@ -44,6 +46,7 @@ import com.belrazo.binder.model.entity.BinderSignee;
 import com.belrazo.binder.model.entity.SignatureFile;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.entity.UserObject;
+import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
 import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
@@ -348,6 +351,23 @@ public class SignaturesTest {
         shadowOf(screen.get()).receiveResult(asked.intent, shadowOf(decline.get()).getResultCode(), shadowOf(decline.get()).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(40, file.getSignStatus());
+    }
+
+    @Test
+    public void closedFileDetailsStopWatchingTheSignatureFiles() throws Exception {
+        new SdkUser("Ann", "Lee");
+        SignatureFile file = startedSignatureFile(SdkUser.newChat("Lease"), new ArrayList<>());
+        BinderFileVO fileVo = new BinderFileVO();
+        fileVo.copyFrom(file);
+        fileVo.setSignFile(true);
+        Bundle args = new Bundle();
+        args.putParcelable("BinderFileVO", Parcels.wrap(fileVo));
+        SignatureFileDetailsFragment details = (SignatureFileDetailsFragment) open(SignatureFileDetailsFragment.class, args);
+        BinderFileFolderInteractorImpl signatureFiles = ((SignFlowDetailsPresenter) details.mPresenter).bf;
+        assertNotNull(signatureFiles.signatureFilesListenerId);
+
+        screens.remove(screens.size() - 1).destroy();
+        assertNull(signatureFiles.signatureFilesListenerId);
     }
 
     @Test
