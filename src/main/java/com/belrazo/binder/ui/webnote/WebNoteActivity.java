@@ -31,7 +31,7 @@ public class WebNoteActivity extends MXStackActivity {
         // Rotation stays locked during the HTML round trip and while the discard dialog is open;
         // the clean path, the positive button and the negative button each unlock it.
         AndroidUtils.lockScreenRotation(true, this);
-        WEditorFragment fragment = (WEditorFragment) findFragmentByTag("WEditorFragment");
+        WEditorFragment fragment = (WEditorFragment) findFragmentByTag(TAG_PRIMARY_FRAGMENT);
         if (fragment != null) {
             // ask the editor for its HTML and wait until the page has reported it back
             fragment.htmlPending = true;
@@ -77,7 +77,7 @@ public class WebNoteActivity extends MXStackActivity {
             //exit without saving
             super.onBackPressed();
             AndroidUtils.lockScreenRotation(false, this);
-            WEditorFragment fragment = (WEditorFragment) findFragmentByTag("WEditorFragment");
+            WEditorFragment fragment = (WEditorFragment) findFragmentByTag(TAG_PRIMARY_FRAGMENT);
             if (fragment != null) {
                 Intent in = new Intent();
                 in.putExtras(fragment.getArguments());

@@ -1,6 +1,8 @@
 package com.belrazo.binder.ui.webnote;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,6 +105,46 @@ public class WebNoteTest {
         });
         files.cleanup();
         return listed;
+    }
+
+    /** The note editor of a new chat, opened from its add-file entry "web note" (action 7). */
+    private static WebNoteActivity newNoteEditor() {
+        UserBinder chat = BinderActivityTest.newChat("Notes");
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        BinderActivity host = Robolectric.buildActivity(BinderActivity.class,
+                new Intent().putExtra("UserBinderVO", Parcels.wrap(vo))).setup().get();
+        Bundle fromChat = new Bundle();
+        fromChat.putString("REQUEST_FROM", "CHAT");
+        host.binderFragment.onFileEntryClick(7, null, fromChat);
+        WebNoteActivity screen = Robolectric.buildActivity(WebNoteActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void backOnAWrittenNoteAsksBeforeDiscardingIt() throws InterruptedException {
+        WebNoteActivity screen = newNoteEditor();
+        WEditorFragment editor = (WEditorFragment) screen.getTopFragment();
+        // the page's script answers Back's request for its HTML on the bridge's own thread, as a web view's does
+        Thread page = new Thread(() -> {
+            long asked = System.nanoTime() + 5_000_000_000L;
+            while (!editor.htmlPending) {
+                if (System.nanoTime() > asked) {
+                    return; // never asked
+                }
+                Thread.onSpinWait();
+            }
+            editor.new CWJavaScriptInterface(screen).saveHtml("<html><body contenteditable=\"true\"><p>Shopping list</p></body></html>");
+        });
+        page.start();
+
+        screen.onBackPressed();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("discard_changes_confirm"));
+        assertFalse(screen.isFinishing());
     }
 
     @Test
