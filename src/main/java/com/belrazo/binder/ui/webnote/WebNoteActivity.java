@@ -33,13 +33,15 @@ public class WebNoteActivity extends MXStackActivity {
         AndroidUtils.lockScreenRotation(true, this);
         WEditorFragment fragment = (WEditorFragment) findFragmentByTag(TAG_PRIMARY_FRAGMENT);
         if (fragment != null) {
-            // ask the editor for its HTML and wait until the page has reported it back
+            // ask the editor for its HTML and wait for the page to report it back
             fragment.htmlPending = true;
             fragment.runJavascriptCode("window.HtmlEditor.saveHtml('<html>' + document.getElementsByTagName('html')[0].innerHTML + '</html>');",
                     null);
-            // Polls every 50 ms until the fragment clears htmlPending. An interrupt clears the
+            // Polls every 50 ms until the fragment clears htmlPending, for at most 2 seconds, so a
+            // page that never reports back does not hold the UI thread. An interrupt clears the
             // flag itself, so the loop still ends.
-            while (fragment.htmlPending) {
+            int polls = 0;
+            while (fragment.htmlPending && polls++ < 40) {
                 try {
                     Thread.sleep(50L);
                 } catch (InterruptedException e) {

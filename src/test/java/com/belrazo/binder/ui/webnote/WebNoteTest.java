@@ -148,6 +148,31 @@ public class WebNoteTest {
     }
 
     @Test
+    public void backLeavesTheEditorWhenThePageNeverHandsItsHtmlBack() {
+        WebNoteActivity screen = newNoteEditor();
+        // the page here runs no script, so its saveHtml never comes; after 10 s the wait is interrupted
+        Thread test = Thread.currentThread();
+        Thread watchdog = new Thread(() -> {
+            try {
+                Thread.sleep(10_000L);
+                test.interrupt();
+            } catch (InterruptedException e) {
+                // Back returned in time
+            }
+        });
+        watchdog.start();
+        long started = System.nanoTime();
+
+        screen.onBackPressed();
+
+        long waitedMs = (System.nanoTime() - started) / 1_000_000L;
+        watchdog.interrupt();
+        Thread.interrupted();
+        assertTrue("Back waited " + waitedMs + " ms", waitedMs < 5_000L);
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void savedNoteIsReturnedAndAddedToTheChatsFiles() {
         UserBinder chat = BinderActivityTest.newChat("Notes");
         chatWithANote(chat, "<html><body contenteditable=\"true\"><p>Shopping list</p></body></html>");
