@@ -2,19 +2,23 @@ package com.belrazo.binder.ui.meet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.ViewMode;
+import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.UserMeetsInteractorImpl;
@@ -22,6 +26,9 @@ import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.meet.ring.MeetRingActivity;
 import com.belrazo.meetsdk.internal.LiveMeetJobsTest;
+import com.belrazo.sdk.common.impl.ActionListenerManager;
+import com.belrazo.sdk.meet.controller.MeetSessionConfig;
+import com.belrazo.sdk.meet.impl.MeetSessionControllerImpl;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,9 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The ring of an incoming meet, opened by the Navigator: it names the meet and closes when the meet is deleted,
@@ -105,6 +115,42 @@ public class MeetRingActivityTest {
         assertEquals(meet.getSessionKey(), LiveMeetManager.getInst().getMeetId());
         assertTrue(ring.get().isFinishing());
         ring.pause().stop().destroy();
+    }
+
+    @Test
+    public void acceptOfACallWithTheCameraDeniedAsksForItOnceAndNoMore() {
+        // meets configured to start video at once
+        MeetSessionControllerImpl configured = new MeetSessionControllerImpl(null);
+        configured.meetSessionConfig = new MeetSessionConfig();
+        configured.meetSessionConfig.mAutoStartVideoEnabled = true;
+        ActionListenerManager.getInstance().putObject(null, "MeetSessionController", configured);
+        try {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+            UserBinder call = scheduledMeet(new UserMeetsInteractorImpl());
+            // tagged as a call, as a call's meet is: it needs the microphone too
+            BinderObject board = new BinderObject();
+            board.setObjectId(call.getBinderId());
+            new BinderInteractorImpl(board).createUniqueTags(Map.of("API_MXCallFlag", "true"), new Result<>());
+            assertTrue(call.isUCMeet());
+            ActivityController<MeetRingActivity> ring = ring(call);
+
+            ring.get().acceptButton.performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(ring.get()).getLastRequestedPermission();
+            assertTrue(Arrays.asList(asked.requestedPermissions).contains(Manifest.permission.CAMERA));
+            // the camera denied for good: the system answers at once, the audio granted before it
+            int[] answer = new int[asked.requestedPermissions.length];
+            for (int i = 0; i < answer.length; i++) {
+                answer[i] = Manifest.permission.CAMERA.equals(asked.requestedPermissions[i])
+                        ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED;
+            }
+            ring.get().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answer);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertSame(asked, shadowOf(ring.get()).getLastRequestedPermission());
+            ring.pause().stop().destroy();
+        } finally {
+            ActionListenerManager.getInstance().removeObject(null, "MeetSessionController");
+        }
     }
 
     @Test

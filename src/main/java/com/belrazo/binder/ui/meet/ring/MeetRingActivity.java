@@ -498,7 +498,8 @@ public class MeetRingActivity extends MXActivity implements MeetRingView, View.O
                 break;
             }
             case PERMISSION_CAMERA: {
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // The camera is the last permission asked; an audio permission asked with it comes first.
+                if (grantResults.length > 0 && grantResults[grantResults.length - 1] == PackageManager.PERMISSION_GRANTED) {
                     acceptCall(null);
                 }
                 break;
