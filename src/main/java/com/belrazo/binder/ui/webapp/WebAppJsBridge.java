@@ -1,5 +1,7 @@
 package com.belrazo.binder.ui.webapp;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.belrazo.util.Log;
@@ -29,7 +31,8 @@ public final class WebAppJsBridge {
             if(jsonObject != null) {
                 final String title = jsonObject.getString("title");
                 final String url = jsonObject.getString("url");
-                view.openNewUrl(url,title);
+                // Page messages arrive on the bridge thread; the view is opened on the UI thread.
+                new Handler(Looper.getMainLooper()).post(() -> view.openNewUrl(url,title));
             } else {
                 Log.w(TAG, "onMessagePosted: invalid message={}", message);
             }

@@ -19,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** A subscription's web app: its page loads, and the page's "openApp" message opens the app it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -45,6 +48,7 @@ public class WebAppActivityTest {
 
         app.presenter.getPostMessageListener().onMessagePosted(
                 "{\"action\":\"openApp\",\"data\":{\"title\":\"Invoices\",\"url\":\"https://apps.example.com/inv\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebAppActivity.class.getName(), opened.getComponent().getClassName());
@@ -53,6 +57,25 @@ public class WebAppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://apps.example.com/inv", shadowOf(next.sortedAppFragment.webView).getLastLoadedUrl());
         assertEquals("Invoices", next.sortedAppFragment.actionBar.titleView.getText().toString());
+    }
+
+    @Test
+    public void pagesMessageOpensTheAppOnTheUiThread() throws InterruptedException {
+        List<Thread> openedOn = new ArrayList<>();
+        WebAppJsBridge bridge = new WebAppJsBridge(new WebAppContract.View() {
+            @Override public void setPresenter(WebAppContract.Presenter presenter) { }
+            @Override public void openNewUrl(String url, String title) {
+                openedOn.add(Thread.currentThread());
+            }
+        });
+        // as a web view hands a page's message to its JavaScript interface: on a thread of its own
+        Thread bridgeThread = new Thread(() -> bridge.onMessagePosted(
+                "{\"action\":\"openApp\",\"data\":{\"title\":\"Invoices\",\"url\":\"https://apps.example.com/inv\"}}"));
+        bridgeThread.start();
+        bridgeThread.join();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(List.of(Looper.getMainLooper().getThread()), openedOn);
     }
 
     @Test
