@@ -112,8 +112,9 @@ public class DefaultBinderFragment extends BinderFragment {
                 View fakeView = new View(getActivity());
                 backBtnListener.onClick(fakeView);
             } else {
-                if ((AndroidUtils.isPhone(getActivity()) && (getActivity() instanceof BinderActivity)) ||
-                    backBtnListener == null) {
+                // On a phone or inside BinderActivity back closes the screen; a tablet in another
+                // host toggles the pane.
+                if (AndroidUtils.isPhone(getActivity()) || (getActivity() instanceof BinderActivity)) {
                     AndroidUtils.hideSoftKeyboard(v.getContext(), v);
                     // For this user agent only, open the timeline first when this activity is the
                     // task root, so finishing does not leave the task empty.

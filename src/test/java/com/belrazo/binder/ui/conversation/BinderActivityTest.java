@@ -1,12 +1,17 @@
 package com.belrazo.binder.ui.conversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.belrazo.binder.R;
 import com.belrazo.binder.internal.BinderConversationFragment;
@@ -16,6 +21,7 @@ import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
+import com.belrazo.binder.sdk.MXUICustomizer;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.vo.UserBinderVO;
 import com.belrazo.sdk.ChatClient;
@@ -108,6 +114,31 @@ public class BinderActivityTest {
             }
         }
         assertEquals(List.of("hello"), listed);
+    }
+
+    @Test
+    public void backOnATabletInAnotherHostTogglesTheChatPaneAndLeavesTheHostOpen() {
+        UserBinder chat = newChat("Project");
+        UserBinderVO vo = new UserBinderVO();
+        vo.copyFrom(chat);
+        MXUICustomizer.getInstance().forceTablet = true;
+        try {
+            // the chat's header embedded in an app's own screen, no expand listener set
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            DefaultBinderFragment header = new DefaultBinderFragment();
+            Bundle args = new Bundle();
+            args.putParcelable("UserBinderVO", org.parceler.Parcels.wrap(vo));
+            header.setArguments(args);
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, header).commitNow();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            header.backButton.performClick();
+
+            assertFalse(host.isFinishing());
+            assertTrue(header.mIsExpanded);
+        } finally {
+            MXUICustomizer.getInstance().forceTablet = false;
+        }
     }
 
     @Test
