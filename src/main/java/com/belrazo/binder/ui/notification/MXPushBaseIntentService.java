@@ -1,6 +1,7 @@
 package com.belrazo.binder.ui.notification;
 
 import android.app.IntentService;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.legacy.content.WakefulBroadcastReceiver;
@@ -50,11 +51,11 @@ public abstract class MXPushBaseIntentService extends IntentService {
     @Override
     public final void onHandleIntent(final Intent intent) {
         Log.i("MXPushBaseIntentService", "onHandleIntent called with intent:" + intent);
-        getApplicationContext();
+        Context context = getApplicationContext();
         String action = intent.getAction();
         try {
             if (INTENT_FROM_BELRAZO_PUSH_MESSAGE.equals(action)) {
-                handlePushMessage();
+                handlePushMessage(context, intent);
             }
         } finally {
             // release the wake lock taken by the broadcast receiver
@@ -63,7 +64,7 @@ public abstract class MXPushBaseIntentService extends IntentService {
     }
 
     /**
-     * Runs on the IntentService worker thread; the intent is not passed in.
+     * Runs on the IntentService worker thread with the application context and the push intent.
      */
-    public abstract void handlePushMessage();
+    public abstract void handlePushMessage(Context context, Intent intent);
 }
