@@ -18,7 +18,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.MeetLoadCallback
 
 /**
  * Opens the chat or meeting referenced by a remote notification. An intent that is null or not a
- * valid remote notification triggers no fetch.
+ * valid remote notification triggers no fetch and closes the screen.
  */
 public class MEPNotificationActivity extends BaseActivity {
     @Override
@@ -35,6 +35,8 @@ public class MEPNotificationActivity extends BaseActivity {
             } else {
                 notificationManager.fetchChatFromChatNotification(notification, new ChatOpenCallback(this));
             }
+        } else {
+            finish();
         }
     }
 
@@ -43,9 +45,10 @@ public class MEPNotificationActivity extends BaseActivity {
         super.onStart();
         FragmentManager fm = getSupportFragmentManager();
         ProgressDialogFragment pdf = new ProgressDialogFragment();
-        // A new blocking progress dialog is shown every time onStart runs, whatever the
-        // notification outcome.
-        pdf.show(fm, null);
+        // The blocking progress dialog is shown once; a later start finds it already shown.
+        if (fm.findFragmentByTag("progress") == null) {
+            pdf.show(fm, "progress");
+        }
     }
 
     /**

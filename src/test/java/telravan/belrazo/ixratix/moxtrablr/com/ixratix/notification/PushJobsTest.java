@@ -3,11 +3,14 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.notification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.isdk.core.MxBinderSdkCoreWrapper;
@@ -124,6 +127,31 @@ public class PushJobsTest {
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(MEPChatActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(chat.getId(), ((Chat) opened.getParcelableExtra("chat")).getId());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void notificationScreenClosesOnAnIntentThatIsNoNotification() {
+        ActivityController<MEPNotificationActivity> controller = Robolectric.buildActivity(MEPNotificationActivity.class,
+                new Intent(session.app, MEPNotificationActivity.class)).setup();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void notificationScreenShowsOneSpinnerWhenTheUserComesBackToIt() {
+        Intent tapped = new Intent(session.app, MEPNotificationActivity.class);
+        tapped.putExtra("belrazo", "1");
+        tapped.putExtra("action_loc_key", "BCM");
+        tapped.putExtra("board_id", "unknown-" + UUID.randomUUID());
+        ActivityController<MEPNotificationActivity> controller =
+                Robolectric.buildActivity(MEPNotificationActivity.class, tapped).setup();
+        controller.pause().stop().restart().resume();
+        int spinners = 0;
+        for (Fragment shown : controller.get().getSupportFragmentManager().getFragments()) {
+            spinners += shown instanceof MEPNotificationActivity.ProgressDialogFragment ? 1 : 0;
+        }
+        assertEquals(1, spinners);
         controller.pause().stop().destroy();
     }
 }
