@@ -93,34 +93,31 @@ public final class CoverUploadTask extends AsyncTask<Void, Integer, RemoveBinder
     @Override
     public void onPostExecute(RemoveBinderUser.RemoveBinderUserResponse response)
     {
-        // Only a non-null response is handled; codes other than the two below still dismiss the
-        // progress dialog.
-        if (response != null)
+        // A null response (the background work failed) is warned of as a failed upload; codes
+        // other than the two below still dismiss the progress dialog.
+        if (response != null && response.getCode().equalsIgnoreCase("RESPONSE_SUCCESS"))
         {
-            if(response.getCode().equalsIgnoreCase("RESPONSE_SUCCESS"))
-            {
-                // The stored binder name is cleared before the chat opens, and this activity is
-                // finished so it leaves the back stack.
-                PreferenceManager.setBinderName(MEPAppConfig.getContext(), "");
-                MEPChatActivity.startWithBinderId(fragment.getActivity(), binderId);
-                fragment.getActivity().finish();
-            }
-            else if(response.getCode().equalsIgnoreCase("RESPONSE_FAIL"))
-            {
-                MaterialDialog alertDialogBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
-                alertDialogBuilder.title(null, fragment.getString(R.string.DLG_WARN_TXT));
-                alertDialogBuilder.noAutoDismiss();
-                // The warning cannot be cancelled, so its single positive button is the only way
-                // to close it.
-                alertDialogBuilder.cancelable(false);
-                alertDialogBuilder.message(null, fragment.getString(R.string.BNS_DLOG_MSG11), null);
-                alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, dialog -> openChat(binderId, dialog));
-                alertDialogBuilder.show();
-            }
-            Dialog progressDialog = fragment.progressDialog;
-            if(progressDialog != null) {
-                progressDialog.dismiss();
-            }
+            // The stored binder name is cleared before the chat opens, and this activity is
+            // finished so it leaves the back stack.
+            PreferenceManager.setBinderName(MEPAppConfig.getContext(), "");
+            MEPChatActivity.startWithBinderId(fragment.getActivity(), binderId);
+            fragment.getActivity().finish();
+        }
+        else if(response == null || response.getCode().equalsIgnoreCase("RESPONSE_FAIL"))
+        {
+            MaterialDialog alertDialogBuilder = new MaterialDialog(fragment.getActivity(), MaterialDialog.getDEFAULT_BEHAVIOR());
+            alertDialogBuilder.title(null, fragment.getString(R.string.DLG_WARN_TXT));
+            alertDialogBuilder.noAutoDismiss();
+            // The warning cannot be cancelled, so its single positive button is the only way
+            // to close it.
+            alertDialogBuilder.cancelable(false);
+            alertDialogBuilder.message(null, fragment.getString(R.string.BNS_DLOG_MSG11), null);
+            alertDialogBuilder.positiveButton(R.string.LGN_DLOG_BTN1, null, dialog -> openChat(binderId, dialog));
+            alertDialogBuilder.show();
+        }
+        Dialog progressDialog = fragment.progressDialog;
+        if(progressDialog != null) {
+            progressDialog.dismiss();
         }
     }
 

@@ -2,6 +2,7 @@ package telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.chat.model.Chat;
 import com.google.gson.JsonObject;
@@ -24,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -34,6 +39,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.EmptyContainerActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPChatActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPEmptyFragmentActivity;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.BinderPeople;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStandIn;
@@ -126,5 +132,32 @@ public class NewGroupChatTest {
 
         Chat chat = create(form, "Covered " + UUID.randomUUID());
         assertArrayEquals(Files.readAllBytes(new File(session.app.getCacheDir(), "chat_cover.png").toPath()), AppSession.cover(chat));
+    }
+
+    @Test
+    public void aCoverThatFailsToUploadIsToldAndTheNewChatStillOpens() throws Exception {
+        NewGroupChatFragment form = open();
+        EmptyContainerActivity screen = controller.get();
+        form.getView().findViewById(R.id.layout_cover_upload_LinearLayout).performClick();
+        AppSession.pickPhoto(screen);
+        // Nothing answers at the chat service's API domain, so the cover's upload fails.
+        PreferenceManager.setBelrazoApiDomain(session.app, "http://127.0.0.1:1");
+
+        form.getView().findViewById(R.id.inviteRelativeLayout).performClick();
+        picker = AppSession.pickContact(screen, colleague.uniqueId);
+        AppSession.await(() -> form.contactAdapter.getCount() > 0);
+        String topic = "Uncovered " + UUID.randomUUID();
+        ((EditText) screen.findViewById(R.id.conversationEditText)).setText(topic);
+        form.toolbar.findViewById(R.id.btn_right).performClick();
+        AppSession.await(() -> !form.progressDialog.isShowing());
+        assertFalse(form.progressDialog.isShowing());
+        assertTrue(audited("CHAT_CREATED_NEW", topic));
+
+        // The warning's button opens the chat made.
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        assertTrue(screen.isFinishing());
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MEPChatActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(topic, ChatClient.getClientDelegate().createChatRepo().getChatById(opened.getStringExtra("binderid")).getTopic());
     }
 }
