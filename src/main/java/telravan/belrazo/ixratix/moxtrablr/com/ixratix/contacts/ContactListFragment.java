@@ -200,7 +200,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         emptyView = rootView.findViewById(R.id.empty);
         ContactListHolder composeCallback = new ContactListHolder(this);
         // Registering in the static listener list lets filter spinners and menus reach this
-        // fragment through onContactSelected.
+        // fragment through onContactSelected, until onDestroyView takes it out again.
         ContactSelectListener.composeCallbacks.add(composeCallback);
         itemTouchCallback = new ItemTouchInternalHelperCallback();
         itemTouchHelper = new ActionCallback(itemTouchCallback);
@@ -227,6 +227,7 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+        ContactSelectListener.composeCallbacks.removeIf(callback -> callback.fragment == this);
         if (broadcastManager != null) {
             broadcastManager.unregisterReceiver(updateReceiver);
             updateReceiver.clearAbortBroadcast();

@@ -1,6 +1,7 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.webfilter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -47,6 +48,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.activity.MEPMainActivity;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.chatui.ProfileFragment;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.PreferenceManager;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListFragment;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactSelectListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ContactActionViewHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
@@ -58,7 +60,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
  * The organisation's customer pages (its settings' addresses, on the gateway): the Contacts tab's filter
  * page, whose filter narrows the customers listed (opened again, with its picks), and a customer's product page on
  * their profile; beside them the Contacts tab's role filter, from the roles of the same master data, its
- * on-boarding filter, and Connect on the profile and on the row of a customer not on board.
+ * on-boarding filter, and Connect on the profile and on the row of a customer not on board; the lists the filters reach.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -166,6 +168,28 @@ public class CustomerPagesTest {
         AppSession.await(() -> listed(customers).size() == 2);
         assertEquals(2, listed(customers).size());
         assertEquals(View.GONE, contacts.filterBadge.getVisibility());
+    }
+
+    /** Whether the filters reach this list (it is among their listeners). */
+    static boolean reached(ContactListFragment list) {
+        for (ContactListHolder holder : ContactSelectListener.composeCallbacks) {
+            if (holder.fragment == list) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aClosedContactsTabsListsNoLongerHearTheFilters() throws Exception {
+        ContactSelectListener contacts = openContacts();
+        ContactListFragment customers = (ContactListFragment) contacts.pages[0];
+        AppSession.await(() -> listed(customers).size() == 2);
+        assertTrue(reached(customers));
+
+        ActivityController<?> home = screens.remove(screens.size() - 1);
+        home.pause().stop().destroy();
+        assertFalse(reached(customers));
     }
 
     /** A customer who isn't on board, synced to the contacts. */
