@@ -1,11 +1,16 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee;
 
+import android.view.LayoutInflater;
+
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+
 /**
- * Action holder built with no row view. Its action width still comes from actionContainer.
+ * Action holder for a row kind the adapter has no layout of, built on the action row's layout. Its
+ * action width still comes from actionContainer.
  */
 public final class ContactPlaceholderViewHolder extends ContactActionViewHolder {
     public ContactPlaceholderViewHolder(BinderPeopleAdapter adapter) {
-        super(adapter, null);
+        super(adapter, LayoutInflater.from(adapter.context).inflate(R.layout.internal_menu, null, false));
     }
 
     @Override

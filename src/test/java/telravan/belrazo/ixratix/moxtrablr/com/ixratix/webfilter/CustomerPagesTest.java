@@ -51,6 +51,7 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListFragme
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactListHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.contacts.ContactSelectListener;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ContactActionViewHolder;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.employee.ContactPlaceholderViewHolder;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPTimelineInteractorImpl;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.localservice.InternalContactsService;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.model.EmployeeModel;
@@ -60,7 +61,8 @@ import telravan.belrazo.ixratix.moxtrablr.com.ixratix.webservice.api.GatewayStan
  * The organisation's customer pages (its settings' addresses, on the gateway): the Contacts tab's filter
  * page, whose filter narrows the customers listed (opened again, with its picks), and a customer's product page on
  * their profile; beside them the Contacts tab's role filter, from the roles of the same master data, its
- * on-boarding filter, and Connect on the profile and on the row of a customer not on board; the lists the filters reach.
+ * on-boarding filter, and Connect on the profile and on the row of a customer not on board; the lists the filters reach, and
+ * a list's row of a kind it has no layout of.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -190,6 +192,19 @@ public class CustomerPagesTest {
         ActivityController<?> home = screens.remove(screens.size() - 1);
         home.pause().stop().destroy();
         assertFalse(reached(customers));
+    }
+
+    @Test
+    public void aRowOfAKindTheListHasNoLayoutOfIsStillARow() throws Exception {
+        ContactSelectListener contacts = openContacts();
+        ContactListFragment customers = (ContactListFragment) contacts.pages[0];
+        AppSession.await(() -> listed(customers).size() == 2);
+
+        ContactPlaceholderViewHolder row = (ContactPlaceholderViewHolder) customers.adapter.onCreateViewHolder(customers.recyclerView, 3);
+        customers.adapter.onBindViewHolder(row, customers.adapter.people.indexOf(
+                customers.adapter.people.stream().filter(p -> ada.uniqueId.equals(((EmployeeModel) p).getUnique_id())).findFirst().get()));
+        assertEquals(ada.uniqueId, row.uniqueIdText.getText().toString());
+        assertEquals(0f, row.getSwipeOffset(), 0f);
     }
 
     /** A customer who isn't on board, synced to the contacts. */
