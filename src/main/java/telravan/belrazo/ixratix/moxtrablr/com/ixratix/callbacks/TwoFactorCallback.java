@@ -22,11 +22,11 @@ public final class TwoFactorCallback implements ApiCallback {
     }
 
     /**
-     * Errors are not forwarded, so the wrapped callback gets no call on failure.
+     * Errors reach the wrapped callback on the UI thread too.
      */
     @Override
     public final void onError(int errorCode, String errorMessage) {
-
+        owner.activity.runOnUiThread(() -> callback.onError(errorCode, errorMessage));
     }
 
 }

@@ -20,7 +20,9 @@ import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.meetsdk.internal.MxSessionProvider;
 import com.belrazo.sdk.ChatClient;
+import com.belrazo.sdk.chat.impl.ChatControllerImpl;
 import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.meet.model.Meet;
 
 import org.junit.After;
@@ -38,8 +40,13 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractorImpl;
 
-/** The chat screen: opening a chat by its id (and searching in it), starting a new group chat, joining a chat's meet from its row. */
+/**
+ * The chat screen: opening a chat by its id (and searching in it), starting a new group chat, joining a chat's meet from its row,
+ * its 2FA check's failure.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ChatScreenTest {
@@ -159,5 +166,45 @@ public class ChatScreenTest {
         assertEquals(MeetRedirectActivity.class.getName(), join.getComponent().getClassName());
         assertEquals("join", join.getStringExtra("action"));
         assertEquals(key, ((Meet) join.getParcelableExtra("meet")).getID());
+    }
+
+    @Test
+    public void aFailed2FACheckReachesTheCallerOfTheChatsCheck() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("2FA " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, ((Chat) created.values.get(0)).getId());
+        MEPChatActivity screen = open(shadowOf(host).getNextStartedActivity());
+        // The host's 2FA status check fails.
+        MEPChatInteractorImpl chat = (MEPChatInteractorImpl) MEPChatInteractorTemp.getMepChatInteractor(session.app);
+        chat.setOn2FAStatusCheckCallback(new MEPChatInteractorImpl.Callback<ApiCallback<Boolean>>() {
+            @Override
+            public void onCompleted(ApiCallback<Boolean> check) {
+                check.onError(101, "2FA not passed");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        List<String> told = new ArrayList<>();
+        try {
+            ((ChatControllerImpl) screen.chatController).get2FAActionListener().onAction(null, new ApiCallback<Boolean>() {
+                @Override
+                public void onCompleted(Boolean passed) {
+                    told.add("completed " + passed);
+                }
+
+                @Override
+                public void onError(int code, String message) {
+                    told.add(code + " " + message);
+                }
+            });
+            AppSession.await(() -> !told.isEmpty());
+        } finally {
+            chat.setOn2FAStatusCheckCallback(null);
+        }
+        assertEquals(List.of("101 2FA not passed"), told);
     }
 }
