@@ -32,13 +32,13 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context ctx, Intent intent) {
-        // Unregistering first makes this receiver one-shot: it stops listening after the first
-        // broadcast, even when that broadcast is for a different download id.
-        this.context.unregisterReceiver(this);
         // A missing intent gives null, and a missing extra gives -1; neither case invokes the
         // callback.
         Long id = intent == null ? null : intent.getLongExtra(StringLookup.get(542), -1L);
         if (id != null && id == downloadId) {
+            // One-shot: it stops listening once its own download completes; other downloads'
+            // broadcasts leave it registered.
+            this.context.unregisterReceiver(this);
             try {
                 Uri uri = manager.getUriForDownloadedFile(downloadId);
                 k.e(uri, StringLookup.get(543));
