@@ -277,6 +277,8 @@ public final class TMXTextFieldKt {
                 }
             }
             composerImpl.endDefaults();
+            // An IME action from the caller replaces the one keyboardOptions holds.
+            keyboardOptions = TMXTextFieldExtKt.withImeAction(keyboardOptions, imeAction);
             Activity activity = TMXTextFieldExtKt.getActivity(
                     composerImpl.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
             // Without a host activity no field is drawn; only the restart block is registered.

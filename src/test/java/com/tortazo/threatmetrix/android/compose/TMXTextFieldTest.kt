@@ -11,7 +11,9 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,6 +55,21 @@ class TMXTextFieldTest {
         field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("a@b.c"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("a@b.c"), typed)
+    }
+
+    @Test
+    fun theCallersImeActionReachesTheKeyboard() {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            // imeAction (bit 15) is given; the other parameters after onValueChange take their defaults.
+            TMXTextFieldKt.TMXTextField_FfEMAvs("email", "", { _: String -> Unit }, null, false,
+                false, null, null, null, null, null, null, false, false, null, ImeAction.Done, null, null, false, 0,
+                null, null, null, currentComposer, 0, 0, 0, 0x7F7FF8)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = findRoot(activity.window.decorView)!!
+        val field = editable(root.semanticsOwner.unmergedRootSemanticsNode)!!
+        assertEquals(ImeAction.Done, field.config[SemanticsProperties.ImeAction])
     }
 
     private fun findRoot(view: View): ViewRootForTest? = when (view) {
