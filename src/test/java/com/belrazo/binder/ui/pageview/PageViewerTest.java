@@ -3,6 +3,7 @@ package com.belrazo.binder.ui.pageview;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,8 +17,10 @@ import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.media.MediaRecorder;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -308,6 +311,21 @@ public class PageViewerTest {
         PdfPageContainer page = (PdfPageContainer) pager.getPrimaryFragment().getPageContainer();
         assertTrue(page.isShown());
         assertEquals(pdf, new String(Files.readAllBytes(new File(page.backgroundPath).toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aShownPdfPageClosesItsDocumentWhenItLeavesTheScreen() throws Exception {
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Page /MediaBox [0 0 612 792] >> endobj\n%%EOF\n";
+        PagerFragmentImpl pager = openUpload("march.pdf", pdf.getBytes(StandardCharsets.UTF_8));
+        PdfPageContainer page = (PdfPageContainer) pager.getPrimaryFragment().getPageContainer();
+        for (int i = 0; i < 500 && (page.renderTask == null || page.renderTask.getStatus() != AsyncTask.Status.FINISHED); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(page.pdfReader.document);
+
+        ((ViewGroup) page.getParent()).removeView(page);
+        assertNull(page.pdfReader.document);
     }
 
     /** The password typed in the viewer's password dialog, and View. */

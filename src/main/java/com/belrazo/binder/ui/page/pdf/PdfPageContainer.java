@@ -81,9 +81,12 @@ public class PdfPageContainer extends ImagePageContainer implements PdfPageView 
     @Override
     public void onDetachedFromWindow() {
         Log.d("PdfPageContainer", "onDetachedFromWindow()");
-        // Only a running task is cancelled; cancel(true) may interrupt it mid-render.
+        // Only a running task is cancelled; cancel(true) may interrupt it mid-render. With no
+        // render running, the reader's document is closed; showBackground opens it again.
         if (renderTask != null && renderTask.getStatus() == AsyncTask.Status.RUNNING) {
             renderTask.cancel(true);
+        } else if (pdfReader != null) {
+            pdfReader.close();
         }
         // The view is cleared before cleanup unsubscribes, so a late onPageUpdated finds no view
         // to render into.
