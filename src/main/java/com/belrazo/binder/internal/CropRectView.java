@@ -231,6 +231,10 @@ public final class CropRectView extends View {
                     }
                     break;
                 }
+                // No handle is selected, so later moves in this gesture drag the new rectangle.
+                this.selectedBall = -1;
+                this.lastX = x;
+                this.lastY = y;
                 initBalls();
                 break;
             case MotionEvent.ACTION_UP:

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Point;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
 
+import com.belrazo.binder.internal.CropRectView;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
@@ -19,6 +23,8 @@ import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.ui.conversation.BinderActivity;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
 import com.belrazo.binder.ui.vo.UserBinderVO;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,5 +85,17 @@ public class WebClipTest {
         assertEquals("https://example.com/prices", SdkFactory.getBinderSdk()
                 .getPropertyStringValue(listed.get(0).getObjectId(), listed.get(0).getId(), "url"));
         files.cleanup();
+    }
+
+    @Test
+    public void aTouchThatCreatesTheClipHandlesDragsTheNewRectangleWithoutJumpingAHandleToTheFinger() {
+        CropRectView overlay = new CropRectView(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        overlay.setBounds(new Rect(0, 0, 400, 300));
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Point first = new Point(overlay.points[0]);
+        Point last = new Point(overlay.points[4]);
+        overlay.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 20, 15, 0));
+        assertEquals(new Point(first.x + 10, first.y + 5), overlay.points[0]);
+        assertEquals(new Point(last.x + 10, last.y + 5), overlay.points[4]);
     }
 }
