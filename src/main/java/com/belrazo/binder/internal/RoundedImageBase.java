@@ -123,23 +123,19 @@ public abstract class RoundedImageBase extends AppCompatImageView {
                 int height = view.getHeight();
                 // Each radius is capped at half the shorter side. For a 100x60 view, a radius of
                 // 40 becomes 30.
-                view.topLeftRadius = Math.min(view.topLeftRadius, Math.min(width, height) * 0.5F);
-                view.topRightRadius = Math.min(view.topRightRadius, Math.min(width, height) * 0.5F);
-                view.bottomRightRadius = Math.min(view.bottomRightRadius, Math.min(width, height) * 0.5F);
-                view.bottomLeftRadius = Math.min(view.bottomLeftRadius, Math.min(width, height) * 0.5F);
+                float topLeft = Math.min(view.topLeftRadius, Math.min(width, height) * 0.5F);
+                float topRight = Math.min(view.topRightRadius, Math.min(width, height) * 0.5F);
+                float bottomRight = Math.min(view.bottomRightRadius, Math.min(width, height) * 0.5F);
+                float bottomLeft = Math.min(view.bottomLeftRadius, Math.min(width, height) * 0.5F);
                 // square the top corners when the image is narrower than its picture container
                 if (view.getParent() instanceof View && ((View) view.getParent()).getId() == R.id.l_pic_container
-                        && (view.topLeftRadius > 0.0F || view.topRightRadius > 0.0F)
+                        && (topLeft > 0.0F || topRight > 0.0F)
                         && ((View) view.getParent()).getWidth()
-                                - Math.max(view.topLeftRadius, view.topRightRadius) * 2.0F > width) {
-                    view.topLeftRadius = 0.0F;
-                    view.topRightRadius = 0.0F;
+                                - Math.max(topLeft, topRight) * 2.0F > width) {
+                    topLeft = 0.0F;
+                    topRight = 0.0F;
                 }
                 RectF bounds = new RectF(inset, inset, width - inset, height - inset);
-                float topLeft = view.topLeftRadius;
-                float topRight = view.topRightRadius;
-                float bottomRight = view.bottomRightRadius;
-                float bottomLeft = view.bottomLeftRadius;
                 // Radii are x,y pairs, clockwise from top-left.
                 view.strokePath.addRoundRect(bounds,
                         new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft},
@@ -150,26 +146,21 @@ public abstract class RoundedImageBase extends AppCompatImageView {
             view.clipPath.reset();
             int width = view.getWidth();
             int height = view.getHeight();
-            // Radii are written back to the view, so a clamp or squared corner carries into every
-            // later layout.
-            view.topLeftRadius = Math.min(view.topLeftRadius, Math.min(width, height) * 0.5F);
-            view.topRightRadius = Math.min(view.topRightRadius, Math.min(width, height) * 0.5F);
-            view.bottomRightRadius = Math.min(view.bottomRightRadius, Math.min(width, height) * 0.5F);
-            view.bottomLeftRadius = Math.min(view.bottomLeftRadius, Math.min(width, height) * 0.5F);
+            // Radii are clamped for this layout only; the view keeps the radii it was given.
+            float topLeft = Math.min(view.topLeftRadius, Math.min(width, height) * 0.5F);
+            float topRight = Math.min(view.topRightRadius, Math.min(width, height) * 0.5F);
+            float bottomRight = Math.min(view.bottomRightRadius, Math.min(width, height) * 0.5F);
+            float bottomLeft = Math.min(view.bottomLeftRadius, Math.min(width, height) * 0.5F);
             // For a parent 300 wide, radius 20 and width 250: 300 - 40 = 260 > 250, so the top
             // corners are squared.
             if (view.getParent() instanceof View && ((View) view.getParent()).getId() == R.id.l_pic_container
-                    && (view.topLeftRadius > 0.0F || view.topRightRadius > 0.0F)
+                    && (topLeft > 0.0F || topRight > 0.0F)
                     && ((View) view.getParent()).getWidth()
-                            - Math.max(view.topLeftRadius, view.topRightRadius) * 2.0F > width) {
-                view.topLeftRadius = 0.0F;
-                view.topRightRadius = 0.0F;
+                            - Math.max(topLeft, topRight) * 2.0F > width) {
+                topLeft = 0.0F;
+                topRight = 0.0F;
             }
             RectF bounds = new RectF(0.0F, 0.0F, width, height);
-            float topLeft = view.topLeftRadius;
-            float topRight = view.topRightRadius;
-            float bottomRight = view.bottomRightRadius;
-            float bottomLeft = view.bottomLeftRadius;
             view.clipPath.addRoundRect(bounds,
                     new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft},
                     Path.Direction.CW);
