@@ -47,9 +47,9 @@ public final class FadeOutMessageCallback implements ApiCallback{
                 // Shows the fade-out message for eight seconds
                 chatActivity.runOnUiThread(new ChatHeaderRunnable(chatActivity, 8000L, null, false, message));
             }
-            if (chatDetail != null) {
-                chatDetail.cleanup();
-            }
+        }
+        if (chatDetail != null) {
+            chatDetail.cleanup();
         }
     }
 

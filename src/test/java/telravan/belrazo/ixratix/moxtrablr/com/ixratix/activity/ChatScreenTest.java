@@ -15,13 +15,16 @@ import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.SdkUser;
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.UserBinder;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.LiveSessionInteractorImpl;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.binder.model.vo.InviteesVO;
 import com.belrazo.meetsdk.internal.MxSessionProvider;
 import com.belrazo.sdk.ChatClient;
 import com.belrazo.sdk.chat.impl.ChatControllerImpl;
+import com.belrazo.sdk.chat.impl.ChatDetailImpl;
 import com.belrazo.sdk.chat.model.Chat;
+import com.belrazo.sdk.chat.model.ChatMember;
 import com.belrazo.sdk.common.ApiCallback;
 import com.belrazo.sdk.meet.model.Meet;
 
@@ -40,12 +43,13 @@ import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.R;
+import telravan.belrazo.ixratix.moxtrablr.com.ixratix.callbacks.FadeOutMessageCallback;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.common.MEPChatInteractorTemp;
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.interactor.MEPChatInteractorImpl;
 
 /**
  * The chat screen: opening a chat by its id (and searching in it), starting a new group chat, joining a chat's meet from its row,
- * its 2FA check's failure.
+ * its 2FA check's failure, its fade-out message's chat detail.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -206,5 +210,24 @@ public class ChatScreenTest {
             chat.setOn2FAStatusCheckCallback(null);
         }
         assertEquals(List.of("101 2FA not passed"), told);
+    }
+
+    @Test
+    public void aChatWithNoFadeOutMessageStillReleasesItsChatDetail() throws Exception {
+        AppSession.Result<Chat> created = new AppSession.Result<>();
+        ChatClient.getClientDelegate().createChatRepo().createGroupChat("Fade " + UUID.randomUUID(), created);
+        AppSession.await(created::done);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MEPChatActivity.startWithBinderId(host, ((Chat) created.values.get(0)).getId());
+        MEPChatActivity screen = open(shadowOf(host).getNextStartedActivity());
+        ChatDetailImpl detail = (ChatDetailImpl) screen.chat.getChatDetail();
+        AppSession.Result<List<ChatMember>> members = new AppSession.Result<>();
+        detail.getMembers(members);
+        AppSession.await(members::done);
+        assertNotNull(((BinderInteractorImpl) detail.binderInteractor).binderSubscribeId);
+
+        // The chat has no relationship, so no fade-out message shows; its detail is released all the same.
+        new FadeOutMessageCallback(screen, detail).onCompleted(members.values.get(0));
+        assertNull(((BinderInteractorImpl) detail.binderInteractor).binderSubscribeId);
     }
 }
