@@ -143,6 +143,10 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
      */
     public final AtomicReference<List> pageElements = new AtomicReference<>();
     /**
+     * The last page's element subscription. The next getPageElements and cleanup release it.
+     */
+    public PageProfileInteractorImpl pageElementsInteractor;
+    /**
      * Feature switches read by the has* methods. A null map turns every switch on.
      */
     public Map featureSettings;
@@ -203,6 +207,10 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
         if (fileFolderInteractor != null) {
             fileFolderInteractor.cleanup();
             fileFolderInteractor = null;
+        }
+        if (pageElementsInteractor != null) {
+            pageElementsInteractor.cleanup();
+            pageElementsInteractor = null;
         }
 
         copiedFeed = null;
@@ -944,9 +952,12 @@ public final class ChatPresenterImpl extends MvpPresenterBase<ChatView, UserBind
 
     @Override
     public List getPageElements(BinderPage binderPage) {
-        PageProfileInteractorImpl interactor = new PageProfileInteractorImpl();
-        interactor.init(binderPage, null);
-        interactor.subscribeElements(new ElementsSubscribeCallback(this));
+        if (pageElementsInteractor != null) {
+            pageElementsInteractor.cleanup();
+        }
+        pageElementsInteractor = new PageProfileInteractorImpl();
+        pageElementsInteractor.init(binderPage, null);
+        pageElementsInteractor.subscribeElements(new ElementsSubscribeCallback(this));
         return pageElements.get();
     }
 

@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import com.belrazo.binder.model.SdkFactory;
 import com.belrazo.binder.model.entity.BinderFeed;
+import com.belrazo.binder.model.entity.BinderFile;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFeedsInteractorImpl;
+import com.belrazo.binder.model.interactor.FileImportInteractorImpl;
 import com.belrazo.binder.model.interactor.Interactor;
 import com.belrazo.binder.model.interactor.LoginInteractorImpl;
+import com.belrazo.binder.model.interactor.PageElementsListener;
 import com.belrazo.binder.model.interactor.UserBindersInteractorImpl;
 import com.belrazo.isdk.BinderSdkConfig;
+import com.belrazo.isdk.impl.MxBinderSdkImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +23,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
-/** The chat screen's presenter edits a sent text message on the stand-in core. */
+/** The chat screen's presenter edits a sent text message and reads its pages' elements on the stand-in core. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChatJobsTest {
@@ -38,8 +43,8 @@ public class ChatJobsTest {
         }
     }
 
-    @Test
-    public void editedMessageKeepsTheNewText() {
+    /** A chat of a new user signed in on the stand-in core. */
+    static UserBinder newChat() {
         BinderSdkConfig config = new BinderSdkConfig();
         config.domainUrl = "https://chat.test";
         config.cachePath = System.getProperty("java.io.tmpdir");
@@ -49,7 +54,12 @@ public class ChatJobsTest {
         new LoginInteractorImpl().loginWithEmail(email, "secret1", new Result<>());
         Result<UserBinder> created = new Result<>();
         new UserBindersInteractorImpl().createBinder("Project", created);
-        UserBinder chat = created.values.get(0);
+        return created.values.get(0);
+    }
+
+    @Test
+    public void editedMessageKeepsTheNewText() {
+        UserBinder chat = newChat();
 
         BinderObject binder = new BinderObject();
         binder.setObjectId(chat.getBinderId());
@@ -64,5 +74,32 @@ public class ChatJobsTest {
         presenter.updateCommentOffline(message, "hello again", null, true, null);
         assertEquals("hello again", message.getBinderComment().getText());
         presenter.cleanup();
+    }
+
+    @Test
+    public void renderingAChatsPagesKeepsOnlyTheLastPagesElementSubscription() throws Exception {
+        UserBinder chat = newChat();
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board);
+        ChatPresenterImpl presenter = new ChatPresenterImpl();
+        presenter.initialize(chat);
+        long before = pageElementSubscriptions();
+        for (String name : List.of("Plan", "Notes")) {
+            Result<BinderFile> whiteboard = new Result<>();
+            importer.createWhiteboardFile(null, 0, 0, name, false, whiteboard);
+            presenter.getPageElements(whiteboard.values.get(0).getFirstPage());
+        }
+        assertEquals(before + 1, pageElementSubscriptions());
+        presenter.cleanup();
+        assertEquals(before, pageElementSubscriptions());
+    }
+
+    /** The SDK's live subscriptions to a page's elements. */
+    static long pageElementSubscriptions() throws ReflectiveOperationException {
+        java.lang.reflect.Field listeners = MxBinderSdkImpl.class.getDeclaredField("mLongRequestListeners");
+        listeners.setAccessible(true);
+        return ((Map<?, ?>) listeners.get(SdkFactory.getBinderSdk())).values().stream().filter(l -> l instanceof PageElementsListener).count();
     }
 }
