@@ -166,7 +166,12 @@ public class GlobalSearchFragment2 extends BaseSearchFragment<UserObject> implem
         if (tagAdapter == null) {
             return;
         }
-        favoritesTag.text = ApplicationDelegate.getString(R.string.Favorited_Items);
+        // A positive count is appended as on the mentions tag, e.g. "Favorited Items(2)".
+        if (count > 0) {
+            favoritesTag.text = String.format("%s(%d)", ApplicationDelegate.getString(R.string.Favorited_Items), Integer.valueOf(count));
+        } else {
+            favoritesTag.text = ApplicationDelegate.getString(R.string.Favorited_Items);
+        }
         tagAdapter.notifyDataSetChanged();
     }
 }

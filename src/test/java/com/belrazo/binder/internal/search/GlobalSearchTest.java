@@ -203,6 +203,19 @@ public class GlobalSearchTest {
     }
 
     @Test
+    public void favoritesCountReportedShowsOnTheFavoritesTag() {
+        new SdkUser("Ann", "Lee");
+        screen = Robolectric.buildActivity(GlobalSearchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalSearchFragment2 search = (GlobalSearchFragment2) screen.get().getSupportFragmentManager()
+                .findFragmentById(R.id.content_frame);
+
+        // two of Ann's items are favorited
+        search.presenter.onFavoriteFeedsCreated(List.of(new BinderFeed(), new BinderFeed()));
+        assertEquals("Favorited Items(2)", search.favoritesTag.text);
+    }
+
+    @Test
     public void myTodosTagListsTheTodosAssignedToTheUser() {
         new SdkUser("Ann", "Lee");
         BinderObject board = new BinderObject();
