@@ -106,7 +106,7 @@ public class WebAppActivity extends MXActivity {
 				break;
 
 			case 10:
-				embedded = false;
+				embedded = true;
 				if (embeddedFragment == null) {
 					embeddedFragment = new WebAppFragment();
 					fragment = embeddedFragment;

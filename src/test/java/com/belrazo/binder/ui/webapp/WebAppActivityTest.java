@@ -2,11 +2,14 @@ package com.belrazo.binder.ui.webapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
 import com.belrazo.binder.ui.conversation.BinderActivityTest;
@@ -57,6 +60,18 @@ public class WebAppActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://apps.example.com/inv", shadowOf(next.sortedAppFragment.webView).getLastLoadedUrl());
         assertEquals("Invoices", next.sortedAppFragment.actionBar.titleView.getText().toString());
+    }
+
+    @Test
+    public void anEmbeddedAppsPageIsSignedInAndCanPostMessages() {
+        BinderActivityTest.newChat("Apps");
+        WebAppActivity screen = Robolectric.buildActivity(WebAppActivity.class,
+                webApp("https://portal.example.com/home", "Portal", 10)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = screen.embeddedFragment.webView;
+        assertEquals("https://portal.example.com/home", shadowOf(page).getLastLoadedUrl());
+        assertNotNull(shadowOf(page).getJavascriptInterface("android_object_postMessageListener"));
+        assertTrue(CookieManager.getInstance().getCookie("https://portal.example.com/home").contains("token="));
     }
 
     @Test
