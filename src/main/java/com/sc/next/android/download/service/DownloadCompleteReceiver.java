@@ -39,15 +39,16 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
             // One-shot: it stops listening once its own download completes; other downloads'
             // broadcasts leave it registered.
             this.context.unregisterReceiver(this);
+            Uri uri = null;
             try {
-                Uri uri = manager.getUriForDownloadedFile(downloadId);
+                uri = manager.getUriForDownloadedFile(downloadId);
                 k.e(uri, StringLookup.get(543));
-                // The callback runs only for this receiver's own download id, and never if the URI
-                // lookup throws.
-                callback.invoke(uri);
             } catch (Throwable th) {
                 th.getMessage();
             }
+            // The callback runs only for this receiver's own download id, with null when the
+            // download failed or the URI lookup throws.
+            callback.invoke(uri);
         }
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import app.secure.StringLookup;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -47,5 +48,22 @@ public class DownloadCompleteReceiverTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of(manager.getUriForDownloadedFile(ownId)), delivered);
+    }
+
+    @Test
+    public void aDownloadThatFailedIsStillToldToItsCallerWithNoFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        DownloadManager manager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request own = new DownloadManager.Request(Uri.parse("https://example.com/own.pdf"));
+        long ownId = manager.enqueue(own);
+        shadowOf(own).setStatus(DownloadManager.STATUS_FAILED);
+        List<Object> delivered = new ArrayList<>();
+        context.registerReceiver(new DownloadCompleteReceiver(context, ownId, uri -> { delivered.add(uri); return Unit.INSTANCE; }, manager),
+                new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), Context.RECEIVER_EXPORTED);
+
+        context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(StringLookup.get(542), ownId));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Collections.singletonList(null), delivered);
     }
 }
