@@ -53,13 +53,13 @@ public final class VoiceRecorder {
 
     public final boolean startRecording() {
         this.recorder = new MediaRecorder();
-        // Microphone source (1), MPEG-4 container (2) and AAC encoder (3), matching the .m4a name.
-        this.recorder.setAudioSource(1);
-        this.recorder.setOutputFormat(2);
-        this.recorder.setAudioEncoder(3);
         boolean failed = false;
 
         try {
+            // Microphone source (1), MPEG-4 container (2) and AAC encoder (3), matching the .m4a name.
+            this.recorder.setAudioSource(1);
+            this.recorder.setOutputFormat(2);
+            this.recorder.setAudioEncoder(3);
             this.recorder.setOutputFile(this.filePath);
             this.recorder.prepare();
             this.recorder.start();

@@ -1,12 +1,14 @@
 package com.belrazo.binder.internal.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +20,7 @@ import com.belrazo.binder.internal.BinderConversationFragment;
 import com.belrazo.binder.internal.DecoratedFeed;
 import com.belrazo.binder.internal.FeedItemViewHolder;
 import com.belrazo.binder.internal.SdkUser;
+import com.belrazo.binder.internal.VoiceRecorder;
 import com.belrazo.binder.model.entity.BinderComment;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.ui.conversation.BinderActivity;
@@ -37,6 +40,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileDescriptor;
@@ -56,6 +60,15 @@ public class VoiceMessageTest {
         @Implementation
         protected void setDataSource(FileDescriptor fd, long offset, long length) {
             setDataSource(RECORDING);
+        }
+    }
+
+    /** A microphone that can't be opened: setting the audio source throws, as the platform's recorder does. */
+    @Implements(MediaRecorder.class)
+    public static class ShadowBusyMicrophone extends ShadowMediaRecorder {
+        @Implementation
+        protected void setAudioSource(int source) {
+            throw new RuntimeException("setAudioSource failed.");
         }
     }
 
@@ -128,5 +141,11 @@ public class VoiceMessageTest {
         list.getAdapter().getView(voice, row, list);
         assertEquals("0:02", player.timerText.getText().toString());
         assertEquals(33, player.audioProgress.getProgress());
+    }
+
+    @Test
+    @Config(shadows = ShadowBusyMicrophone.class)
+    public void aMicrophoneThatCannotBeOpenedFailsTheRecordingInsteadOfThrowing() {
+        assertFalse(VoiceRecorder.getInstance().startRecording());
     }
 }
