@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.apache.commons.io.IOUtils;
 import org.parceler.Parcels;
 
 /**
@@ -263,9 +264,8 @@ public final class FlowAttachmentHelper {
                     AssetFileDescriptor fd = this.host.getActivity()
                             .getContentResolver().openAssetFileDescriptor(uri, "r");
                     java.io.FileInputStream fis = fd.createInputStream();
-                    // The buffer size comes from the descriptor's declared length.
-                    byte[] buf = new byte[(int) fd.getDeclaredLength()];
-                    fis.read(buf);
+                    // Read to the end, as the descriptor's declared length may be unknown (-1).
+                    byte[] buf = IOUtils.toByteArray(fis);
                     String VCard = new String(buf);
 
                     String pwRole;

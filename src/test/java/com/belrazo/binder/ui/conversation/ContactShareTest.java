@@ -12,14 +12,19 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.provider.ContactsContract;
 
+import com.belrazo.binder.internal.AbsFlowDetailsFragment;
 import com.belrazo.binder.model.entity.BinderFile;
+import com.belrazo.binder.model.entity.BinderFlow;
 import com.belrazo.binder.model.entity.BinderObject;
 import com.belrazo.binder.model.entity.UserBinder;
 import com.belrazo.binder.model.interactor.BinderFileFolderInteractorImpl;
+import com.belrazo.binder.model.interactor.BinderInteractorImpl;
 import com.belrazo.binder.model.interactor.MyProfileInteractorImpl;
+import com.belrazo.binder.ui.common.MXStackActivity;
 import com.belrazo.binder.ui.common.Navigator;
 import com.belrazo.binder.ui.util.ContactFileUtil;
 import com.belrazo.binder.ui.vo.UserBinderVO;
@@ -41,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** A contact picked in a chat: written as a vCard (the address book's own, or one built from its details) and uploaded to the chat. */
@@ -51,6 +57,7 @@ public class ContactShareTest {
     /** The device's address book (the contacts provider) with one contact, Ann Lee, id 7. */
     public static final class AddressBook extends ContentProvider {
         static String vCard;
+        static boolean lengthUnknown;
 
         @Override
         public boolean onCreate() {
@@ -99,7 +106,8 @@ public class ContactShareTest {
             try {
                 File file = File.createTempFile("contact", ".vcf");
                 Files.write(file.toPath(), vCard.getBytes(StandardCharsets.UTF_8));
-                return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0, file.length());
+                return new AssetFileDescriptor(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY), 0,
+                        lengthUnknown ? AssetFileDescriptor.UNKNOWN_LENGTH : file.length());
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -130,7 +138,38 @@ public class ContactShareTest {
 
     private static void addressBook(String vCard) {
         AddressBook.vCard = vCard;
+        AddressBook.lengthUnknown = false;
         Robolectric.buildContentProvider(AddressBook.class).create(ContactsContract.AUTHORITY);
+    }
+
+    /** Picks the contact in a to-do's flow of the chat: the names of the chat's files after. */
+    private static List<String> pickedInAFlow(UserBinder chat) {
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new BinderActivityTest.Result<>());
+        BinderActivityTest.Result<BinderFlow> todo = new BinderActivityTest.Result<>();
+        binder.createTodo("Pay the invoice", null, null, todo);
+        binder.cleanup();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.navigateToFlow(host, todo.values.get(0), false);
+        ActivityController<MXStackActivity> screen = Robolectric.buildActivity(MXStackActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((AbsFlowDetailsFragment<?, ?, ?>) screen.get().getTopFragment()).onActivityResult(135, Activity.RESULT_OK, new Intent().setData(ANN));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+
+        BinderObject board = new BinderObject();
+        board.setObjectId(chat.getBinderId());
+        BinderFileFolderInteractorImpl files = new BinderFileFolderInteractorImpl();
+        files.init(board, null, null);
+        BinderActivityTest.Result<List<BinderFile>> listed = new BinderActivityTest.Result<>();
+        files.subscribeSubFiles(null, listed);
+        List<String> names = new ArrayList<>();
+        for (BinderFile file : listed.values.get(0)) {
+            names.add(file.getName());
+        }
+        files.cleanup();
+        return names;
     }
 
     @After
@@ -187,5 +226,16 @@ public class ContactShareTest {
         assertEquals("[home]", card.getEmails().get(0).getTypes().toString());
         assertEquals("1 Main St", card.getAddresses().get(0).getStreetAddress());
         assertEquals("[work]", card.getAddresses().get(0).getTypes().toString());
+    }
+
+    @Test
+    public void aContactPickedInAFlowIsUploadedWhenTheAddressBookGivesNoLengthForItsCard() {
+        UserBinder chat = BinderActivityTest.newChat("Project");
+        addressBook("BEGIN:VCARD\r\nVERSION:3.0\r\nUID:ann-7\r\nFN:Ann Lee\r\nEND:VCARD\r\n");
+        AddressBook.lengthUnknown = true;
+
+        List<String> names = pickedInAFlow(chat);
+
+        assertTrue(names.toString(), names.contains("ann-7.vcf"));
     }
 }
