@@ -281,9 +281,10 @@ public final class FlowAttachmentHelper {
                     } catch (IOException e) {
                         throw new UncheckedIOException(e);
                     }
-                    // The file name is the vCard's UID with ".vcf" appended. getName keeps only the
-                    // last path segment, so "a/b" gives "b.vcf" inside the temp folder.
-                    pwRole = vc.getUid().getValue() + ".vcf";
+                    // The file name is the vCard's UID, or the contact's display name where the card
+                    // has none, with ".vcf" appended. getName keeps only the last path segment, so
+                    // "a/b" gives "b.vcf" inside the temp folder.
+                    pwRole = (vc.getUid() != null ? vc.getUid().getValue() : c.getString(c.getColumnIndex("display_name"))) + ".vcf";
 
                     String destFileName = new File(pwRole).getName();
                     String destinationFolderPath = ApplicationDelegate.getTempFolder();

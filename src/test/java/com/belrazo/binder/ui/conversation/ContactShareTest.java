@@ -238,4 +238,14 @@ public class ContactShareTest {
 
         assertTrue(names.toString(), names.contains("ann-7.vcf"));
     }
+
+    @Test
+    public void aContactPickedInAFlowWhoseCardHasNoUidIsUploadedUnderItsName() {
+        UserBinder chat = BinderActivityTest.newChat("Project");
+        addressBook("BEGIN:VCARD\r\nVERSION:2.1\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\nEND:VCARD\r\n");
+
+        List<String> names = pickedInAFlow(chat);
+
+        assertTrue(names.toString(), names.contains("Ann Lee.vcf"));
+    }
 }
