@@ -34,9 +34,7 @@ public final class UserBinderResponseListener implements MxBinderSdk.OnResponseL
             }
             callback.onCompleted(binder);
         } else {
-            // On failure the callback is never called.
-            jsonResponse.getErrorCode();
-            jsonResponse.getErrorDescription();
+            callback.onError(jsonResponse.getErrorCode(), jsonResponse.getErrorDescription());
         }
     }
 }
