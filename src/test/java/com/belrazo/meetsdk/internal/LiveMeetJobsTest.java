@@ -637,6 +637,30 @@ public class LiveMeetJobsTest {
         player.pause().stop().destroy();
     }
 
+    @Test
+    public void theSharedWhiteboardReadForItsElementsAgainKeepsOneSubscriptionUntilTheMeetScreenCloses() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        meet.startMeet("Demo", (List<String>) null, false, new Result<>());
+        idle();
+        meet.startShareWhiteBoard("Plan", new Result<>());
+        idle();
+        LiveMeetFragment meetScreen = openMeetScreen(app);
+        long before = pageElementSubscriptions();
+        meetScreen.meetSession.getPageElements(meet.getSharingPage());
+        meetScreen.meetSession.getPageElements(meet.getSharingPage());
+        assertEquals(before + 1, pageElementSubscriptions());
+        meetScreen.getParentFragmentManager().beginTransaction().remove(meetScreen).commitNow();
+        assertEquals(0, pageElementSubscriptions());
+    }
+
+    /** The SDK's live subscriptions to a page's elements. */
+    private static long pageElementSubscriptions() throws ReflectiveOperationException {
+        java.lang.reflect.Field listeners = MxBinderSdkImpl.class.getDeclaredField("mLongRequestListeners");
+        listeners.setAccessible(true);
+        return ((java.util.Map<?, ?>) listeners.get(SdkFactory.getBinderSdk())).values().stream()
+                .filter(l -> l instanceof com.belrazo.binder.model.interactor.PageElementsListener).count();
+    }
+
     /** The meeting screen as the app opens it, with the first-commit R classes filled as the app does on its start. */
     private static LiveMeetFragment openMeetScreen(Application app) {
         StringLookup.attach(app);

@@ -135,6 +135,10 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
      * something else sets it.
      */
     public final AtomicReference<List> pageElementsRef = new AtomicReference<>();
+    /**
+     * The last page's element subscription. The next getPageElements and cleanup release it.
+     */
+    public PageProfileInteractorImpl pageElementsInteractor;
 
     public final LiveMeetSpeakerListener speakerStateListener = new LiveMeetSpeakerListener(this);
     /**
@@ -196,6 +200,10 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
         EventBus.unregister(this);
         BusProvider.getInstance().f(this);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
+        if (pageElementsInteractor != null) {
+            pageElementsInteractor.cleanup();
+            pageElementsInteractor = null;
+        }
     }
 
     @Override
@@ -230,10 +238,12 @@ public final class LiveMeetPresenterImpl implements LiveMeetPresenter, PageEleme
 
     @Override
     public List getPageElements(BinderPage page) {
-        // A new interactor is created on every call, and this class never releases it.
-        PageProfileInteractorImpl impl = new PageProfileInteractorImpl();
-        impl.init(page, null);
-        impl.subscribeElements(new MeetElementsCallback(this));
+        if (pageElementsInteractor != null) {
+            pageElementsInteractor.cleanup();
+        }
+        pageElementsInteractor = new PageProfileInteractorImpl();
+        pageElementsInteractor.init(page, null);
+        pageElementsInteractor.subscribeElements(new MeetElementsCallback(this));
         // This returns whatever the reference holds right now, right after the subscription is
         // requested. It can be null or left over from an earlier page.
         return pageElementsRef.get();
