@@ -82,6 +82,10 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
     public BinderFileFolderInteractorImpl fileFolderInteractor;
 
     public PageProfileInteractorImpl pageProfileInteractor;
+    /**
+     * The last page's element subscription. The next getPageElements and cleanup release it.
+     */
+    public PageProfileInteractorImpl pageElementsInteractor;
 
     public BinderFlowInteractorImpl flowInteractor;
 
@@ -168,6 +172,11 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
         if (flowInteractor != null) {
             flowInteractor.cleanup();
             flowInteractor = null;
+        }
+
+        if (pageElementsInteractor != null) {
+            pageElementsInteractor.cleanup();
+            pageElementsInteractor = null;
         }
 
         signatureFile = null;
@@ -930,8 +939,8 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
 
     @Override
     public void createPositionComments(BinderPage page, int x, int y, String text, String id, long uniqueID, List users) {
-        // Kept in a field, unlike the other page interactors, so that onViewDestroy can clean it
-        // up. Each call replaces the previous instance.
+        // Kept in a field so that onViewDestroy can clean it up. Each call replaces the previous
+        // instance.
         pageProfileInteractor = new PageProfileInteractorImpl();
         pageProfileInteractor.init(page, new PositionCommentPageCallback());
         pageProfileInteractor.createPositionComment(x, y, text, id, uniqueID, users, new PositionCommentCallback());
@@ -1137,10 +1146,13 @@ public final class BinderPagerPresenter implements PagerPresenter, BinderFileFol
 
     @Override
     public List getPageElements(BinderPage page) {
-        PageProfileInteractorImpl pageProfileInteractorImpl = new PageProfileInteractorImpl();
-        pageProfileInteractorImpl.init(page, null);
+        if (pageElementsInteractor != null) {
+            pageElementsInteractor.cleanup();
+        }
+        pageElementsInteractor = new PageProfileInteractorImpl();
+        pageElementsInteractor.init(page, null);
         // wait until subscribeElements returns;
-        pageProfileInteractorImpl.subscribeElements(new SubscribeElementsCallback(this));
+        pageElementsInteractor.subscribeElements(new SubscribeElementsCallback(this));
         // The subscribeElements callback fills pendingElements. This method returns whatever that
         // reference holds at the moment it returns, so the result depends on the callback having
         // run by then. Otherwise it is the previous page's list, or null after cleanup.

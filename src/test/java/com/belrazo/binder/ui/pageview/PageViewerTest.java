@@ -510,4 +510,25 @@ public class PageViewerTest {
         }
         share.destroy();
     }
+
+    @Test
+    public void aPageReadForItsElementsAgainKeepsOneSubscriptionUntilTheViewerCloses() throws Exception {
+        PagerFragmentImpl pager = openWhiteboard();
+        BinderPage page = (BinderPage) pager.pagerAdapter.getPage(0);
+        long before = pageElementSubscriptions();
+        pager.presenter.getPageElements(page);
+        pager.presenter.getPageElements(page);
+        assertEquals(before + 1, pageElementSubscriptions());
+        viewer.pause().stop().destroy();
+        viewer = null;
+        assertEquals(0, pageElementSubscriptions());
+    }
+
+    /** The SDK's live subscriptions to a page's elements. */
+    private static long pageElementSubscriptions() throws ReflectiveOperationException {
+        java.lang.reflect.Field listeners = com.belrazo.isdk.impl.MxBinderSdkImpl.class.getDeclaredField("mLongRequestListeners");
+        listeners.setAccessible(true);
+        return ((java.util.Map<?, ?>) listeners.get(com.belrazo.binder.model.SdkFactory.getBinderSdk())).values().stream()
+                .filter(l -> l instanceof com.belrazo.binder.model.interactor.PageElementsListener).count();
+    }
 }
