@@ -28,6 +28,10 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
     public BinderFileFolderInteractorImpl interactor;
     public List pages = null;
     public final AtomicReference pageElements = new AtomicReference();
+    /**
+     * The last page's element subscription. The next getPageElements and cleanup release it.
+     */
+    public PageProfileInteractorImpl pageElementsInteractor;
 
     public abstract void refreshContent();
 
@@ -122,14 +126,21 @@ public abstract class BaseFileDetailsPresenter extends FlowDetailsPresenter impl
             this.interactor.cleanup();
             this.interactor = null;
         }
+        if (this.pageElementsInteractor != null) {
+            this.pageElementsInteractor.cleanup();
+            this.pageElementsInteractor = null;
+        }
         this.pageElements.set(null);
     }
 
     @Override
     public final List getPageElements(BinderPage binderPage) {
-        PageProfileInteractorImpl interactor2 = new PageProfileInteractorImpl();
-        interactor2.init(binderPage, null);
-        interactor2.subscribeElements(new ElementsSubscribeCallback2(this));
+        if (this.pageElementsInteractor != null) {
+            this.pageElementsInteractor.cleanup();
+        }
+        this.pageElementsInteractor = new PageProfileInteractorImpl();
+        this.pageElementsInteractor.init(binderPage, null);
+        this.pageElementsInteractor.subscribeElements(new ElementsSubscribeCallback2(this));
         return (List) this.pageElements.get();
     }
 

@@ -237,4 +237,43 @@ public class FlowDetailsTest {
         assertEquals("report.pdf", header.fileTitleView.getText().toString());
         assertEquals(View.VISIBLE, header.todoOptionLayout.getVisibility());
     }
+
+    @Test
+    public void aPagesThreadReadingItsElementsAgainKeepsOneSubscriptionUntilItCloses() throws Exception {
+        UserBinder chat = BinderActivityTest.newChat("Project");
+        FileImportInteractorImpl importer = new FileImportInteractorImpl();
+        importer.init(board(chat));
+        Result<BinderFile> whiteboard = new Result<>();
+        importer.createWhiteboardFile(null, 0, 0, "Plan", false, whiteboard);
+        BinderPage page = whiteboard.values.get(0).getFirstPage();
+        PageProfileInteractorImpl comments = new PageProfileInteractorImpl();
+        comments.init(page, null);
+        comments.createComment("Looks good", null, null, 0, null, new Result<>());
+        comments.cleanup();
+        BinderInteractorImpl binder = new BinderInteractorImpl();
+        binder.load(chat, new Result<>());
+        Result<BinderFlow> flows = new Result<>();
+        binder.fetchFlow(page, flows);
+        binder.cleanup();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.navigateToHalfFlow(host, flows.values.get(0), new Bundle());
+        half = Robolectric.buildActivity(HalfFlowDetailActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        PageFileDetailsFragment pageThread = (PageFileDetailsFragment) half.get().getTopFragment();
+        long before = pageElementSubscriptions();
+        pageThread.mPresenter.getPageElements(page);
+        pageThread.mPresenter.getPageElements(page);
+        assertEquals(before + 1, pageElementSubscriptions());
+        half.destroy();
+        half = null;
+        assertEquals(before, pageElementSubscriptions());
+    }
+
+    /** The SDK's live subscriptions to a page's elements. */
+    private static long pageElementSubscriptions() throws ReflectiveOperationException {
+        java.lang.reflect.Field listeners = com.belrazo.isdk.impl.MxBinderSdkImpl.class.getDeclaredField("mLongRequestListeners");
+        listeners.setAccessible(true);
+        return ((java.util.Map<?, ?>) listeners.get(com.belrazo.binder.model.SdkFactory.getBinderSdk())).values().stream()
+                .filter(l -> l instanceof com.belrazo.binder.model.interactor.PageElementsListener).count();
+    }
 }
