@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Environment;
 
 import androidx.core.app.JobIntentService;
 
@@ -110,8 +109,8 @@ public class SessionExpiredService extends JobIntentService {
                     }
                 }
                 try {
-                    //clear log files
-                    File folder = Environment.getExternalStorageDirectory();
+                    //clear log files, kept in the app's own files folder
+                    File folder = context.getFilesDir();
                     // listFiles returns null for an unreadable directory. The resulting exception
                     // is caught below, and only files ending in "log" are removed.
                     for (File f : folder.listFiles(new SuffixFileFilter(new String[]{"log"}))) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.belrazo.sdk.ChatClient;
 
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
 import java.util.UUID;
 
 import telravan.belrazo.ixratix.moxtrablr.com.ixratix.AppSession;
@@ -69,6 +71,18 @@ public class LoginJobsTest {
         // The sign-out queues the session-expired clean-up job; run as the system would, it drops the user's details.
         Robolectric.buildService(SessionExpiredService.class).create().get().onHandleWork(new Intent());
         assertNull(PreferenceManager.getUniqueId(session.app));
+    }
+
+    @Test
+    public void sessionExpiryClearsTheAppsLogsAndNoFileInSharedStorage() throws Exception {
+        assertNull(session.signIn(AppSession.PASSWORD).error);
+        File shared = new File(Environment.getExternalStorageDirectory(), "travel.log");
+        File own = new File(session.app.getFilesDir(), "app.log");
+        shared.getParentFile().mkdirs();
+        assertTrue(shared.createNewFile() && own.createNewFile());
+        Robolectric.buildService(SessionExpiredService.class).create().get().onHandleWork(new Intent());
+        assertTrue(shared.exists());
+        assertFalse(own.exists());
     }
 
     @Test
