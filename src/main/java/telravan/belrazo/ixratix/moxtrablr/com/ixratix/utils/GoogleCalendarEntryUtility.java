@@ -26,6 +26,9 @@ public class GoogleCalendarEntryUtility {
                                            int calendarID, String recurrence,
                                            Boolean isCreate,
                                            long mEpisodeID) {
+        // A failed insert or update returns 0, as for a meet with no calendar entry, not the
+        // previous call's event id.
+        eventID = 0;
         try {
 
             ContentResolver cr = activity.getContentResolver();

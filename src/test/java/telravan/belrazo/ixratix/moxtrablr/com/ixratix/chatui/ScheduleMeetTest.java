@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -187,6 +190,23 @@ public class ScheduleMeetTest {
             }
         }
         assertEquals(List.of(event), reminded);
+    }
+
+    /** A calendar that takes no events, as without the calendar permission. */
+    public static final class RefusingCalendar extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { throw new SecurityException("no calendar permission"); }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
+    @Test
+    public void aCallWhoseCalendarEventIsRefusedHoldsNoOtherCallsEvent() throws Exception {
+        assertTrue(new ScheduleRepository().getCalendarId(schedule("Kickoff")) > 0);
+        Robolectric.setupContentProvider(RefusingCalendar.class, "com.android.calendar");
+        assertEquals(0, new ScheduleRepository().getCalendarId(schedule("Follow-up")));
     }
 
     @Test
