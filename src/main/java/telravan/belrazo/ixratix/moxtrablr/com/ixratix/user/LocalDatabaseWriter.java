@@ -418,8 +418,9 @@ public final class LocalDatabaseWriter extends BaseDao {
 		statement.bindString(DateAndTime.converToGMT(meet.getScheduled_starts()));
 		statement.bindString(DateAndTime.converToGMT(meet.getScheduled_ends()));
 
-		// Participant and invitee totals are bound as integers, after the four converted time
-		// strings.
+		// The participants column is skipped and stays NULL from clearBindings; the participant
+		// and invitee totals follow it as integers.
+		statement.bindIndex++;
 		int enTotalCount = meet.getTotal_participants();
 		statement.statement.bindLong(statement.bindIndex++, enTotalCount);
 

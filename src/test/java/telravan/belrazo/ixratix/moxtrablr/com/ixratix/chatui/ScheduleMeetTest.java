@@ -192,6 +192,16 @@ public class ScheduleMeetTest {
         assertEquals(List.of(event), reminded);
     }
 
+    @Test
+    public void aScheduledCallKeepsItsInviteeCount() throws Exception {
+        String key = schedule("Head count");
+        try (Cursor row = new SecureDatabase(session.app).query("select total_invitees from SCHEDULE_MEETS where session_key = ?", key)) {
+            assertTrue(row.moveToFirst());
+            // the host and the colleague
+            assertEquals(2, row.getInt(0));
+        }
+    }
+
     /** A calendar that takes no events, as without the calendar permission. */
     public static final class RefusingCalendar extends ContentProvider {
         @Override public boolean onCreate() { return true; }
