@@ -1,6 +1,8 @@
 package telravan.belrazo.ixratix.moxtrablr.com.ixratix.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
@@ -188,11 +190,15 @@ public class MultiPartDocumentUtility {
             e.printStackTrace();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            Toast.makeText(context, "URL error!", Toast.LENGTH_SHORT).show();
+            // Uploads run on a background thread, so the toast is shown on the main one; callers
+            // take the null result as a failed upload.
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "URL error!", Toast.LENGTH_SHORT).show());
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
-            Toast.makeText(context, "Cannot Read/Write File!",
-                    Toast.LENGTH_SHORT).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, "Cannot Read/Write File!",
+                    Toast.LENGTH_SHORT).show());
+            return null;
         }
 
         return mRemoveBinderUserResponse;

@@ -239,6 +239,18 @@ public class ProfileJobsTest {
     }
 
     @Test
+    public void aPictureThatFailsToUploadIsToldAndKeepsTheDefaultAvatar() throws Exception {
+        ProfileFragment profile = openProfileTab();
+        pictureOption(profile, R.string.STG_DLOG_ITM1);
+        // Nothing answers at the gateway's address, so the picture's upload fails.
+        PreferenceManager.setMEPBaseUrlName(session.app, "http://127.0.0.1:1");
+        AppSession.pickPhoto(home.get());
+        AppSession.await(() -> "Cannot Read/Write File!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Cannot Read/Write File!", ShadowToast.getTextOfLatestToast());
+        assertTrue(profile.currentUser.isIs_default_avatar());
+    }
+
+    @Test
     public void thePictureRemovedIsTheDefaultAvatarAgain() throws Exception {
         user.defaultAvatar = false;
         ProfileFragment profile = openProfileTab();
