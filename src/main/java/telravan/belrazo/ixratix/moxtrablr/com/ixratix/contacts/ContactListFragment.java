@@ -126,12 +126,6 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
             args.getBoolean("isUpdate", false);
             selectIds = getArguments().getStringArrayList("selectIds");
         }
-        // Only non-selecting lists register for update broadcasts. onDestroyView unregisters when
-        // broadcastManager is non-null, which happens only here.
-        if (!selectContact) {
-            broadcastManager = LocalBroadcastManager.getInstance(getActivity());
-            broadcastManager.registerReceiver(updateReceiver, new IntentFilter("mep-update-download"));
-        }
         contacts = new ArrayList();
         presenter = new EmployeePresenter();
         EmployeeRepository employeeRepository = new EmployeeRepository();
@@ -202,6 +196,12 @@ public abstract class ContactListFragment extends BaseFragment implements Contac
         // Registering in the static listener list lets filter spinners and menus reach this
         // fragment through onContactSelected, until onDestroyView takes it out again.
         ContactSelectListener.composeCallbacks.add(composeCallback);
+        // Only non-selecting lists register for update broadcasts, each time the view is made,
+        // as onDestroyView unregisters them when broadcastManager is non-null.
+        if (!selectContact) {
+            broadcastManager = LocalBroadcastManager.getInstance(getActivity());
+            broadcastManager.registerReceiver(updateReceiver, new IntentFilter("mep-update-download"));
+        }
         itemTouchCallback = new ItemTouchInternalHelperCallback();
         itemTouchHelper = new ActionCallback(itemTouchCallback);
         itemTouchHelper.attachToRecyclerView(recyclerView);

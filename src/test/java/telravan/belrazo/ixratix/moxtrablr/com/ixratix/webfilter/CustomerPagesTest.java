@@ -195,6 +195,24 @@ public class CustomerPagesTest {
     }
 
     @Test
+    public void aContactsListWhoseViewIsMadeAgainStillTakesNewContacts() throws Exception {
+        ContactSelectListener contacts = openContacts();
+        ContactListFragment customers = (ContactListFragment) contacts.pages[0];
+        AppSession.await(() -> listed(customers).size() == 2);
+        // Its view is taken down and made again, the list itself kept.
+        contacts.getChildFragmentManager().beginTransaction().detach(customers).commitNow();
+        contacts.getChildFragmentManager().beginTransaction().attach(customers).commitNow();
+        AppSession.await(() -> listed(customers).size() == 2 && !customers.progressDialog.isShowing());
+
+        GatewayStandIn.User dan = session.gateway.addUser("dan-" + UUID.randomUUID() + "@example.org", "pw", "Dan", "Ode");
+        dan.role = "Customer";
+        Intent sync = new Intent(session.app, InternalContactsService.class);
+        Robolectric.buildService(InternalContactsService.class, sync).create().get().onHandleIntent(sync);
+        AppSession.await(() -> listed(customers).contains(dan.uniqueId));
+        assertTrue(listed(customers).contains(dan.uniqueId));
+    }
+
+    @Test
     public void aRowOfAKindTheListHasNoLayoutOfIsStillARow() throws Exception {
         ContactSelectListener contacts = openContacts();
         ContactListFragment customers = (ContactListFragment) contacts.pages[0];
